@@ -1,0 +1,25 @@
+package cn.domob.apk.rpc;
+
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+
+final class ApkResultSchemeFactory
+  implements SchemeFactory
+{
+  @Override
+  public final IScheme getScheme()
+  {
+    // Returns a new scheme on every call. The scheme has no fields, so instances are
+    // interchangeable.
+    return new ApkResultStandardScheme((byte) 0);
+  }
+
+  private ApkResultSchemeFactory()
+  {
+  }
+
+  ApkResultSchemeFactory(byte unused)
+  {
+    this();
+  }
+}

@@ -1,0 +1,7 @@
+package cn.domob.apk.rpc;
+
+/**
+ * Declares no constants or other members.
+ */
+public final class Constants {
+}

@@ -1,0 +1,7 @@
+package cn.domob.apk.rpc;
+
+/**
+ * Final class with no members. It holds no constants.
+ */
+public final class Constants2 {
+}

@@ -1,0 +1,69 @@
+package cn.domob.apk.rpc;
+
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.scheme.StandardScheme;
+
+  /**
+   * Field-tagged codec for SenderSendUrgentDataArgs. Fields may arrive in any order, and unknown
+   * ids are skipped.
+   */
+  class UrgentDataStandardScheme extends StandardScheme<SenderSendUrgentDataArgs>
+  {
+    private UrgentDataStandardScheme()
+    {
+    }
+
+    UrgentDataStandardScheme(byte marker)
+    {
+      this();
+    }
+
+    public void read(TProtocol iprot, SenderSendUrgentDataArgs struct)
+      throws TException
+    {
+      iprot.readStructBegin();
+      while (true)
+      {
+        TField schemeField = iprot.readFieldBegin();
+        // Type 0 is Thrift's STOP marker, which ends the struct.
+        if (schemeField.type == 0) {
+          break;
+        }
+        switch (schemeField.id) {
+        case 1:
+          // Type 11 is STRING. A field 1 of any other type is skipped rather than misread.
+          if (schemeField.type == 11) {
+            struct.urgentData = iprot.readString();
+            SenderSendUrgentDataArgs.setUrgentDataIsSet();
+          } else {
+            TProtocolUtil.skip(iprot, schemeField.type);
+          }
+          break;
+        default:
+          TProtocolUtil.skip(iprot, schemeField.type);
+        }
+        iprot.readFieldEnd();
+      }
+      iprot.readStructEnd();
+      SenderSendUrgentDataArgs.validate();
+    }
+
+    public void write(TProtocol oprot, SenderSendUrgentDataArgs struct)
+      throws TException
+    {
+      SenderSendUrgentDataArgs.validate();
+
+      oprot.writeStructBegin(SenderSendUrgentDataArgs.STRUCT_DESC);
+      // A null string is left out entirely, so a reader sees the field as unset.
+      if (struct.urgentData != null) {
+        oprot.writeFieldBegin(SenderSendUrgentDataArgs.URGENT_DATA_FIELD_DESC);
+        oprot.writeString(struct.urgentData);
+        oprot.writeFieldEnd();
+      }
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
+    }
+  }

@@ -1,0 +1,25 @@
+package cn.domob.apk.rpc;
+
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+
+  /**
+   * Creates a new field-tagged scheme for the urgent-data arguments on each call.
+   */
+  class UrgentDataStandardSchemeFactory
+    implements SchemeFactory
+  {
+    private UrgentDataStandardSchemeFactory()
+    {
+    }
+
+    UrgentDataStandardSchemeFactory(byte marker)
+    {
+      this();
+    }
+
+    public IScheme getScheme()
+    {
+      return new UrgentDataStandardScheme((byte) 0);
+    }
+  }

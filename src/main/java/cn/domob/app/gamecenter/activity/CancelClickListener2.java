@@ -1,0 +1,20 @@
+package cn.domob.app.gamecenter.activity;
+
+import android.view.View;
+
+/**
+ * Closes the user-editing activity and discards the entered name.
+ */
+final class CancelClickListener2 implements View.OnClickListener {
+
+	final UpdateUserActivity activity;
+
+	CancelClickListener2(UpdateUserActivity updateUserActivity) {
+		this.activity = updateUserActivity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		activity.finish();
+	}
+}

@@ -1,0 +1,70 @@
+package cn.domob.app.gamecenter.activity;
+
+import android.support.v4.view.ViewPager;
+import android.view.animation.TranslateAnimation;
+
+/**
+ * Two-tab cursor for the classification pager. Selecting a page loads that tab and slides the
+ * cursor.
+ */
+final class ClassficationPageChangeListener implements ViewPager.OnPageChangeListener {
+
+    final GameClassficationActivity activity;
+
+    int slideOffset;
+    int slideOffsetDouble;
+
+    ClassficationPageChangeListener(final GameClassficationActivity classficationActivity) {
+        super();
+
+        activity = classficationActivity;
+        // Step between the two tab positions: cursor width plus cursorOffset on each side, for
+        // example 100 + 2 × 20 = 140.
+        slideOffset = classficationActivity.cursorWidth
+                + classficationActivity.cursorOffset * 2;
+        slideOffsetDouble = slideOffset * 2;
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(final int arg0) {
+
+    }
+
+    @Override
+    public final void onPageScrolled(final int arg0, final float arg1,
+            final int arg2) {
+
+    }
+
+    @Override
+    public final void onPageSelected(final int arg0) {
+
+        switch (arg0) {
+            case 0:
+                activity.loadTab(0);
+                // Slides back from the second position to 0.
+                activity.cursorAnimation =
+                        new TranslateAnimation(slideOffset, 0, 0, 0);
+                break;
+            case 1:
+                activity.loadTab(1);
+                // Slides from the first tab's resting point at cursorOffset to the second
+                // position.
+                activity.cursorAnimation =
+                        new TranslateAnimation(activity.cursorOffset, slideOffset, 0, 0);
+                break;
+            default:
+                break;
+        }
+        // Fill-after keeps the cursor at its target after the 300 ms slide.
+        activity.cursorAnimation.setFillAfter(true);
+        activity.cursorAnimation.setDuration(300);
+        activity.cursorImage.startAnimation(activity.cursorAnimation);
+
+        // This runs on every page selection until latestLoaded is set, whichever tab was chosen.
+        if (!activity.latestLoaded) {
+            GameClassficationActivity.loadLatestTab(activity);
+        }
+    }
+
+}

@@ -1,0 +1,36 @@
+package cn.domob.app.gamecenter.activity;
+
+import cn.domob.app.gamecenter.appinfo.AppDetail;
+import cn.domob.app.gamecenter.connection.AppInfoRequest;
+
+/**
+ * Requests app details off the UI thread. Nothing is requested while the activity's handler is
+ * null.
+ */
+final class DetailLoadThread extends Thread {
+
+	final AppDetailActivity activity;
+
+	DetailLoadThread(AppDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		super.run();
+		AppInfoRequest appInfoRequest = new AppInfoRequest(
+				"http://g.gamecenter.example/g//game/view", activity,
+				new DetailResponseCallback(this));
+		if (activity.uiHandler != null) {
+			// What 10 is sent before the request starts.
+			activity.uiHandler.sendEmptyMessage(10);
+			AppDetail detail = new AppDetail();
+			// The app id travels in the thumb field, and refer, when set, in notes.
+			detail.setThumb(activity.appId + "");
+			if (activity.refer != null) {
+				detail.setNotes(activity.refer);
+			}
+			appInfoRequest.get(detail);
+		}
+	}
+}

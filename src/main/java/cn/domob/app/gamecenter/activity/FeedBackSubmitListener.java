@@ -1,0 +1,44 @@
+package cn.domob.app.gamecenter.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+final class FeedBackSubmitListener implements View.OnClickListener {
+    final FeedBackActivity activity;
+
+    FeedBackSubmitListener(FeedBackActivity act) {
+        activity = act;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Each ticked option goes to setInputBuffer with a ";" suffix, before the free text.
+        // selectedStates needs at least as many entries as options.
+        for (int i = 0; i < activity.options.size(); i++) {
+            if (activity.selectedStates.get(i)) {
+            	this.activity.setInputBuffer(this.activity.options.get(i) + ";");
+            }
+        }
+        activity.setInputBuffer(activity.editView.getText().toString());
+        activity.textCache = activity.dressEdit.getText().toString();
+
+        // Only a successful submit sets textCacheSecond and textCacheThird. An identical contact
+        // and feedback pair after a success is refused.
+        if ((activity.textCache.equals(activity.textCacheThird))
+                && (activity.inputBuffer.equals(activity.textCacheSecond))) {
+            Toast.makeText(activity, "当前反馈您已经提交过了", Toast.LENGTH_SHORT).show();
+        } else if ((activity.inputBuffer == null)
+                || (activity.inputBuffer.equals("null"))
+                || (activity.inputBuffer.equals("选填"))) {
+            Toast.makeText(activity, "请填写反馈信息", Toast.LENGTH_SHORT).show();
+        } else {
+
+            // The network send runs off the UI thread.
+            final FeedBackSubmitThread submitThread = new FeedBackSubmitThread(
+                    activity);
+            submitThread.start();
+        }
+
+    }
+
+}

@@ -1,0 +1,42 @@
+package cn.domob.app.gamecenter.activity;
+
+import android.os.Message;
+
+import cn.domob.app.gamecenter.appinfo.AppDetail;
+import cn.domob.app.gamecenter.connection.AppInfoRequest;
+import cn.domob.app.gamecenter.connection.RequestCallback;
+
+/**
+ * Sends the feedback in the background and reports progress to the activity's handler through
+ * msg.arg1.
+ */
+final class FeedBackSubmitThread extends Thread {
+    final FeedBackActivity activity;
+
+    FeedBackSubmitThread(FeedBackActivity act) {
+        super();
+        activity = act;
+    }
+
+    @Override
+    public final void run() {
+
+        super.run();
+        final RequestCallback addTask = new FeedBackSubmitCallback(this);
+
+        final AppInfoRequest taskRequest = new AppInfoRequest(
+                "http://gamecenter.example/g//feedback/index",
+                activity, addTask);
+        final AppDetail task = new AppDetail();
+        // inputBuffer travels in the refUrl field and the contact text in msg.
+        task.setRefUrl(activity.inputBuffer);
+        task.setMsg(activity.textCache);
+        taskRequest.get(task);
+        /*
+         * 添加handler，显示进度条
+         */
+        final Message message = activity.handler.obtainMessage(1, 1, 1);
+        activity.handler.sendMessage(message);
+
+    }
+}

@@ -1,0 +1,101 @@
+package cn.domob.app.gamecenter.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.domob.app.gamecenter.R;
+import cn.domob.app.gamecenter.appinfo.RankedApp;
+import cn.domob.app.gamecenter.function.AppManager;
+import cn.domob.app.gamecenter.util.Logger;
+
+/**
+ * The no-arg constructor binds to the creating thread's looper, so it must be built on the UI
+ * thread. Codes: 0 hides loading, 2 shows the network error, 4 hides it, 5 runs the post-splash
+ * steps, 10 updates the badge.
+ */
+final class GameCenterHandler extends Handler {
+    final GameCenter activity;
+
+    GameCenterHandler(final GameCenter activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(final Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+        case 0: {
+            // The loading layout may not exist yet.
+            if (activity.loadingLayout != null) {
+                activity.loadingLayout.setVisibility(View.GONE);
+            }
+            Logger logger = GameCenter.LOG;
+    		activity.pagerAdapter.notifyDataSetChanged();
+    		break;
+        }
+        case 2: {
+            Logger logger = GameCenter.LOG;
+            activity.networkErrorLayout.setVisibility(View.VISIBLE);
+            final TextView refreshView = ( TextView)activity
+                    .findViewById (R.id.refresh_text);
+            // Each message 2 installs a new listener that replaces the previous one.
+            refreshView.setOnClickListener (new View.OnClickListener() {
+
+                @Override
+                public void onClick(View arg0) {
+                    // Retry clears tab 1's cache, reloads its first page and hides the error
+                    // layout through what 4.
+                    activity.dataHelper.clearCache(1);
+                    activity.dataHelper.beginLoadFirstPage(1);
+                    activity.handler.sendEmptyMessage(4);
+                }
+
+            });
+            break;
+        }
+        case 4:
+            // The layout is looked up again before it is hidden.
+            activity.networkErrorLayout = (RelativeLayout) activity
+                    .findViewById(R.id.network_incorrect_layout);
+            activity.networkErrorLayout.setVisibility(View.GONE);
+            break;
+        case 5:
+			activity.refreshToFrontPage();
+			activity.startAfterSplash();
+			break;
+        case 10:
+            // Refreshes appList with offline and upgrade data, then counts apps whose count is 1,
+            // 2, 5 or 6.
+            AppManager appManager = new AppManager(activity.getApplicationContext());
+            appManager.loadOfflineApps(activity.appList);
+            activity.appList = appManager.refreshUpgradeList(activity.appList);
+            for (RankedApp rApp : activity.appList) {
+                final int count = rApp.getCount();
+                if (count == 5) {
+                    // tabIndex is static and only increased here, so each message 10 adds to the
+                    // previous total.
+                    GameCenter.tabIndex++;
+                } else if (count == 1) {
+                    GameCenter.tabIndex++;
+                } else if (count == 6) {
+                    GameCenter.tabIndex++;
+                } else if (count == 2) {
+                    GameCenter.tabIndex++;
+                }
+            }
+            // The badge is shown only when the total is above 0. At 0 its visibility is left as it
+            // was.
+            if (GameCenter.tabIndex>0) {
+                MainFrameActivity.operateNumLayout.setVisibility(View.VISIBLE);
+                MainFrameActivity.operateNumText.setText(GameCenter.tabIndex+"");
+            }
+            break;
+        default:
+            break;
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package cn.domob.app.gamecenter.activity;
+
+import cn.domob.app.gamecenter.util.Logger;
+import cn.domob.app.gamecenter.uihelper.ListCallback;
+
+/**
+ * One instance per tab. index 1 or 2 selects which pending flag and page counter it updates.
+ */
+final class GameCenterLoadCallback implements ListCallback {
+	final GameCenter activity;
+	final int index;
+
+	GameCenterLoadCallback(final GameCenter activity, final int index) {
+		this.activity = activity;
+		this.index = index;
+	}
+
+	@Override
+	public final void onDataCount(int count) {
+		// The first result from any tab, even an empty one, marks the first load finished.
+		GameCenter.markFirstDataLoadFinish();
+		Logger logger = GameCenter.LOG;
+		String message = "myTag isFirstDataLoadFinish:" + GameCenter.firstDataLoadFinished;
+		// pendingParams holds false when data arrived, and true when the tab came back empty.
+		activity.pendingParams.put(index, false);
+		activity.handler.sendEmptyMessage(0);
+		if (index == 1) {
+			activity.pendingRefresh = false;
+		} else if(index == 2){
+			activity.hotPendingRefresh = false;
+		}
+		if (index == 1) {
+			// Only tab 1 triggers onRefreshTabLoaded.
+			activity.onRefreshTabLoaded();
+		} else {
+			int otherIndex = index;
+		}
+	}
+
+	@Override
+	public final void onDataReady() {
+		Logger logger = GameCenter.LOG;
+		String message = "is more finish " + index;
+		if (index == 1) {
+			// A loaded page advances tab 1's currentPage or tab 2's lastPage. Other indexes
+			// advance neither.
+			activity.currentPage++;
+		} else if (index == 2) {
+			activity.lastPage++;
+		}
+	}
+	
+	@Override
+	public final void onEmpty() {
+		GameCenter.markFirstDataLoadFinish();
+		Logger logger = GameCenter.LOG;
+		String message = "myTag onFirstDataLoadFailed isFirstDataLoadFinish:" + GameCenter.firstDataLoadFinished;
+		activity.handler.sendEmptyMessage(0);
+		if (index == 1) {
+			activity.pendingRefresh = false;
+		} else if (index == 2) {
+			activity.hotPendingRefresh = false;
+		}
+		activity.pendingParams.put(index, true);
+		// An empty result also shows the network error layout through what 2.
+		activity.handler.sendEmptyMessage(2);
+	}
+	
+	@Override
+	public final void onError() {
+	}
+
+}

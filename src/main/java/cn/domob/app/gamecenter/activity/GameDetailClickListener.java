@@ -1,0 +1,31 @@
+package cn.domob.app.gamecenter.activity;
+
+import android.view.View;
+
+import cn.domob.app.gamecenter.appinfo.AppInfo;
+import cn.domob.app.gamecenter.function.AppManager;
+
+final class GameDetailClickListener implements View.OnClickListener {
+
+	final MyGameActivity activity;
+
+	GameDetailClickListener(MyGameActivity instance) {
+		activity = instance;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		String strName;
+		AppInfo game = AppManager.toOfflineApp(activity.allApps
+				.get(activity.selectedIndex));
+		int state = activity.allApps.get(activity.selectedIndex).getCount();
+		// States 3 and 6 start the game by its title; any other state opens the detail page.
+		if (state == 3 || state == 6) {
+			strName = activity.allApps.get(activity.selectedIndex).getTitle();
+			activity.startGame(strName);
+		} else {
+			activity.openGameDetail(game);
+		}
+	}
+
+}

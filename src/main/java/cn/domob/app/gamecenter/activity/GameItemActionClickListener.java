@@ -1,0 +1,24 @@
+package cn.domob.app.gamecenter.activity;
+
+import android.view.View;
+
+final class GameItemActionClickListener implements
+		View.OnClickListener {
+
+	final MyGameActivity activity;
+
+	GameItemActionClickListener(MyGameActivity instance) {
+		activity = instance;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Passes the selected entry's size, subtitle and label, the same fields
+		// GameItemClickListener passes.
+		activity.onGameSelected(
+				activity.allApps.get(activity.selectedIndex).getSize(),
+				activity.allApps.get(activity.selectedIndex).getSubtitle(),
+				activity.allApps.get(activity.selectedIndex).getLabel());
+	}
+
+}

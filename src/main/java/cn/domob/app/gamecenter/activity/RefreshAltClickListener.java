@@ -1,0 +1,21 @@
+package cn.domob.app.gamecenter.activity;
+
+import android.view.View;
+
+/**
+ * Identical to RefreshClickListener; both call checkAccountInfo.
+ */
+final class RefreshAltClickListener implements View.OnClickListener {
+
+	final MoreActivity activity;
+
+	RefreshAltClickListener(MoreActivity instance) {
+		activity = instance;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		activity.checkAccountInfo();
+	}
+
+}

@@ -1,0 +1,21 @@
+package cn.domob.app.gamecenter.activity;
+
+import android.view.View;
+
+/**
+ * Click handler that reruns checkAccountInfo on the owning activity.
+ */
+final class RefreshClickListener implements View.OnClickListener {
+
+	final MoreActivity activity;
+
+	RefreshClickListener(MoreActivity instance) {
+		activity = instance;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		activity.checkAccountInfo();
+	}
+
+}

@@ -1,0 +1,42 @@
+package cn.domob.app.gamecenter.activity;
+
+import android.view.View;
+
+import cn.domob.app.gamecenter.display.ScreenMetrics;
+import cn.domob.app.gamecenter.uihelper.TransPopupWindow;
+
+final class SearchGameDropdownClickListener implements View.OnClickListener {
+
+	/** Activity */
+	final SearchGameActivity activity;
+
+	SearchGameDropdownClickListener(SearchGameActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * 点击标题栏图标响应动作
+	 */
+	public void onClick(View v) {
+		// The popup is created on the first click and then reused, so later clicks toggle the same
+		// window.
+		if (activity.titleBar == null) {
+			activity.titleBar = new TransPopupWindow(activity);
+		}
+		try {
+			if (activity.titleBar == null || !activity.titleBar.isShowing()) {
+				activity.titleBar
+						.getPopupWindow()
+						.showAsDropDown(
+								activity.transmitImage,
+								-(int) (80.0f * ScreenMetrics.density),
+								0);
+			} else {
+				activity.titleBar.dismiss();
+			}
+		} catch (Exception e) {
+			String message = "myTag " + e.getMessage();
+		}
+	}
+
+}

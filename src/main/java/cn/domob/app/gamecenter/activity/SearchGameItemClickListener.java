@@ -1,0 +1,27 @@
+package cn.domob.app.gamecenter.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class SearchGameItemClickListener
+		implements
+			AdapterView.OnItemClickListener {
+
+	final SearchGameActivity activity;
+
+	SearchGameItemClickListener(SearchGameActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+			long arg3) {
+		// Positions past the current results list are ignored. The clicked name becomes the new
+		// keyword.
+		if (activity.results.size() > position) {
+			activity.keyword = activity.results.get(position).getName();
+			activity.search(activity.keyword);
+		}
+	}
+
+}

@@ -1,0 +1,53 @@
+package cn.domob.app.gamecenter.activity;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+
+import cn.domob.app.gamecenter.R;
+import cn.domob.app.gamecenter.appinfo.RankedApp;
+
+/**
+ * 传送动画事件监听器
+ */
+final class SendAnimationListener implements
+        Animation.AnimationListener {
+    final GameItemClickListener2 owner;
+    final RankedApp item;
+
+    SendAnimationListener(GameItemClickListener2 owner,
+            RankedApp item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+
+        // The flying image is removed first. Then the cancel button is shown and wired to this
+        // item.
+        this.owner.activity.rootLayout.removeView(this.owner.activity.headerImage);
+
+        // 显示取消发送按钮
+        this.owner.activity.cursorShadow = (ImageView) this.owner.activity.sendingView
+                .findViewById(R.id.iv_cancel_send_apk);
+        if (owner.activity.cursorShadow != null) {
+            owner.activity.cursorShadow.setVisibility(View.VISIBLE);
+        }
+        owner.activity.cursorShadow
+                .setOnClickListener(new CancelSendClickListener(this));
+        // markSent runs before lastPage returns to 0, which reopens taps for the next send.
+        MyGameActivity.markSent(this.owner.activity, this.item);
+        this.owner.activity.lastPage = 0;
+    }
+}

@@ -1,0 +1,30 @@
+package cn.domob.app.gamecenter.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+final class ShowTransgameBClickListener implements
+		View.OnClickListener {
+
+	final MoreActivity activity;
+
+	ShowTransgameBClickListener(MoreActivity instance) {
+		activity = instance;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Same broadcast as ShowTransgameClickListener, but sets transActive instead of
+		// isTransmitting.
+		MainFrameActivity.transActive = true;
+		Intent intent = new Intent();
+		intent.setAction("com.domob.transgame");
+		activity.sendBroadcast(intent);
+		try {
+			activity.titleBar.dismiss();
+		} catch (Exception e) {
+			String message = "myTag " + e.getMessage();
+		}
+	}
+
+}

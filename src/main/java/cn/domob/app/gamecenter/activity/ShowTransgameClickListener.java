@@ -1,0 +1,29 @@
+package cn.domob.app.gamecenter.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+final class ShowTransgameClickListener implements View.OnClickListener {
+
+	final MoreActivity activity;
+
+	ShowTransgameClickListener(MoreActivity instance) {
+		activity = instance;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Sets the transmitting flag, broadcasts com.domob.transgame, then closes the popup.
+		MainFrameActivity.isTransmitting = true;
+		Intent intent = new Intent();
+		intent.setAction("com.domob.transgame");
+		activity.sendBroadcast(intent);
+		// A failure to dismiss, including when titleBar was never created, is caught and ignored.
+		try {
+			activity.titleBar.dismiss();
+		} catch (Exception e) {
+			String message = "myTag " + e.getMessage();
+		}
+	}
+
+}

@@ -1,0 +1,19 @@
+package cn.domob.app.gamecenter.activity;
+
+import android.view.View;
+
+final class ThemeRetryListener implements View.OnClickListener {
+
+	/** Parent. */
+	final ThemeActivity activity;
+
+	ThemeRetryListener(ThemeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Retry navigates back and does not reload.
+		activity.goBack();
+	}
+}

@@ -1,0 +1,26 @@
+package cn.domob.app.gamecenter.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+final class ThemeShowContentListener implements View.OnClickListener {
+
+	/** Parent. */
+	final ThemeActivity activity;
+
+	ThemeShowContentListener(ThemeActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * 重试事件响应函数
+	 */
+	@Override
+	public void onClick(View v) {
+		// The reload starts before the views swap, so the loading view stays until a callback
+		// posts 1 or 2.
+		activity.listLoader.reload();
+		activity.viewHelper.loadingView.setVisibility(LinearLayout.VISIBLE);// 切换到进度条
+		activity.viewHelper.failedView.setVisibility(LinearLayout.GONE);
+	}
+}

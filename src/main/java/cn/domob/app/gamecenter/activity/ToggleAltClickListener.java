@@ -1,0 +1,21 @@
+package cn.domob.app.gamecenter.activity;
+
+import android.view.View;
+
+/**
+ * Identical to ToggleClickListener; both call toggleNicknameEdit.
+ */
+final class ToggleAltClickListener implements View.OnClickListener {
+
+	final MoreActivity activity;
+
+	ToggleAltClickListener(MoreActivity instance) {
+		activity = instance;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		activity.toggleNicknameEdit();
+	}
+
+}

@@ -1,0 +1,31 @@
+package cn.domob.app.gamecenter.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.domob.app.gamecenter.util.Logger;
+
+final class TransDialogCloseBListener implements View.OnClickListener {
+    final GameCenter activity;
+
+    TransDialogCloseBListener(final GameCenter act) {
+        activity = act;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        // Same as TransDialogCloseListener, but sets transActive. The flag is raised before the
+        // broadcast so receivers see it.
+        MainFrameActivity.transActive = true;
+        Intent intent = new Intent();
+        intent.setAction("com.domob.transgame");
+        activity.sendBroadcast(intent);
+        try {
+            // A null titleBar or a failed dismiss is caught after the broadcast is sent.
+            activity.titleBar.dismiss();
+        } catch (final Exception e) {
+            Logger logger = GameCenter.LOG;
+            String message = "myTag 关闭传输弹出框异常：" + e.getMessage();
+        }
+    }
+}

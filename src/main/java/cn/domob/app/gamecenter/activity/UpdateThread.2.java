@@ -1,0 +1,43 @@
+package cn.domob.app.gamecenter.activity;
+
+import cn.domob.app.gamecenter.appinfo.AppDetail;
+import cn.domob.app.gamecenter.connection.AppInfoRequest;
+
+/**
+ * 更新检测线程
+ * <p>
+ * 此线程将在后台以静默的方式运行。
+ * <p>
+ * 检测更新的过程基本上是在访问网络端的请求。请求过程采用异步方式进行。
+ */
+final class UpdateThread extends Thread {
+
+    final MyGameActivity activity; // 宿主
+
+    /**
+     * 更新检测线程构造
+     * 
+     * @param act 宿主活动
+     */
+    UpdateThread(MyGameActivity act) {
+        this.activity = act;
+    }
+
+    @Override
+    public final void run() {
+        super.run();
+        // 获取当前系统内已安装的游戏列表
+        activity.sentApps = this.activity.appRepository.loadInstalledApps();
+        // sentApps must be loaded before the request, since both describeApps and UpdateCallback
+        // read it.
+        AppInfoRequest request = new AppInfoRequest(
+                "http://gamecenter.example/g//game/update", this.activity,
+                new UpdateCallback(this));
+        AppDetail detail = new AppDetail();
+
+        // Message 7 goes out before the request is sent. The callback later posts 2 or 0.
+        this.activity.uiHandler.sendEmptyMessage(7);
+        detail.setExtra(this.activity.appRepository.describeApps(this.activity.sentApps));
+        request.get(detail);
+    }
+}

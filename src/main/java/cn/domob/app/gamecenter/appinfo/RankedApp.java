@@ -1,0 +1,160 @@
+package cn.domob.app.gamecenter.appinfo;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Display and usage data for one app entry. visible starts true. Numeric fields start at 0, so an
+ * entry with pinnedAt 0 counts as not pinned.
+ */
+public final class RankedApp implements Comparable{
+    private String title;
+    private String subtitle;
+    private String summary;
+    private int rank;
+    private long size;
+    private String path;
+    private Drawable icon;
+    private String pkgName;
+    private String iconUrl;
+    private int count;
+    private long lastUsed;
+    private long pinnedAt;
+    private boolean visible = true;
+    private String tag;
+	private String label;
+    
+    /**
+     * Only pinnedAt > 0 is examined. The result is -1 when both entries are pinned and 1
+     * otherwise, so it never returns 0. Example: pinned against unpinned gives 1, and unpinned
+     * against pinned also gives 1.
+     */
+    @Override
+    public final int compareTo(Object another) {
+        RankedApp another_app = (RankedApp) another;
+        int result = 1;
+        if (this.pinnedAt > 0 && another_app.pinnedAt > 0) {
+            result = -1; 
+        } else if (this.pinnedAt > 0 && another_app.pinnedAt <= 0) {
+            result = 1; 
+        }
+        return result;
+    }
+    
+    
+    
+    public final String getTitle() {
+        return title;
+    }
+    
+    public final void setTitle(String title) {
+        this.title = title;
+    }
+
+    public final String getSubtitle() {
+        return subtitle;
+    }
+
+    public final void setSubtitle(String artist) {
+        this.subtitle = artist;
+    }
+
+    public final String getSummary() {
+        return summary;
+    }
+    
+    public final void setSummary(String album) {
+        this.summary = album;
+    }
+    
+    public final int getRank() {
+        return rank;
+    }
+    
+    public final void setRank(int rank) {
+        this.rank = rank;
+    }
+    
+    public final long getSize() {
+        return size;
+    }
+    
+    public final void setSize(long size) {
+        this.size = size;
+    }
+
+    public final void setPath(String path) {
+        this.path = path;
+    }
+
+    public final Drawable getIcon() {
+        return icon;
+    }
+
+    public final void setIcon(Drawable icon) {
+        this.icon = icon;
+    }
+
+    public final String getPkgName() {
+        return pkgName;
+    }
+
+    public final void setPkgName(String pkgName) {
+        this.pkgName = pkgName;
+    }
+
+    public final String getIconUrl() {
+        return iconUrl;
+    }
+
+    public final void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+
+    public final int getCount() {
+        return count;
+    }
+
+    public final void setCount(int count) {
+        this.count = count;
+    }
+
+    public final long getLastUsed() {
+        return lastUsed;
+    }
+
+    public final void setLastUsed(long lastUsed) {
+        this.lastUsed = lastUsed;
+    }
+
+    public final long getPinnedAt() {
+        return pinnedAt;
+    }
+
+    public final void setPinnedAt(long pinnedAt) {
+        this.pinnedAt = pinnedAt;
+    }
+
+    public final boolean isVisible() {
+        return visible;
+    }
+
+    public final void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public final String getTag() {
+        return tag;
+    }
+
+    public final void setTag(String tag) {
+        this.tag = tag;
+    }
+
+	public String getLabel() {
+		return label;
+	}
+
+	public void setLabel(String label) {
+		this.label = label;
+	}
+}

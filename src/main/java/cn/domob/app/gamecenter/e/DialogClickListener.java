@@ -1,0 +1,24 @@
+package cn.domob.app.gamecenter.e;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button listener tied to the AppIntents download it was created for.
+ */
+final class DialogClickListener implements android.content.DialogInterface.OnClickListener {
+
+	final AppIntents downloader;
+
+	DialogClickListener(AppIntents downloader) {
+		this.downloader = downloader;
+	}
+
+	/*
+	 * 对话框按钮点击回调
+	 */
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+
+	}
+
+}

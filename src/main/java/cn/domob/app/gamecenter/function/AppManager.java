@@ -1,0 +1,802 @@
+package cn.domob.app.gamecenter.function;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import cn.domob.apk.rpc.ApkInfo;
+import cn.domob.app.gamecenter.dao.DownloadAppDao;
+import cn.domob.app.gamecenter.appinfo.AppInfo;
+import cn.domob.app.gamecenter.appinfo.RankedApp;
+import cn.domob.app.gamecenter.util.CommonUtil;
+import cn.domob.app.gamecenter.util.DbHelper;
+import cn.domob.app.gamecenter.util.Logger;
+
+/**
+ * Builds and reconciles the game center app lists from the offline table, download records and
+ * installed packages. Every method here fills RankedApp the same way: title holds the package
+ * name, rank the version code, iconUrl the apk URL, pkgName the logo URL, and count the status
+ * from AppInstallManager.getAppStatus.
+ */
+public class AppManager {
+	private static Logger logger = new Logger(AppManager.class
+			.getSimpleName());
+	private ContentValues values = null;
+	int currentSize = 0;
+	private Context context;
+	private DbHelper database;
+	DownloadAppDao localAppStore;
+
+	public AppManager(Context context) {
+		this.context = context;
+		database = DbHelper.getInstance(this.context);
+		localAppStore = new DownloadAppDao(this.context);
+	}
+
+	/**
+	 * 加载离线数据库中的游戏
+	 * 
+	 */
+	public final void loadOfflineApps(List offApps) {
+
+		Cursor cursor = database.queryTable("offline_app_tab", null);
+		// The caller's list is cleared before the scan, so any earlier contents are lost even if
+		// the query fails later.
+		offApps.clear();
+		try {
+			while (cursor.moveToNext()) {
+				AppInfo app = new AppInfo();
+				app.setAppId(cursor.getLong(cursor
+						.getColumnIndex("_app_id")));
+				app.setAppName(cursor.getString(cursor
+						.getColumnIndex("_app_name")));
+				app.setPackageName(cursor.getString(cursor
+						.getColumnIndex("_app_packagename")));
+				app.setLogoUrl(cursor.getString(cursor
+						.getColumnIndex("_app_logourl")));
+				app.setApkUrl(cursor.getString(cursor
+						.getColumnIndex("_app_apkurl")));
+				app.setVersionCode(cursor
+						.getInt(cursor.getColumnIndex("_app_versioncode")));
+				app.setLoadTime(cursor
+						.getString(cursor.getColumnIndex("_app_loadtime")));
+				// The status of each row decides whether the row is dropped from the table or
+				// shown.
+				int installResult = AppInstallManager.getAppStatus(context, app);
+
+				// 状态为4的应用从离线表中删除
+				if (installResult == 4) {
+					// Status 4 rows are deleted while the cursor is still open, so they are never
+					// returned to the caller.
+					String deleteOfflineapp = "_app_id=" + app.getAppId();
+					database.delete("offline_app_tab",
+							deleteOfflineapp, null);
+
+				} else {
+					RankedApp offApp = new RankedApp();
+					offApp.setIconUrl(app.getApkUrl());
+					offApp.setSubtitle(app.getAppName());
+					offApp.setId(app.getAppId());
+					offApp.setRank(app.getVersionCode());
+					offApp.setPkgName(app.getLogoUrl());
+					offApp.setTitle(app.getPackageName());
+					offApp.setSummary(app.getVersionName());
+					/**
+					 * 加上一个时间变量
+					 */
+					File installedFile = new File(app.getApkPath());
+					// lastModified returns 0 when the apk file does not exist, so pinnedAt is 0 in
+					// that case.
+					long installedFileText = installedFile.lastModified();
+					offApp.setPinnedAt(installedFileText);
+					// The icon is looked up only for statuses 3 and 6. If the package is not
+					// found, the icon stays unset.
+					if (installResult == 6 || installResult == 3) {
+						PackageManager pm = context.getPackageManager();
+						PackageInfo offlineInfo = null;
+						try {
+							offlineInfo = pm.getPackageInfo(offApp.getTitle(), 0);
+							if (offlineInfo != null) {
+								Drawable offlineIcon = offlineInfo.applicationInfo
+										.loadIcon(pm);
+								offApp.setIcon(offlineIcon);
+							}
+
+						} catch (PackageManager.NameNotFoundException e) {
+							e.printStackTrace();
+						}
+					}
+					// The status travels in count, and the refresh and filter methods read it back
+					// from there.
+					offApp.setCount(installResult);
+					offApps.add(offApp);
+				}
+			}
+			cursor.close();
+		} catch (Exception exp) {
+			cursor.close();
+			exp.printStackTrace();
+		}
+	}
+
+	/**
+	 * 存储离线游戏信息到数据库
+	 */
+	public final void saveOfflineApp(RankedApp app) {
+
+		// getSize() is the value stored as _app_id. An existing row only gets its load state
+		// updated; its other columns keep the values from the first save.
+		String selectWhere = "_app_id=" + app.getSize();
+		Cursor cursor = database.queryTable("offline_app_tab",
+				selectWhere);
+		values = new ContentValues();
+		if (cursor.getCount() > 0) { // 表示数据库中有当前数据，那么就直接修改一下对应的state
+			values.put("_app_loadstate", app.getCount());
+			database.update("offline_app_tab", values, selectWhere);
+		} else {
+			values.put("_app_apkurl", app.getIconUrl());
+			values.put("_app_id", app.getSize());
+			values.put("_app_loadstate", app.getCount());
+			values.put("_app_loadtime", app.getPinnedAt());
+			values.put("_app_logourl", app.getPkgName());
+			values.put("_app_name", app.getSubtitle());
+			values.put("_app_packagename", app.getTitle());
+			values.put("_app_size", app.getLastUsed());
+			values.put("_app_versioncode", app.getRank());
+			database.insert("offline_app_tab", values);
+		}
+		cursor.close();
+	}
+
+	/**
+	 * 将安装包信息转化为AppInfo
+	 */
+	public static AppInfo toAppInfo(ApkInfo record) {
+		AppInfo localApp = new AppInfo();
+		localApp.setApkUrl(record.getApkUrl());
+		localApp.setLogoUrl(record.getLogoUrl());
+		localApp.setAppId(record.getAppId());
+		localApp.setAppName(record.getAppName());
+		localApp.setPackageName(record.getPackageName());
+		localApp.setAppSize(Long.valueOf(record.getFileSize()));
+		localApp.setVersionCode(record.getVersionCode());
+		localApp.setApkPath(record.getApkPath());
+		return localApp;
+	}
+
+	/**
+	 * 将json转化为本地RankedApp列表
+	 */
+	public static List parseAppList(String appJson) {
+		// Null or malformed JSON gives an empty list, never null. A missing key ends parsing at
+		// that element, and earlier elements are kept.
+		List appList = new ArrayList();
+		if (appJson != null) {
+			try {
+				JSONArray jsonArray = new JSONArray(appJson);
+				appList = new ArrayList();
+				if (jsonArray.length() > 0) {
+					for (int i = 0; i < jsonArray.length(); i++) {
+						RankedApp app = new RankedApp();
+						JSONObject appObj = (JSONObject) jsonArray.get(i);
+						app.setSubtitle(appObj.getString("name"));
+						app.setId(appObj.getInt("id"));
+						app.setPkgName(appObj.getString("icon"));
+						app.setTitle(appObj.getString("pkg"));
+						app.setPath(appObj.getString("show_size"));
+						app.setRank(appObj.getInt("version_code"));
+						app.setSummary(appObj.getString("version"));
+						app.setLastUsed(appObj.getLong("size"));
+						app.setIconUrl(appObj.getString("apk"));
+						app.setLabel(appObj.getString("refer"));
+						appList.add(app);
+					}
+				}
+			} catch (JSONException exp) {
+				exp.printStackTrace();
+			}
+		}
+		return appList;
+	}
+
+	/**
+	 * 刷新升级游戏列表，状态为3、6的排在前面，状态为1、2、5的排在后面
+	 * 
+	 * @param topApps
+	 */
+	public final List refreshUpgradeList(List topApps) {
+		// Statuses 3 and 6 go first, then 1, 2 and 5. Any other status is dropped from topApps.
+		// Each group is sorted by RankedApp's natural order.
+		List listIns = new ArrayList();
+		List listUps = new ArrayList();
+		if (topApps != null) {
+			for (RankedApp ps : (List<RankedApp>) topApps) {
+				AppInfo appInfo = toOfflineApp(ps);
+				ps.setCount(AppInstallManager.getAppStatus(context, appInfo));
+				switch (ps.getCount()) {
+				case 1:
+					listIns.add(ps);
+					break;
+				case 2:
+					listIns.add(ps);
+					break;
+				case 3:
+					listUps.add(ps);
+					break;
+				case 5:
+					listIns.add(ps);
+					break;
+				case 6:
+					listUps.add(ps);
+					break;
+				}
+			}
+			Collections.sort(listUps);
+			Collections.sort(listIns);
+			// topApps is rebuilt in place, so callers holding it see the new order.
+			topApps.clear();
+			for (RankedApp s : (List<RankedApp>) listUps) {
+				topApps.add(s);
+			}
+			for (RankedApp s : (List<RankedApp>) listIns) {
+				topApps.add(s);
+			}
+		}
+		// This runs even when topApps is null; mergeInstalled then returns null.
+		List resultApp = collectInstalled();
+		List result = mergeInstalled(topApps, resultApp);
+		return result;
+	}
+
+	/**
+	 * 刷新安装列表
+	 * 
+	 * 状态为3、6的排在前面，状态为5的排在后面
+	 * 
+	 * @param topApps
+	 */
+	public final void refreshInstallList(List topApps) {
+		// Only statuses 3, 5 and 6 are kept. Unlike refreshUpgradeList, statuses 1 and 2 are
+		// dropped here.
+		List listIns = new ArrayList();
+		List listUps = new ArrayList();
+		if (topApps != null) {
+
+			for (RankedApp ps : (List<RankedApp>) topApps) {
+				AppInfo app = toOfflineApp(ps);
+				ps.setCount(AppInstallManager.getAppStatus(context, app));
+
+				switch (ps.getCount()) {
+				case 3:
+					listUps.add(ps);
+					break;
+				case 5:
+					listIns.add(ps);
+					break;
+				case 6:
+					listUps.add(ps);
+					break;
+				}
+
+			}
+
+			Collections.sort(listUps);
+			Collections.sort(listIns);
+			topApps.clear();
+
+			for (RankedApp s : (List<RankedApp>) listUps) {
+				topApps.add(s);
+			}
+			for (RankedApp s : (List<RankedApp>) listIns) {
+				topApps.add(s);
+			}
+		}
+
+		List resultApp = collectUpgradable();
+		// mergeLists edits topApps in place, including removing entries whose apk file is gone.
+		mergeLists(topApps, resultApp);
+
+	}
+
+	/**
+	 * 将RankedApp转换为安装包信息，图标以PNG格式保存
+	 */
+	public static ApkInfo toApkInfo(RankedApp app, Bitmap icon) {
+		ApkInfo record = new ApkInfo();
+		// The file name is derived from the apk URL, so the same URL always maps to the same .apk
+		// name.
+		record.setFileName(CommonUtil.toFileName(app.getIconUrl()) + ".apk");
+		record.setAppName(app.getSubtitle());
+		record.setApkPath(app.getInstallPath());
+		record.setApkUrl(app.getIconUrl());
+		record.setLogoUrl(app.getPkgName());
+		record.setAppId(app.getSize());
+		record.setPackageName(app.getTitle());
+		record.setVersionCode(app.getRank());
+		record.setVersionName(app.getSummary());
+		// File.length() is 0 when nothing exists at the install path.
+		record.setFileSize(new File(app.getInstallPath()).length());
+		if (icon != null) {
+			ByteArrayOutputStream stream = new ByteArrayOutputStream();
+			// PNG is lossless, so the quality value of 100 is ignored.
+			icon.compress(Bitmap.CompressFormat.PNG, 100, stream);
+			record.setIconData(stream.toByteArray());
+		}
+		return record;
+	}
+
+	/**
+	 * 将原有的安装数据拼接一下
+	 */
+	private static List mergeInstalled(List allAps, List updaApps) {
+		// Entries are matched by getSize(). A matched entry in allAps takes the status of its
+		// partner; an unmatched one is hidden, not removed. Entries found only in updaApps are
+		// appended after the existing order. Example: allAps [1,2] and updaApps [2,3] leave 1
+		// hidden, 2 with the new status, and 3 appended.
+		boolean flag = false;
+		List listAdd = new ArrayList();
+		if (allAps != null && updaApps != null) {
+			for (int i = 0; i < allAps.size(); i++) {
+				RankedApp it1 = (RankedApp) allAps.get(i);
+
+				for (int j = 0; j < updaApps.size(); j++) {
+					// flag is reset for every candidate, so it ends true only when the loop broke
+					// on a match.
+					flag = false;
+					RankedApp it2 = (RankedApp) updaApps.get(j);
+					if (it1.getSize() != it2.getSize()) {
+						continue;
+					}
+
+					/** 当id相同时，同步状态 */
+					if (it1.getCount() != it2.getCount()) {
+
+						((RankedApp) allAps.get(i)).setCount(it2.getCount());
+						flag = true;
+						break;
+					} else {// 状态相同，则维持原样，
+
+						flag = true;
+						break;
+					}
+
+				}
+				if (!flag) {
+					((RankedApp) allAps.get(i)).setVisible(false);
+
+				}
+			}
+
+			for (int i = 0; i < updaApps.size(); i++) {
+				flag = false;
+				RankedApp newApp = (RankedApp) updaApps.get(i);
+
+				for (int j = 0; j < allAps.size(); j++) {
+					RankedApp oldApp = (RankedApp) allAps.get(j);
+					if (newApp.getSize() == oldApp.getSize()) {
+						flag = true;
+						break;
+					}
+
+				}
+				if (!flag) {
+					listAdd.add(newApp);
+				}
+
+			}
+		}
+
+		for (RankedApp temp : (List<RankedApp>) listAdd) {
+			allAps.add(temp);
+		}
+		return allAps;
+	}
+
+	// 解析的包好在list中，对于没有的，需要去掉
+	private List mergeLists(List allAps, List updaApps) {
+		// Matching works as in mergeInstalled. After that, entries whose resolved apk no longer
+		// exists are dropped, and new entries are appended only if their apk file exists.
+		boolean flag = false;
+		List listAdd = new ArrayList();
+		if (allAps != null && updaApps != null) {
+			for (int i = 0; i < allAps.size(); i++) {
+				RankedApp it1 = (RankedApp) allAps.get(i);
+
+				for (int j = 0; j < updaApps.size(); j++) {
+					flag = false;
+					RankedApp it2 = (RankedApp) updaApps.get(j);
+					if (it1.getSize() != it2.getSize()) {
+						continue;
+					}
+
+					/** 当id相同时，同步状态 */
+					if (it1.getCount() != it2.getCount()) {
+
+						((RankedApp) allAps.get(i)).setCount(it2.getCount());
+						flag = true;
+						break;
+					} else {// 状态相同，则维持原样，
+
+						flag = true;
+						break;
+					}
+
+				}
+				if (!flag) {
+					((RankedApp) allAps.get(i)).setVisible(false);
+
+				}
+			}
+
+			for (int i = 0; i < updaApps.size(); i++) {
+				flag = false;
+				RankedApp newApp = (RankedApp) updaApps.get(i);
+
+				for (int j = 0; j < allAps.size(); j++) {
+					RankedApp oldApp = (RankedApp) allAps.get(j);
+					if (newApp.getSize() == oldApp.getSize()) {
+						flag = true;
+						break;
+					}
+
+				}
+				if (!flag) {
+					listAdd.add(newApp);
+				}
+
+			}
+		}
+
+		/**
+		 * 去掉安装包文件已不存在的应用
+		 */
+		for (int i = 0; i < allAps.size();) {
+			// This overwrites each entry's install path. Entries with a null path are kept, and i
+			// advances only when nothing is removed, so no entry is skipped.
+			resolveApkPath(((RankedApp) allAps.get(i)));
+			if (((RankedApp) allAps.get(i)).getInstallPath() != null) {
+
+				if (!new File(((RankedApp) allAps.get(i)).getInstallPath()).exists()) {
+					allAps.remove(i);
+				} else {
+					i++;
+				}
+			} else {
+				i++;
+			}
+		}
+		for (RankedApp temp : (List<RankedApp>) listAdd) {
+			resolveApkPath(temp);
+			if (temp.getInstallPath() != null&&new File(temp.getInstallPath()).exists()) {
+
+				allAps.add(temp);
+			}
+		}
+		return allAps;
+	}
+
+	/**
+	 * 解析得到apk的路径
+	 */
+	private String resolveApkPath(RankedApp allApp) {
+		
+		// An installed package always supplies its publicSourceDir. Otherwise a download path is
+		// built only for visible entries, so hidden entries get null and are spared the
+		// file-existence removal.
+		String packPath = null;
+		PackageInfo packageInfo = null;
+		try {
+			packageInfo = context.getPackageManager().getPackageInfo(
+					allApp.getTitle(), 0);
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
+		if (packageInfo != null) {
+			packPath = packageInfo.applicationInfo.publicSourceDir;
+		} else {
+			if (allApp.isVisible()) {
+				packPath = DownloadManager.buildDownloadPath(context,
+						allApp.getIconUrl(), allApp.getSubtitle(), allApp.getSize()+ "");
+			}
+		}
+
+		allApp.setInstallPath(packPath);
+		return packPath;
+	}
+
+	/**
+	 * 收集下载记录中状态为3、5、6的应用
+	 */
+	private List collectUpgradable() {
+		// Each call re-reads all download records and recomputes every status.
+		ArrayList installApps = localAppStore.queryAll();
+
+		List resultUpApp = new ArrayList();
+		if (installApps != null && installApps.size() > 0) {
+			RankedApp app;
+			for (int i = 0; i < installApps.size(); i++) {
+				app = new RankedApp();
+				AppInfo appInfo = (AppInfo) installApps.get(i);
+				int installCode = AppInstallManager.getAppStatus(context,
+						appInfo);
+				// Unlike collectInstalled, only statuses 3, 5 and 6 are kept here.
+				if (installCode == 5 || installCode == 3 || installCode == 6) {
+					app = new RankedApp();
+					app.setCount(installCode);
+					app.setIconUrl(appInfo.getApkUrl());
+					app.setSubtitle(appInfo.getAppName());
+					app.setLastUsed(appInfo.getAppSize());
+					app.setId(appInfo.getAppId());
+					app.setPkgName(appInfo.getLogoUrl());
+					app.setRank(appInfo.getVersionCode());
+					app.setPath(appInfo.getShowSize());
+					app.setTitle(appInfo.getPackageName());
+					app.setVisible(true);
+					resultUpApp.add(app);
+
+				}
+
+			}
+
+		}
+
+		return resultUpApp;
+	}
+
+	/** 收集下载记录中状态不为4的应用 */
+	private List collectInstalled() {
+
+		ArrayList installApps = localAppStore.queryAll();
+		List resultUpApp = new ArrayList();
+		if (installApps != null && installApps.size() > 0) {
+			RankedApp app;
+			for (int i = 0; i < installApps.size(); i++) {
+				app = new RankedApp();
+				AppInfo appInfo = (AppInfo) installApps.get(i);
+				int installCode = AppInstallManager.getAppStatus(context,
+						appInfo);
+				// Only status 4 is skipped. Every other status, including unlisted values, is
+				// kept.
+				if (installCode == 4) {
+					continue;
+				} else {
+					app.setCount(installCode);
+				}
+				app.setIconUrl(appInfo.getApkUrl());
+				app.setSubtitle(appInfo.getAppName());
+				app.setLastUsed(appInfo.getAppSize());
+				app.setId(appInfo.getAppId());
+				app.setPkgName(appInfo.getLogoUrl());
+				app.setRank(appInfo.getVersionCode());
+				app.setPath(appInfo.getShowSize());
+				app.setVisible(true);
+				app.setTitle(appInfo.getPackageName());
+				resultUpApp.add(app);
+			}
+
+		}
+
+		return resultUpApp;
+
+	}
+
+	/**
+	 * 将列表中的应用属性添上
+	 * 
+	 * @param t1
+	 * @param t2
+	 */
+	public final void matchInstalled(List t1, List t2, List fillUpApp) {
+		// Each t2 package must be installed. If it is not, the entry is removed from t2 itself and
+		// i steps back so the next entry is not skipped. t2 entries with no package-name match in
+		// t1 stay in t2 but are not added to fillUpApp.
+		fillUpApp.clear();
+		if (t2 != null && t2.size() > 0) {
+			for (int i = 0; i < t2.size(); i++) {
+				String packageName = ((RankedApp) t2.get(i)).getTitle();
+				PackageInfo packageInfo = null;
+				try {
+					packageInfo = context.getPackageManager().getPackageInfo(
+							packageName, 0);
+				} catch (PackageManager.NameNotFoundException e) {
+					t2.remove(i);
+					i--;
+					e.printStackTrace();
+					continue;
+				}
+				for (int j = 0; j < t1.size(); j++) {
+					if (packageName.equals(((RankedApp) t1.get(j))
+							.getTitle())) {
+
+						int status;
+						// t1 holds the installed version codes. Example: installed 10 and listed
+						// 12 gives 6; listed 10 gives 3.
+						if (((RankedApp) t2.get(i)).getRank() <= ((RankedApp) t1
+								.get(j)).getRank()) {
+							status = 3;
+						} else {
+							status = 6;
+						}
+
+						((RankedApp) t2.get(i)).setCount(status);
+						// The entry is visible only if download_app_tab has a row for its id.
+						int downCount = -1;
+						String whereString = "_app_id="
+								+ (int) ((RankedApp) t2.get(i)).getSize();
+						Cursor cursor = database.queryTable(
+								"download_app_tab", whereString);
+						if (cursor.getCount() > 0) {
+							downCount = 1;
+							cursor.close();
+						} else {
+							cursor.close();
+						}
+						((RankedApp) t2.get(i)).setVisible(downCount > 0);
+
+						// Icon and name are copied from t1 when present; all other fields stay as
+						// they were in t2.
+						Drawable drawa = ((RankedApp) t1.get(j)).getIcon();
+						if (((RankedApp) t1.get(j)).getIcon() != null) {
+							((RankedApp) t2.get(i)).setIcon(drawa);
+						}
+						if (((RankedApp) t1.get(j)).getSubtitle() != null) {
+							((RankedApp) t2.get(i)).setSubtitle(((RankedApp) t1
+									.get(j)).getSubtitle());
+						}
+
+						fillUpApp.add(t2.get(i));
+
+						break;
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * 将列表中的可以升级的过滤出来
+	 */
+	public static void filterUpgrades(List getUpApp, List resultUpApp) {
+		// The output is cleared first, so it ends holding only the status 6 entries, in input
+		// order.
+		resultUpApp.clear();
+		if (getUpApp != null && getUpApp.size() > 0) {
+			for (int i = 0; i < getUpApp.size(); i++) {
+
+				// 过滤全部升级列表
+				if (((RankedApp) getUpApp.get(i)).getCount() == 6) {
+					resultUpApp.add(getUpApp.get(i));
+
+				}
+
+			}
+		}
+
+	}
+
+	/**
+	 * 加载所有已经安装应用的信息
+	 */
+	public final List loadInstalledApps() {
+		// Packages with FLAG_SYSTEM are excluded, and that includes updated system apps, which
+		// keep the flag.
+		List installedApps = new ArrayList();
+
+		PackageManager pm = context.getPackageManager();
+		// 读取手机中所有安装应用的包信息
+		List<PackageInfo> packageInfoList = pm.getInstalledPackages(0);
+
+		for (PackageInfo packageInfo : packageInfoList) {
+			// 判断当前应用是系统应用还是用户应用
+			if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
+				// 当前应用是用户应用
+				RankedApp upApp = new RankedApp();
+				upApp.setSubtitle(packageInfo.applicationInfo.loadLabel(pm)
+						.toString());
+				Drawable drawable = packageInfo.applicationInfo.loadIcon(pm);
+				upApp.setIcon(drawable);
+
+				String dir = packageInfo.applicationInfo.sourceDir;
+				File installedFile = new File(dir);
+				long installedFileText = installedFile.lastModified();
+
+				upApp.setPinnedAt(installedFileText);
+				upApp.setTitle(packageInfo.packageName);
+				upApp.setRank(packageInfo.versionCode);
+				upApp.setSummary(packageInfo.versionName);
+				installedApps.add(upApp);
+			}
+		}
+		return installedApps;
+
+	}
+
+	/**
+	 * 返回列表中各应用的包名和版本号
+	 * 
+	 * @param apkList
+	 *            应用信息列表
+	 * @return 描述性字符串
+	 */
+	public static String describeApps(List apkList) {
+		// Each entry is written as package,versionCode, and entries are joined by ';' with no
+		// trailing separator, e.g. "a.b,3;c.d,7". A null or empty list gives "".
+		String result = "";
+		if (apkList != null && apkList.size() > 0) {
+
+			for (int i = 0; i < apkList.size(); i++) {
+				RankedApp info = (RankedApp) apkList.get(i);
+				if (i != apkList.size() - 1) {
+
+					result = result + info.getTitle() + "," + info.getRank()
+							+ ";";
+				} else {
+					result = result + info.getTitle() + ","
+							+ info.getRank();
+				}
+			}
+		}
+
+		return result;
+	}
+
+	/**
+	 * 加载所有收藏的apk信息
+	 * 
+	 * @param resultApp
+	 */
+	public final void loadFavorites(List resultApp) {
+		resultApp.clear();
+
+		database = DbHelper.getInstance(context);
+		String selectSQL = "select * from favorite_app_tab";
+		// Columns are read by position, so this depends on favorite_app_tab's column order: id,
+		// then the values stored as subtitle, title and pkgName.
+		Cursor cursor = database.rawQuery(selectSQL, new String[] {});
+		RankedApp favorite;
+		while (cursor.moveToNext()) {
+			favorite = new RankedApp();
+			favorite.setId(cursor.getInt(0));
+			favorite.setSubtitle(cursor.getString(1));
+			favorite.setTitle(cursor.getString(2));
+			favorite.setPkgName(cursor.getString(3));
+			resultApp.add(favorite);
+
+		}
+		cursor.close();
+
+	}
+
+	/**
+	 * 将RankedApp装换到AppInfo中
+	 */
+	public static AppInfo toOfflineApp(RankedApp app) {
+		// This reverses the RankedApp field mapping. Version name, apk path and show size are not
+		// carried over.
+		AppInfo localApp = new AppInfo();
+		localApp.setApkUrl(app.getIconUrl());
+		localApp.setAppId(app.getSize());
+		localApp.setAppName(app.getSubtitle());
+		localApp.setPackageName(app.getTitle());
+		localApp.setAppSize(app.getLastUsed());
+		localApp.setVersionCode(app.getRank());
+		localApp.setLogoUrl(app.getPkgName());
+		return localApp;
+	}
+
+}

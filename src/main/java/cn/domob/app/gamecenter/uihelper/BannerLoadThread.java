@@ -1,0 +1,26 @@
+package cn.domob.app.gamecenter.uihelper;
+
+import cn.domob.app.gamecenter.appinfo.AppDetail;
+import cn.domob.app.gamecenter.connection.AppInfoRequest;
+
+/**
+ * Thread that initiates the banner data load.
+ */
+final class BannerLoadThread extends Thread {
+    final AppListAdapter owner;
+
+    BannerLoadThread(AppListAdapter adapter) {
+        this.owner = adapter;
+    }
+
+    @Override
+    public final void run() {
+        // Replaces owner.listener with a new AppDetail that has the cookie "best". A later
+        // DataLoadThread then reuses this listener instead of making one.
+        AppInfoRequest appInfoRequest = new AppInfoRequest("http://api.gamecenter.example/g//game/banner",
+                this.owner.activity, new BannerLoadCallback(this));
+        this.owner.listener = new AppDetail();
+        this.owner.listener.setCookie("best");
+        appInfoRequest.get(this.owner.listener);
+    }
+}

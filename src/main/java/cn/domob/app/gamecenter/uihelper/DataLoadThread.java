@@ -1,0 +1,28 @@
+package cn.domob.app.gamecenter.uihelper;
+
+import cn.domob.app.gamecenter.appinfo.AppDetail;
+import cn.domob.app.gamecenter.connection.AppInfoRequest;
+
+/**
+ * Thread that initiates data load.
+ */
+final class DataLoadThread extends Thread {
+    final AppListAdapter owner;
+
+    DataLoadThread(AppListAdapter adapter) {
+        this.owner = adapter;
+    }
+
+    @Override
+    public final void run() {
+        AppInfoRequest appInfoRequest = new AppInfoRequest(this.owner.category,
+                this.owner.activity, new DataLoadCallback(this));
+        if (this.owner.listener == null) {
+            this.owner.listener = new AppDetail();
+        }
+
+        this.owner.listener.resetProgress();
+        this.owner.listener.setCookie(this.owner.pageOffset);
+        appInfoRequest.get(this.owner.listener);
+    }
+}

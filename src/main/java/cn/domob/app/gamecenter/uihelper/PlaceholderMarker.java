@@ -1,0 +1,4 @@
+package cn.domob.app.gamecenter.uihelper;
+
+public final class PlaceholderMarker {
+}

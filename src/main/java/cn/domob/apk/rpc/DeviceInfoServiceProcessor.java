@@ -3,13 +3,13 @@ package cn.domob.apk.rpc;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import org.apache.thrift.TBaseProcessor;
 import org.apache.thrift.TProcessor;
 
 public class DeviceInfoServiceProcessor extends TBaseProcessor implements TProcessor {
-    private static final b_2 logger = c_2.a(DeviceInfoServiceProcessor.class.getName());
+    private static final Logger logger = LoggerFactory.getLogger(DeviceInfoServiceProcessor.class.getName());
 
     public DeviceInfoServiceProcessor(DeviceInfoService iface) {
         super(iface, processMap());

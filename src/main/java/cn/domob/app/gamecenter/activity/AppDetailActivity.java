@@ -218,7 +218,7 @@ public class AppDetailActivity extends Activity {
 	}
 
 	final void setupScreenshotGallery() {
-		ArrayList list = this.appInfo.getScreenshots();
+		ArrayList list = this.appInfo.getSnapshots();
 		// Each screenshot is 390 x 234 dp, a 5:3 frame.
 		int width = (int) (ScreenMetrics.density * 390.0F);
 		int height = (int) (234.0F * ScreenMetrics.density);
@@ -248,7 +248,7 @@ public class AppDetailActivity extends Activity {
 		// The new state is saved before the package is handed on, so the stored state already
 		// reads 5.
 		DownloadManager.saveState(this.appId, 5);
-		Utils.handleDownloadedPackage(this, this.appInfo.getPackageName(), 0);
+		Utils.handleDownloadedPackage(this, this.appInfo.getPkg(), 0);
 		if (this.isFavorite) {
 			this.favoriteImage.setBackgroundResource(R.drawable.appdetail_favorited);
 		} else {
@@ -350,7 +350,7 @@ public class AppDetailActivity extends Activity {
 					// getLaunchIntentForPackage returns null for a package with no launcher entry.
 					// The exception that follows is caught, so the tap then does nothing.
 					Intent launchIntent = getPackageManager().getLaunchIntentForPackage(
-							this.appInfo.getPackageName());
+							this.appInfo.getPkg());
 					// FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
 					launchIntent.setFlags(335544320);
 					startActivity(launchIntent);
@@ -568,7 +568,7 @@ public class AppDetailActivity extends Activity {
 		// frame has not been started yet.
 		if (!Utils.isEmpty(action)
 				&& (action.equals("messageService"))
-				&& (!ScreenMetrics.mainFrameStarted)) {
+				&& (!ScreenMetrics.launched)) {
 			// 从消息服务进入时跳回主界面
 			Intent intent = new Intent(this, MainFrameActivity.class);
 			startActivity(intent);

@@ -25,7 +25,7 @@ final class ExitClickListener implements DialogInterface.OnClickListener {
 		ImageUtil.clearTempImages(activity);
 		MainFrameActivity.isTransmitting = false;
 		MainFrameActivity.transActive = false;
-		ScreenMetrics.transgameEnabled = false;
+		ScreenMetrics.launched = false;
 		TCAgent.onEvent(activity, "退出应用", "退出应用");
 		GameCenter.tabIndex = 0;
 		activity.finish();

@@ -12,7 +12,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import cn.domob.app.gamecenter.config.ScreenMetrics;
+import cn.domob.app.gamecenter.display.ScreenMetrics;
 import cn.domob.app.gamecenter.appinfo.RankedApp;
 import cn.domob.app.gamecenter.util.Logger;
 

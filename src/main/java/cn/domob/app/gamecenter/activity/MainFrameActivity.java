@@ -212,6 +212,10 @@ public class MainFrameActivity extends ActivityGroup {
 		// Scales against a 480x800 base layout. A 720x1280 screen gives 1.5 and 1.6.
 		ScreenMetrics.widthScale = (float) ScreenMetrics.screenWidth / 480;
 		ScreenMetrics.heightScale = (float) ScreenMetrics.screenHeight / 800;
+		ScreenMetrics.scale = ScreenMetrics.widthScale;
+		ScreenMetrics.verticalScale = ScreenMetrics.heightScale;
+		ScreenMetrics.height = ScreenMetrics.screenHeight;
+		ScreenMetrics.scaledDensity = display.scaledDensity;
 		ScreenMetrics.screenSizeType = ScreenMetrics.getScreenSizeType(ScreenMetrics.screenWidth,
 				ScreenMetrics.density);
 

@@ -49,7 +49,7 @@ import cn.domob.app.gamecenter.appinfo.AppInfo;
 import cn.domob.app.gamecenter.appinfo.RankedApp;
 import cn.domob.app.gamecenter.appinfo.ReportEvent;
 import cn.domob.app.gamecenter.display.ScreenMetrics;
-import cn.domob.app.gamecenter.entity.GameApp;
+import cn.domob.app.gamecenter.model.GameApp;
 import cn.domob.app.gamecenter.function.AppInstallManager;
 import cn.domob.app.gamecenter.function.AppManager;
 import cn.domob.app.gamecenter.function.DownloadManager;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.domob.app.gamecenter.R;
-import cn.domob.app.gamecenter.config.ScreenMetrics;
+import cn.domob.app.gamecenter.display.ScreenMetrics;
 import cn.domob.app.gamecenter.function.AppInstallManager;
 import cn.domob.app.gamecenter.function.AppManager;
 import cn.domob.app.gamecenter.appinfo.RankedApp;

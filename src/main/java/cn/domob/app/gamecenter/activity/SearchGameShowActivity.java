@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.domob.app.gamecenter.R;
-import cn.domob.app.gamecenter.config.ScreenMetrics;
+import cn.domob.app.gamecenter.display.ScreenMetrics;
 import cn.domob.app.gamecenter.appinfo.AppDetail;
 import cn.domob.app.gamecenter.appinfo.ListState;
 import cn.domob.app.gamecenter.uihelper.AppListAdapter;

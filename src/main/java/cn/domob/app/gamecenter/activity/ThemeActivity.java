@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.domob.app.gamecenter.R;
-import cn.domob.app.gamecenter.config.ScreenMetrics;
+import cn.domob.app.gamecenter.display.ScreenMetrics;
 import cn.domob.app.gamecenter.appinfo.AppDetail;
 import cn.domob.app.gamecenter.appinfo.ListState;
 import cn.domob.app.gamecenter.uihelper.AppListAdapter;
@@ -185,7 +185,7 @@ public class ThemeActivity extends Activity {
 		String startActivity = mIntent.getStringExtra("startActivity");
 		if (!AppUtil.isEmpty(startActivity)
 				&& startActivity.equals("messageService")) {
-			if (!ScreenMetrics.mainFrameRunning) {
+			if (!ScreenMetrics.launched) {
 				Intent intent = new Intent(this, MainFrameActivity.class);
 				startActivity(intent);
 			} else {

@@ -35,6 +35,8 @@ public final class AppInfo {
 	private String extraUrl = null;
 	private String author;
 	private int versionCode;
+	private String loadTime;
+	private String apkPath;
 
     private String sourceUrl = "";
     private int rank;
@@ -104,6 +106,18 @@ public final class AppInfo {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	public void setLoadTime(String loadTime) {
+		this.loadTime = loadTime;
+	}
+
+	public String getApkPath() {
+		return apkPath;
+	}
+
+	public void setApkPath(String apkPath) {
+		this.apkPath = apkPath;
 	}
 
 	public long getId() {

@@ -82,6 +82,10 @@ public final class RankedApp implements Comparable{
         this.size = size;
     }
 
+    public final String getInstallPath() {
+        return path;
+    }
+
     public final void setPath(String path) {
         this.path = path;
     }

@@ -61,13 +61,13 @@ public class AppManager {
 		try {
 			while (cursor.moveToNext()) {
 				AppInfo app = new AppInfo();
-				app.setAppId(cursor.getLong(cursor
+				app.setId(cursor.getLong(cursor
 						.getColumnIndex("_app_id")));
-				app.setAppName(cursor.getString(cursor
+				app.setName(cursor.getString(cursor
 						.getColumnIndex("_app_name")));
-				app.setPackageName(cursor.getString(cursor
+				app.setPkg(cursor.getString(cursor
 						.getColumnIndex("_app_packagename")));
-				app.setLogoUrl(cursor.getString(cursor
+				app.setIconUrl(cursor.getString(cursor
 						.getColumnIndex("_app_logourl")));
 				app.setApkUrl(cursor.getString(cursor
 						.getColumnIndex("_app_apkurl")));
@@ -83,19 +83,19 @@ public class AppManager {
 				if (installResult == 4) {
 					// Status 4 rows are deleted while the cursor is still open, so they are never
 					// returned to the caller.
-					String deleteOfflineapp = "_app_id=" + app.getAppId();
+					String deleteOfflineapp = "_app_id=" + app.getId();
 					database.delete("offline_app_tab",
 							deleteOfflineapp, null);
 
 				} else {
 					RankedApp offApp = new RankedApp();
 					offApp.setIconUrl(app.getApkUrl());
-					offApp.setSubtitle(app.getAppName());
-					offApp.setId(app.getAppId());
+					offApp.setSubtitle(app.getName());
+					offApp.setId(app.getId());
 					offApp.setRank(app.getVersionCode());
-					offApp.setPkgName(app.getLogoUrl());
-					offApp.setTitle(app.getPackageName());
-					offApp.setSummary(app.getVersionName());
+					offApp.setPkgName(app.getIconUrl());
+					offApp.setTitle(app.getPkg());
+					offApp.setSummary(app.getVersion());
 					/**
 					 * 加上一个时间变量
 					 */
@@ -171,8 +171,8 @@ public class AppManager {
 		localApp.setApkUrl(record.getApkUrl());
 		localApp.setLogoUrl(record.getLogoUrl());
 		localApp.setAppId(record.getAppId());
-		localApp.setAppName(record.getAppName());
-		localApp.setPackageName(record.getPackageName());
+		localApp.setName(record.getAppName());
+		localApp.setPkg(record.getPackageName());
 		localApp.setAppSize(Long.valueOf(record.getFileSize()));
 		localApp.setVersionCode(record.getVersionCode());
 		localApp.setApkPath(record.getApkPath());
@@ -195,7 +195,7 @@ public class AppManager {
 						RankedApp app = new RankedApp();
 						JSONObject appObj = (JSONObject) jsonArray.get(i);
 						app.setSubtitle(appObj.getString("name"));
-						app.setId(appObj.getInt("id"));
+						app.setSize(appObj.getInt("id"));
 						app.setPkgName(appObj.getString("icon"));
 						app.setTitle(appObj.getString("pkg"));
 						app.setPath(appObj.getString("show_size"));
@@ -515,7 +515,7 @@ public class AppManager {
 			}
 		}
 
-		allApp.setInstallPath(packPath);
+		allApp.setPath(packPath);
 		return packPath;
 	}
 
@@ -539,13 +539,13 @@ public class AppManager {
 					app = new RankedApp();
 					app.setCount(installCode);
 					app.setIconUrl(appInfo.getApkUrl());
-					app.setSubtitle(appInfo.getAppName());
-					app.setLastUsed(appInfo.getAppSize());
-					app.setId(appInfo.getAppId());
-					app.setPkgName(appInfo.getLogoUrl());
+					app.setSubtitle(appInfo.getName());
+					app.setLastUsed(appInfo.getSize());
+					app.setId(appInfo.getId());
+					app.setPkgName(appInfo.getIconUrl());
 					app.setRank(appInfo.getVersionCode());
 					app.setPath(appInfo.getShowSize());
-					app.setTitle(appInfo.getPackageName());
+					app.setTitle(appInfo.getPkg());
 					app.setVisible(true);
 					resultUpApp.add(app);
 
@@ -578,14 +578,14 @@ public class AppManager {
 					app.setCount(installCode);
 				}
 				app.setIconUrl(appInfo.getApkUrl());
-				app.setSubtitle(appInfo.getAppName());
-				app.setLastUsed(appInfo.getAppSize());
-				app.setId(appInfo.getAppId());
-				app.setPkgName(appInfo.getLogoUrl());
+				app.setSubtitle(appInfo.getName());
+				app.setLastUsed(appInfo.getSize());
+				app.setId(appInfo.getId());
+				app.setPkgName(appInfo.getIconUrl());
 				app.setRank(appInfo.getVersionCode());
 				app.setPath(appInfo.getShowSize());
 				app.setVisible(true);
-				app.setTitle(appInfo.getPackageName());
+				app.setTitle(appInfo.getPkg());
 				resultUpApp.add(app);
 			}
 
@@ -771,7 +771,7 @@ public class AppManager {
 		RankedApp favorite;
 		while (cursor.moveToNext()) {
 			favorite = new RankedApp();
-			favorite.setId(cursor.getInt(0));
+			favorite.setSize(cursor.getInt(0));
 			favorite.setSubtitle(cursor.getString(1));
 			favorite.setTitle(cursor.getString(2));
 			favorite.setPkgName(cursor.getString(3));
@@ -790,12 +790,12 @@ public class AppManager {
 		// carried over.
 		AppInfo localApp = new AppInfo();
 		localApp.setApkUrl(app.getIconUrl());
-		localApp.setAppId(app.getSize());
-		localApp.setAppName(app.getSubtitle());
-		localApp.setPackageName(app.getTitle());
-		localApp.setAppSize(app.getLastUsed());
+		localApp.setId(app.getSize());
+		localApp.setName(app.getSubtitle());
+		localApp.setPkg(app.getTitle());
+		localApp.setSize(app.getLastUsed());
 		localApp.setVersionCode(app.getRank());
-		localApp.setLogoUrl(app.getPkgName());
+		localApp.setIconUrl(app.getPkgName());
 		return localApp;
 	}
 

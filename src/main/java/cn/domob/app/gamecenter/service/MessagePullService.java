@@ -20,8 +20,8 @@ import cn.domob.app.gamecenter.model.PushMessage;
 import cn.domob.app.gamecenter.util.Logger;
 import cn.domob.app.gamecenter.util.PullNotification;
 
-import com.a.a.ar;
-import com.a.a.as;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  * 动态拉取消息
@@ -33,7 +33,7 @@ public class MessagePullService extends Service {
 
 	private volatile static Looper serviceLooper;
 	private volatile static ServiceHandler serviceHandler;
-	ar jsonParser;
+	Gson jsonParser;
 	SharedPreferences preferences;
 	Handler resultHandler;
 	Context context;
@@ -54,7 +54,7 @@ public class MessagePullService extends Service {
 		super.onCreate();
 		
 		preferences = getSharedPreferences("DomobGameCenter", Context.MODE_PRIVATE);
-		jsonParser = new as().a();
+		jsonParser = new GsonBuilder().create();
 		context = this;
 		
 		HandlerThread handlerThread = new HandlerThread("gamecent.Service");
@@ -69,7 +69,7 @@ public class MessagePullService extends Service {
 		if(networkInfo != null && networkInfo.isConnected()) {
 		    AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 		    Intent i = new Intent(this, PullMessageBroadcast.class);
-		    PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, i, Intent.FLAG_ACTIVITY_NEW_TASK);
+		    PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
 		    alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, 2*60*1000+System.currentTimeMillis(), 20*60*1000, pendingIntent);
 		} else{
 			stopSelf();  

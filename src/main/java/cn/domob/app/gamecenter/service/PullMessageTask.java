@@ -62,7 +62,7 @@ final class PullMessageTask implements Runnable {
 				}
 				JSONObject jsonObject = new JSONObject(sJson);
 				PushMessage message = (PushMessage) service.jsonParser
-						.a(jsonObject.toString(), PushMessage.class);
+						.fromJson(jsonObject.toString(), PushMessage.class);
 				Message msg = new Message();
 				msg.what = 1;
 				msg.obj = message;

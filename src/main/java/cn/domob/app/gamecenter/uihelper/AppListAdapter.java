@@ -556,8 +556,8 @@ public class AppListAdapter extends BaseAdapter {
 		// retries the loop.
 		while (true) {
 			try {
-				if (headerImageLoader.getImage() == null) {
-					if (!headerImageLoader.isLoadFinished()) {
+				if (headerImageLoader.getBitmap() == null) {
+					if (!headerImageLoader.isFailed()) {
 						Thread.sleep(200L);
 						continue;
 					}
@@ -625,7 +625,7 @@ public class AppListAdapter extends BaseAdapter {
 	void markDownloading(int position, String stateText) {
 		// The install manager is updated before the row changes, so the download state is recorded
 		// there even if the row is not visible.
-		AppInstallManager.updateState(appInfos.get(position).getAppId(), 1);
+		AppInstallManager.updateState(appInfos.get(position).getId(), 1);
 		iconResIds.set(position, R.drawable.item_pause);
 		stateTexts.set(position, stateText);
 		// A row already in resume keeps its resume text, not a percentage.
@@ -813,7 +813,7 @@ public class AppListAdapter extends BaseAdapter {
 	void updateHeaderView() {
 		// This requires a header from addHeaderView, which exists only for list type 1, and a
 		// loaded image.
-		headerImage.setImageBitmap(headerImageLoader.getImage());
+		headerImage.setImageBitmap(headerImageLoader.getBitmap());
 		headerImage.setVisibility(View.VISIBLE);
 		headerImage.setOnClickListener(new HeaderClickListener(this));
 	}

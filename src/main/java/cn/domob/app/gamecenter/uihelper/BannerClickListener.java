@@ -26,14 +26,14 @@ final class BannerClickListener implements View.OnClickListener {
 		if (owner.headerImageLoader.getType() == 1) {
 			Intent intent = new Intent();
 			intent.setClass(owner.activity, ThemeActivity.class);
-			intent.putExtra("cid", owner.headerImageLoader.getTargetId());
+			intent.putExtra("cid", owner.headerImageLoader.getObjId());
 			intent.putExtra("name", owner.headerImageLoader.getName());
-			intent.putExtra("total_count", owner.headerImageLoader.getTotalCount());
+			intent.putExtra("total_count", owner.headerImageLoader.getTotal());
 			owner.activity.startActivity(intent);
 		} else if (owner.headerImageLoader.getType() == 2) {
 			Intent intent = new Intent();
 			intent.setClass(owner.activity, AppDetailActivity.class);
-			intent.putExtra("id", owner.headerImageLoader.getTargetId());
+			intent.putExtra("id", owner.headerImageLoader.getObjId());
 			intent.putExtra("appName", owner.headerImageLoader.getName());
 			owner.activity.startActivity(intent);
 		}
@@ -41,7 +41,7 @@ final class BannerClickListener implements View.OnClickListener {
 		// The same escaped label is the event id and the prefix of its value, followed by the
 		// banner id, "|" and the type, e.g. bannerId 12, type 2 gives label + "12|2".
 		String sendStr = "\u70b9\u51fb\u4e3b\u9875banner+id+type"
-				+ owner.headerImageLoader.getBannerId()
+				+ owner.headerImageLoader.getId()
 				+ "|"
 				+ owner.headerImageLoader.getType();
 		TCAgent.onEvent(owner.activity, "\u70b9\u51fb\u4e3b\u9875banner+id+type", sendStr);

@@ -23,7 +23,7 @@ final class DataLoadCallback implements RequestCallback {
             this.loader.owner.dataSource.onEmpty();
         }
 
-        int offset = this.loader.owner.itemCache.parse(result,
+        int offset = this.loader.owner.itemCache.parseJson(result,
                 this.loader.owner.activity);
         // A page with fewer than 20 items is taken as the last one. The noMoreData check makes
         // markNoMoreData run only once.
@@ -32,7 +32,7 @@ final class DataLoadCallback implements RequestCallback {
             String message = "return num " + offset
                     + ", is fewer than 20, there is no more data";
         }
-        this.loader.owner.appInfos = this.loader.owner.itemCache.getAppInfos();
+        this.loader.owner.appInfos = this.loader.owner.itemCache.getItems();
         this.loader.owner.mergeStatusData(
                 this.loader.owner.pageOffset, offset);
         // The count adds up across pages, e.g. 20 then 7 gives 27.

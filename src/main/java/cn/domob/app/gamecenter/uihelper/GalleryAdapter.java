@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import cn.domob.app.gamecenter.R;
-import cn.domob.app.gamecenter.config.ScreenMetrics;
+import cn.domob.app.gamecenter.display.ScreenMetrics;
 import cn.domob.app.gamecenter.function.ImageLoader;
 import cn.domob.app.gamecenter.util.ImageUtil;
 import cn.domob.app.gamecenter.util.Logger;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.domob.app.gamecenter.R;
 import cn.domob.app.gamecenter.activity.MoreActivity;
-import cn.domob.app.gamecenter.config.ScreenMetrics;
+import cn.domob.app.gamecenter.display.ScreenMetrics;
 
 /**
  * 按照布局文件中的id查找控件并设置其位置和大小

@@ -1,8 +1,8 @@
 package cn.domob.app.gamecenter.uihelper;
 
-import static cn.domob.app.gamecenter.config.DisplayConfig.density;
-import static cn.domob.app.gamecenter.config.DisplayConfig.textScale;
-import static cn.domob.app.gamecenter.config.DisplayConfig.textSize;
+import static cn.domob.app.gamecenter.display.ScreenMetrics.density;
+import static cn.domob.app.gamecenter.display.ScreenMetrics.textScale;
+import static cn.domob.app.gamecenter.display.ScreenMetrics.tabTextSize;
 
 import android.graphics.Color;
 import android.os.Build;
@@ -85,13 +85,13 @@ public final class MyGamePopupHelper {
                 .findViewById(R.id.text1);
         // Tab text size is textSize scaled by textScale. For example, 14 with a scale of 1.2 gives
         // 16.8.
-        this.activity.allTab.setTextSize(textSize * textScale);
+        this.activity.allTab.setTextSize(tabTextSize * textScale);
         this.activity.upgradableTab = (TextView) this.activity
                 .findViewById(R.id.text2);
-        this.activity.upgradableTab.setTextSize(textSize * textScale);
+        this.activity.upgradableTab.setTextSize(tabTextSize * textScale);
         this.activity.favoriteTab = (TextView) this.activity
                 .findViewById(R.id.text3);
-        this.activity.favoriteTab.setTextSize(textSize * textScale);
+        this.activity.favoriteTab.setTextSize(tabTextSize * textScale);
 
         // The pager is built in code rather than in the layout. It sits below
         // R.id.mygame_layoutid, which must be a child of rootLayout for the BELOW rule to resolve.

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.domob.app.gamecenter.R;
-import cn.domob.app.gamecenter.common.ScreenMetrics;
+import cn.domob.app.gamecenter.display.ScreenMetrics;
 
 import java.util.List;
 

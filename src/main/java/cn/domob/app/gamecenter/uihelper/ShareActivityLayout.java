@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import cn.domob.app.gamecenter.R;
 import cn.domob.app.gamecenter.activity.ShareDuoyouActivity;
-import cn.domob.app.gamecenter.common.ScreenMetrics;
+import cn.domob.app.gamecenter.display.ScreenMetrics;
 
 /**
  * Sizes and positions the share screen's views and stores them in the activity's fields. Call it

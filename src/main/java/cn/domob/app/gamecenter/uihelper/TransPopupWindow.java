@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
 import cn.domob.app.gamecenter.R;
-import cn.domob.app.gamecenter.common.ScreenMetrics;
+import cn.domob.app.gamecenter.display.ScreenMetrics;
 
 import com.tendcloud.tenddata.TCAgent;
 

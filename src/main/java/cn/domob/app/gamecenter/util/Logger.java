@@ -1,5 +1,7 @@
 package cn.domob.app.gamecenter.util;
 
+import android.util.Log;
+
 /**
  * describe: logger that holds a log tag
  */
@@ -14,5 +16,9 @@ public final class Logger {
 	 */
 	public Logger(String tag) {
 		this.tag = tag;
+	}
+
+	public void d(String msg) {
+		Log.d(tag, msg);
 	}
 }

@@ -11,7 +11,7 @@ import cn.domob.app.gamecenter.activity.AppDetailActivity;
 import cn.domob.app.gamecenter.activity.MainFrameActivity;
 import cn.domob.app.gamecenter.activity.SplashActivity;
 import cn.domob.app.gamecenter.activity.ThemeActivity;
-import cn.domob.app.gamecenter.message.PushMessage;
+import cn.domob.app.gamecenter.model.PushMessage;
 
 public final class PullNotification {
 	private Context    context;

@@ -1,0 +1,87 @@
+package cn.domob.app.gamecenter;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import cn.domob.app.gamecenter.activity.MainFrameActivity;
+import cn.domob.app.gamecenter.activity.SplashActivity;
+
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import stub.GameCenterServer;
+
+/** What the tests share: the server stand-in, the app's start, waiting for background work. */
+public final class AppTestSupport {
+
+	/** Starts the server stand-in and marks the phone online on Wi-Fi. */
+	public static Context online() {
+		GameCenterServer.start();
+		Context context = RuntimeEnvironment.getApplication();
+		setNetwork(ConnectivityManager.TYPE_WIFI);
+		return context;
+	}
+
+	/** type -1: no network. */
+	public static void setNetwork(int type) {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = type < 0 ? null : ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED);
+		shadowOf(cm).setActiveNetworkInfo(info);
+	}
+
+	/** Launches the app as the launcher does and returns the main frame that SplashActivity starts. */
+	public static MainFrameActivity launch(int myGameShortCut) {
+		Intent launcher = new Intent(Intent.ACTION_MAIN);
+		if (myGameShortCut != -1) {
+			launcher.putExtra("MyGameShortCut", myGameShortCut);
+		}
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+		Intent next = shadowOf(splash).getNextStartedActivity();
+		return Robolectric.buildActivity(MainFrameActivity.class, next).setup().get();
+	}
+
+	/** Starts the activity an activity asked for, as the system would. */
+	public static <T extends Activity> T follow(Activity from, Class<T> type) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		while (next != null && (next.getComponent() == null
+				|| !next.getComponent().getClassName().equals(type.getName()))) {
+			next = shadowOf(from).getNextStartedActivity();
+		}
+		if (next == null) {
+			throw new AssertionError("no " + type.getSimpleName() + " started");
+		}
+		return Robolectric.buildActivity(type, next).setup().get();
+	}
+
+	/** Runs the main looper until the condition holds (background threads keep running). */
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("timed out waiting");
+	}
+
+	/** Lets background work and the main looper run for a while. */
+	public static void settle(long millis) throws Exception {
+		for (long t = 0; t < millis; t += 50) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}

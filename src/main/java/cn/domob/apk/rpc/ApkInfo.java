@@ -267,6 +267,11 @@ public class ApkInfo implements java.io.Serializable, Cloneable, org.apache.thri
     ;
   }
 
+  /** The received file: on the receiving side apkPath holds the folder the apk was saved in. */
+  public final String getPath() {
+    return this.apkPath + java.io.File.separator + this.apkName;
+  }
+
   public final int getVersionCode() {
     return this.versionCode;
   }

@@ -134,57 +134,57 @@ final class ApkInfoStandardScheme extends StandardScheme {
     public final void write(TProtocol protocol, TBase base) throws TException {
         ApkInfo apkInfo = (ApkInfo) base;
         ApkInfo.noOp();
-        protocol.writeStructBegin(ApkInfo.structDesc);
+        protocol.writeStructBegin(ApkInfo.STRUCT_DESC);
         // Reference fields are written only when non-null, so an absent one reads back as null.
         if (apkInfo.apkName != null) {
-            protocol.writeFieldBegin(ApkInfo.apkNameField);
+            protocol.writeFieldBegin(ApkInfo.APK_NAME_FIELD);
             protocol.writeString(apkInfo.apkName);
             protocol.writeFieldEnd();
         }
         // Primitive fields are always written, even if never set, and reading marks them set; e.g.
         // an unset apkSize arrives as 0.0 marked set.
-        protocol.writeFieldBegin(ApkInfo.apkSizeField);
+        protocol.writeFieldBegin(ApkInfo.APK_SIZE_FIELD);
         protocol.writeDouble(apkInfo.apkSize);
         protocol.writeFieldEnd();
         if (apkInfo.apkIcon != null) {
-            protocol.writeFieldBegin(ApkInfo.apkIconField);
+            protocol.writeFieldBegin(ApkInfo.APK_ICON_FIELD);
             protocol.writeBinary(apkInfo.apkIcon);
             protocol.writeFieldEnd();
         }
         if (apkInfo.apkPath != null) {
-            protocol.writeFieldBegin(ApkInfo.apkPathField);
+            protocol.writeFieldBegin(ApkInfo.APK_PATH_FIELD);
             protocol.writeString(apkInfo.apkPath);
             protocol.writeFieldEnd();
         }
-        protocol.writeFieldBegin(ApkInfo.versionCodeField);
+        protocol.writeFieldBegin(ApkInfo.VERSION_CODE_FIELD);
         protocol.writeI32(apkInfo.versionCode);
         protocol.writeFieldEnd();
         if (apkInfo.versionName != null) {
-            protocol.writeFieldBegin(ApkInfo.versionNameField);
+            protocol.writeFieldBegin(ApkInfo.VERSION_NAME_FIELD);
             protocol.writeString(apkInfo.versionName);
             protocol.writeFieldEnd();
         }
-        protocol.writeFieldBegin(ApkInfo.idField);
+        protocol.writeFieldBegin(ApkInfo.ID_FIELD);
         protocol.writeDouble(apkInfo.id);
         protocol.writeFieldEnd();
         if (apkInfo.apkUrl != null) {
-            protocol.writeFieldBegin(ApkInfo.apkUrlField);
+            protocol.writeFieldBegin(ApkInfo.APK_URL_FIELD);
             protocol.writeString(apkInfo.apkUrl);
             protocol.writeFieldEnd();
         }
 
         if (apkInfo.iconUrl != null) {
-            protocol.writeFieldBegin(ApkInfo.iconUrlField);
+            protocol.writeFieldBegin(ApkInfo.ICON_URL_FIELD);
             protocol.writeString(apkInfo.iconUrl);
             protocol.writeFieldEnd();
         }
         if (apkInfo.packageName != null) {
-            protocol.writeFieldBegin(ApkInfo.packageNameField);
+            protocol.writeFieldBegin(ApkInfo.PACKAGE_NAME_FIELD);
             protocol.writeString(apkInfo.packageName);
             protocol.writeFieldEnd();
         }
         if (apkInfo.appName != null) {
-            protocol.writeFieldBegin(ApkInfo.appNameField);
+            protocol.writeFieldBegin(ApkInfo.APP_NAME_FIELD);
             protocol.writeString(apkInfo.appName);
             protocol.writeFieldEnd();
         }

@@ -28,37 +28,37 @@ import org.apache.thrift.scheme.TupleScheme;
       TTupleProtocol oprot = (TTupleProtocol)prot;
       // Bit n stands for the field with Thrift id n+1. For example, apkPath (id 4) uses bit 3.
       BitSet optionals = new BitSet();
-      if (struct.isSetApkName()) {
+      if (struct.isApkNameSet()) {
         optionals.set(0);
       }
-      if (struct.isSetApkSize()) {
+      if (struct.isApkSizeSet()) {
         optionals.set(1);
       }
-      if (struct.isSetApkIcon()) {
+      if (struct.isApkIconSet()) {
         optionals.set(2);
       }
-      if (struct.isSetApkPath()) {
+      if (struct.isApkPathSet()) {
         optionals.set(3);
       }
-      if (struct.isSetVersionCode()) {
+      if (struct.isVersionCodeSet()) {
         optionals.set(4);
       }
-      if (struct.isSetVersionName()) {
+      if (struct.isVersionNameSet()) {
         optionals.set(5);
       }
-      if (struct.isSetId()) {
+      if (struct.isIdSet()) {
         optionals.set(6);
       }
-      if (struct.isSetApkUrl()) {
+      if (struct.isApkUrlSet()) {
         optionals.set(7);
       }
-      if (struct.isSetIconUrl()) {
+      if (struct.isIconUrlSet()) {
         optionals.set(8);
       }
-      if (struct.isSetPackageName()) {
+      if (struct.isPackageNameSet()) {
         optionals.set(9);
       }
-      if (struct.isSetAppName()) {
+      if (struct.isAppNameSet()) {
         optionals.set(10);
       }
       // Width 11 covers bits 0 to 10. Adding a field means raising this width and the read width
@@ -66,37 +66,37 @@ import org.apache.thrift.scheme.TupleScheme;
       oprot.writeBitSet(optionals, 11);
       // Values follow in exactly the bit order above, because the tuple stream has no field tags
       // to realign on.
-      if (struct.isSetApkName()) {
+      if (struct.isApkNameSet()) {
         oprot.writeString(struct.apkName);
       }
-      if (struct.isSetApkSize()) {
+      if (struct.isApkSizeSet()) {
         oprot.writeDouble(struct.apkSize);
       }
-      if (struct.isSetApkIcon()) {
+      if (struct.isApkIconSet()) {
         oprot.writeBinary(struct.apkIcon);
       }
-      if (struct.isSetApkPath()) {
+      if (struct.isApkPathSet()) {
         oprot.writeString(struct.apkPath);
       }
-      if (struct.isSetVersionCode()) {
+      if (struct.isVersionCodeSet()) {
         oprot.writeI32(struct.versionCode);
       }
-      if (struct.isSetVersionName()) {
+      if (struct.isVersionNameSet()) {
         oprot.writeString(struct.versionName);
       }
-      if (struct.isSetId()) {
+      if (struct.isIdSet()) {
         oprot.writeDouble(struct.id);
       }
-      if (struct.isSetApkUrl()) {
+      if (struct.isApkUrlSet()) {
         oprot.writeString(struct.apkUrl);
       }
-      if (struct.isSetIconUrl()) {
+      if (struct.isIconUrlSet()) {
         oprot.writeString(struct.iconUrl);
       }
-      if (struct.isSetPackageName()) {
+      if (struct.isPackageNameSet()) {
         oprot.writeString(struct.packageName);
       }
-      if (struct.isSetAppName())
+      if (struct.isAppNameSet())
         oprot.writeString(struct.appName);
     }
 
@@ -111,47 +111,47 @@ import org.apache.thrift.scheme.TupleScheme;
       // earlier values.
       if (incoming.get(0)) {
         struct.apkName = iprot.readString();
-        ApkInfo.setApkNameIsSet();
+        ApkInfo.noOpApkName();
       }
       if (incoming.get(1)) {
         struct.apkSize = iprot.readDouble();
-        struct.setApkSizeIsSet(true);
+        struct.setApkSizeSet(true);
       }
       if (incoming.get(2)) {
         struct.apkIcon = iprot.readBinary();
-        ApkInfo.setApkIconIsSet();
+        ApkInfo.noOpApkIcon();
       }
       if (incoming.get(3)) {
         struct.apkPath = iprot.readString();
-        ApkInfo.setApkPathIsSet();
+        ApkInfo.noOpApkPath();
       }
       if (incoming.get(4)) {
         struct.versionCode = iprot.readI32();
-        struct.setVersionCodeIsSet(true);
+        struct.setVersionCodeSet(true);
       }
       if (incoming.get(5)) {
         struct.versionName = iprot.readString();
-        ApkInfo.setVersionNameIsSet();
+        ApkInfo.noOpVersionName();
       }
       if (incoming.get(6)) {
         struct.id = iprot.readDouble();
-        struct.setIdIsSet(true);
+        struct.setIdSet(true);
       }
       if (incoming.get(7)) {
         struct.apkUrl = iprot.readString();
-        ApkInfo.setApkUrlIsSet();
+        ApkInfo.noOpApkUrl();
       }
       if (incoming.get(8)) {
         struct.iconUrl = iprot.readString();
-        ApkInfo.setIconUrlIsSet();
+        ApkInfo.noOpIconUrl();
       }
       if (incoming.get(9)) {
         struct.packageName = iprot.readString();
-        ApkInfo.setPackageNameIsSet();
+        ApkInfo.noOpPackageName();
       }
       if (incoming.get(10)) {
         struct.appName = iprot.readString();
-        ApkInfo.setAppNameIsSet();
+        ApkInfo.noOpAppName();
       } 
     }
   }

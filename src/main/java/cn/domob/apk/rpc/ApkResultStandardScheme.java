@@ -25,7 +25,7 @@ final class ApkResultStandardScheme extends StandardScheme
       if (field.type == 0)
       {
         protocol.readStructEnd();
-        SendDeviceInfoResult.validateStruct();
+        SendDeviceInfoResult.validate();
         return;
       }
       switch (field.id)
@@ -56,7 +56,7 @@ final class ApkResultStandardScheme extends StandardScheme
     throws TException
   {
     SendDeviceInfoResult result = (SendDeviceInfoResult)base;
-    SendDeviceInfoResult.validateStruct();
+    SendDeviceInfoResult.validate();
     protocol.writeStructBegin(SendDeviceInfoResult.STRUCT_DESC);
     // When success is null, the field is left out of the output entirely.
     if (result.success != null)

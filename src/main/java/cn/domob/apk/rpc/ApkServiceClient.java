@@ -51,7 +51,7 @@ public final class ApkServiceClient extends TServiceClient implements ApkService
 		sendBase("senderSendUrgentData", sendUrgentDataArgs);
 		final SenderSendUrgentDataResult sendUrgentDataResult = new SenderSendUrgentDataResult();
 		receiveBase(sendUrgentDataResult, "senderSendUrgentData");
-		if (sendUrgentDataResult.isSuccessSet())
+		if (sendUrgentDataResult.isSetSuccess())
 			return sendUrgentDataResult.success;
 		throw new TApplicationException(5, "senderSendUrgentData failed: unknown result");
 	}

@@ -6,7 +6,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.scheme.TupleScheme;
-import org.apache.thrift.transport.TTransportException;
+import org.apache.thrift.TException;
 
 /**
  * Compact codec: a one-bit presence mask, then the bool only when present.
@@ -16,7 +16,7 @@ final class SendAPKInfoResultTupleScheme extends TupleScheme {
     }
 
     @Override
-    public final void read(TProtocol protocol, TBase base) throws TTransportException {
+    public final void read(TProtocol protocol, TBase base) throws TException {
         SendAPKInfoResult result = (SendAPKInfoResult) base;
         TTupleProtocol tupleProtocol = (TTupleProtocol) protocol;
         BitSet incoming = tupleProtocol.readBitSet(1);
@@ -28,7 +28,7 @@ final class SendAPKInfoResultTupleScheme extends TupleScheme {
     }
 
     @Override
-    public final void write(TProtocol protocol, TBase base) throws TTransportException {
+    public final void write(TProtocol protocol, TBase base) throws TException {
         SendAPKInfoResult result = (SendAPKInfoResult) base;
         TTupleProtocol tupleProtocol = (TTupleProtocol) protocol;
         BitSet optionals = new BitSet();

@@ -6,13 +6,13 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.scheme.TupleScheme;
-import org.apache.thrift.transport.TTransportException;
+import org.apache.thrift.TException;
 
 /**
  * Compact form: a presence bitmap, then only the set fields, with no ids or types on the wire.
  */
 class SendApkArgsTupleScheme extends TupleScheme {
-    public void write(TProtocol prot, TBase struct) throws TTransportException {
+    public void write(TProtocol prot, TBase struct) throws TException {
 	SendApkArgs sendAPKArgs = (SendApkArgs) struct;
 	TTupleProtocol oprot = (TTupleProtocol) prot;
 	BitSet optionals = new BitSet();
@@ -26,7 +26,7 @@ class SendApkArgsTupleScheme extends TupleScheme {
 	    oprot.writeBinary(sendAPKArgs.apkData);
     }
 
-    public void read(TProtocol prot, TBase struct) throws TTransportException {
+    public void read(TProtocol prot, TBase struct) throws TException {
 	SendApkArgs sendAPKArgs = (SendApkArgs) struct;
 	TTupleProtocol iprot = (TTupleProtocol) prot;
 	BitSet incoming = iprot.readBitSet(1);

@@ -6,13 +6,13 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.scheme.TupleScheme;
-import org.apache.thrift.transport.TTransportException;
+import org.apache.thrift.TException;
 
 /**
  * Compact form: a presence bitmap, then the integer value if it is set.
  */
 class SendApkResultTupleScheme extends TupleScheme {
-    public void write(TProtocol prot, TBase struct) throws TTransportException {
+    public void write(TProtocol prot, TBase struct) throws TException {
 	SendApkResult sendAPKResult = (SendApkResult) struct;
 	TTupleProtocol oprot = (TTupleProtocol) prot;
 	BitSet optionals = new BitSet();
@@ -26,7 +26,7 @@ class SendApkResultTupleScheme extends TupleScheme {
 	    oprot.writeI32(sendAPKResult.success.getValue());
     }
 
-    public void read(TProtocol prot, TBase struct) throws TTransportException {
+    public void read(TProtocol prot, TBase struct) throws TException {
 	SendApkResult sendAPKResult = (SendApkResult) struct;
 	TTupleProtocol iprot = (TTupleProtocol) prot;
 	BitSet incoming = iprot.readBitSet(1);

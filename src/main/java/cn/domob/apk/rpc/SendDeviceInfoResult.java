@@ -148,7 +148,7 @@ public class SendDeviceInfoResult implements Serializable, Cloneable, TBase{
   }
 
 	public ApkResultField fieldForId(int fieldId) {
-		return ApkResultField.fromThriftId(fieldId);
+		return ApkResultField.findByThriftId(fieldId);
 	}  
   public void read(TProtocol iprot) throws TException {
     ((SchemeFactory) schemes.get(iprot.getScheme())).getScheme().read(iprot, this);

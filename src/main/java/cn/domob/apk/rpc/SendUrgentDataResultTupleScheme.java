@@ -6,7 +6,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.scheme.TupleScheme;
-import org.apache.thrift.transport.TTransportException;
+import org.apache.thrift.TException;
 
 /**
  * Compact codec: a one-bit presence mask, then the boolean only if bit 0 is set.
@@ -21,7 +21,7 @@ final class SendUrgentDataResultTupleScheme extends TupleScheme {
 
 	@Override
 	public final void read(final TProtocol protocol, final TBase tBase)
-			throws TTransportException {
+			throws TException {
 		final SendUrgentDataResult result = (SendUrgentDataResult) tBase;
 		final TTupleProtocol tTupleProtocol = (TTupleProtocol) protocol;
 		// Width 1 must match the writer's mask width.
@@ -35,7 +35,7 @@ final class SendUrgentDataResultTupleScheme extends TupleScheme {
 
 	@Override
 	public final void write(final TProtocol protocol, final TBase tBase)
-			throws TTransportException {
+			throws TException {
 		final SendUrgentDataResult result = (SendUrgentDataResult) tBase;
 		final TTupleProtocol tTupleProtocol = (TTupleProtocol) protocol;
 		final BitSet bitSet = new BitSet();

@@ -213,9 +213,9 @@ public class SenderSendUrgentDataArgs implements Serializable, Cloneable,
     private static final Map schemeByClass = new HashMap();
     static {
 	schemeByClass.put(StandardScheme.class,
-		new UrgentDataStandardSchemeFactory());
+		new UrgentDataStandardSchemeFactory((byte) 0));
 	schemeByClass.put(TupleScheme.class,
-		new UrgentDataTupleSchemeFactory2());
+		new UrgentDataTupleSchemeFactory2((byte) 0));
     }
 
 }

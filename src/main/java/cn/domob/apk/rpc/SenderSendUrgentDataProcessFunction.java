@@ -26,7 +26,7 @@ final class SenderSendUrgentDataProcessFunction extends ProcessFunction {
 		result.success = service.senderSendUrgentData(senderSendUrgentDataArgs.urgentData);
 		// The client checks isSuccessSet on the reply and throws MISSING_RESULT without it, so the
 		// bit is raised even when the result is false.
-		result.setSuccessSet(true);
+		result.setSuccessIsSet(true);
 		return result;
 	}
 }

@@ -5,7 +5,7 @@ import java.util.BitSet;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.scheme.TupleScheme;
-import org.apache.thrift.transport.TTransportException;
+import org.apache.thrift.TException;
 
   /**
    * Tuple codec for the result. It writes a one-bit presence mask, followed by the boolean only
@@ -23,7 +23,7 @@ import org.apache.thrift.transport.TTransportException;
     }
 
     public void write(TProtocol prot, SenderSendUrgentDataResult struct)
-      throws TTransportException
+      throws TException
     {
       TTupleProtocol oprot = (TTupleProtocol)prot;
       BitSet optionals = new BitSet();
@@ -36,7 +36,7 @@ import org.apache.thrift.transport.TTransportException;
         oprot.writeBool(struct.success);
     }
 
-    public void read(TProtocol prot, SenderSendUrgentDataResult struct) throws TTransportException
+    public void read(TProtocol prot, SenderSendUrgentDataResult struct) throws TException
     {
       TTupleProtocol iprot = (TTupleProtocol)prot;
       BitSet incoming = iprot.readBitSet(1);

@@ -37,7 +37,7 @@ import org.apache.thrift.scheme.StandardScheme;
           // Type 11 is STRING. A field 1 of any other type is skipped rather than misread.
           if (schemeField.type == 11) {
             struct.urgentData = iprot.readString();
-            SenderSendUrgentDataArgs.setUrgentDataIsSet();
+            SenderSendUrgentDataArgs.validateUrgentData();
           } else {
             TProtocolUtil.skip(iprot, schemeField.type);
           }
@@ -56,10 +56,10 @@ import org.apache.thrift.scheme.StandardScheme;
     {
       SenderSendUrgentDataArgs.validate();
 
-      oprot.writeStructBegin(SenderSendUrgentDataArgs.STRUCT_DESC);
+      oprot.writeStructBegin(SenderSendUrgentDataArgs.structDesc);
       // A null string is left out entirely, so a reader sees the field as unset.
       if (struct.urgentData != null) {
-        oprot.writeFieldBegin(SenderSendUrgentDataArgs.URGENT_DATA_FIELD_DESC);
+        oprot.writeFieldBegin(SenderSendUrgentDataArgs.urgentDataField);
         oprot.writeString(struct.urgentData);
         oprot.writeFieldEnd();
       }

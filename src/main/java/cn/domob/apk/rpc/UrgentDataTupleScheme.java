@@ -37,10 +37,10 @@ final class UrgentDataTupleScheme extends TupleScheme {
 		SendDeviceInfoResult result = (SendDeviceInfoResult) tBase;
 		TTupleProtocol tTupleProtocol = (TTupleProtocol) protocol;
 		BitSet bitSet = new BitSet();
-		if (result.isSuccessSet())
+		if (result.isSetSuccess())
 			bitSet.set(0);
 		tTupleProtocol.writeBitSet(bitSet, 1);
-		if (result.isSuccessSet())
+		if (result.isSetSuccess())
 			tTupleProtocol.writeString(result.success);
 	}
 }

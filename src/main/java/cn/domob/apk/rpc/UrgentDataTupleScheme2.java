@@ -44,7 +44,7 @@ import org.apache.thrift.scheme.TupleScheme;
       // If the bit is clear, the struct is left untouched.
       if (incoming.get(0)) {
         struct.urgentData = iprot.readString();
-        SenderSendUrgentDataArgs.setUrgentDataIsSet();
+        SenderSendUrgentDataArgs.validateUrgentData();
       }
     }
   }

@@ -73,7 +73,7 @@ public class ApService {
             serverThread.start();
         }else{
             logger.d(  "上次连接未断开");
-            listener.onAlreadyConnected();
+            listener.onSendReady();
         }
     }
 

@@ -31,11 +31,11 @@ final class ClientConnector implements Runnable {
             
             // 如果返回为空
             if("".equals(deviceInfo) || deviceInfo == null){
-            	manager.listener.onDeviceInfoFailed();
+            	manager.listener.onReceiveStopped();
             }else{
 	            // 表示已经连接
-	            manager.listener.onConnected();
-	            manager.listener.onDeviceInfo(deviceInfo);
+	            manager.listener.onReceiveReady();
+	            manager.listener.onPeerAddress(deviceInfo);
 	            
 	            try 
 	            {
@@ -57,7 +57,7 @@ final class ClientConnector implements Runnable {
 		        	    manager.closeConnections();
 		
 		                if(manager.heartbeatRunning){
-		                	manager.listener.onDisconnected();
+		                	manager.listener.onSendPaused();
 		                }
 		                
 		                manager.connected = false;

@@ -30,17 +30,17 @@ final class ConnectTask implements Runnable {
                     // A false reply ends the task without any listener callback.
                     if(result){
                         owner.logger.d(  "sendAPKInfo...");
-                        owner.listener.onConnected();
+                        owner.listener.onSendStarted();
                         // connected is true only while the file is being sent. The finally clears
                         // it even on failure, so start2 can run again.
                         owner.connected = true;
                         try {
                             if(owner.connectionHandler.sendFile(owner.client, owner.deviceInfo.apkPath)){
                                 owner.logger.d(  "onSendSuccess....");
-                                owner.listener.onSendSuccess();
+                                owner.listener.onSendEnded();
                             }else{
                                 owner.logger.d(  "onSendFailed....");
-                                owner.listener.onSendFailed();
+                                owner.listener.onSendStopped();
                             }
                         } catch (Exception e) {
                             owner.logger.d(  "sendFile");

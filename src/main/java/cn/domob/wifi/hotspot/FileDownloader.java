@@ -114,7 +114,7 @@ public class FileDownloader {
                 this.outputStream.flush();
                 this.writtenBytes = writtenBytes + (double) buffer.array().length;
 
-                this.listener.onProgress(formatPercent(this.writtenBytes, this.apkInfo.apkSize));
+                this.listener.onPeerTag(formatPercent(this.writtenBytes, this.apkInfo.apkSize));
                 
                 status = ApkGetStatus.APK_Get_Geting;
                 return status;
@@ -297,7 +297,7 @@ public class FileDownloader {
                     if (status != ApkGetStatus.APK_Get_Failed) {
                         this.readBytes = readBytes + (double) read;
 
-                        this.sendListener.onProgress(formatPercent(readBytes, this.apkInfo.getApkSize()));
+                        this.sendListener.onPeerName(formatPercent(readBytes, this.apkInfo.getApkSize()));
 
                         continue;
                     }

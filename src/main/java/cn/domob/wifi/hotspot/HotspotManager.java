@@ -57,7 +57,7 @@ public class HotspotManager {
 		wifi = new WifiApController(context);
 		downloader = new FileDownloader(context);
 		downloader.setListener(callback);
-		receiver=new WifiStateReceiver(this, (byte) 0);
+		receiver=new WifiStateReceiver(this);
 		filter = new IntentFilter();
 		filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
 		filter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);

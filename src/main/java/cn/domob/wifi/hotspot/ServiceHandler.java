@@ -17,7 +17,7 @@ final class ServiceHandler implements ApkService {
 	@Override
 	public final boolean sendAPKInfo(ApkInfo apkInfo) {
 		this.manager.downloader.setApkInfo(apkInfo);
-		this.manager.listener.onApkInfo(apkInfo);
+		this.manager.listener.onFileInfo(apkInfo);
 		return true;
 	}
 
@@ -26,7 +26,7 @@ final class ServiceHandler implements ApkService {
 		ApkGetStatus status = ApkGetStatus.APK_Get_Failed;
 		try {
             if (!this.manager.busy) {
-            	this.manager.listener.onGetStart();
+            	this.manager.listener.onReceiveStarted();
                 this.manager.busy = true;
             }
 
@@ -35,7 +35,7 @@ final class ServiceHandler implements ApkService {
                 String s = new String(buffer.array(), 0, buffer.remaining());
                 // 是否为停止发送的标记
                 if (s.equals(Constants.TRANSFER_STOP)) {
-                    this.manager.listener.onStopped();
+                    this.manager.listener.onConnectionLost();
                     status = ApkGetStatus.APK_Get_Stoped;
                 } else { 
                     // 接收文件（保存到本地）
@@ -43,11 +43,11 @@ final class ServiceHandler implements ApkService {
                     String message = "status:" + status;
                     if (status == ApkGetStatus.APK_Get_Finished) {
                         // 通知完成文件接收
-                    	this.manager.listener.onFinished(this.manager.downloader.getApkInfo());
+                    	this.manager.listener.onFileReceived(this.manager.downloader.getApkInfo());
                         this.manager.busy = false;
                     } else if (status == ApkGetStatus.APK_Get_Failed) {
                         // 通知文件接收失败
-                    	this.manager.listener.onFailed();
+                    	this.manager.listener.onReceiveCancelled();
                         this.manager.busy = false;
                     } else if (status == ApkGetStatus.APK_Get_Geting) {
                     }

@@ -14,13 +14,13 @@ final class ServiceHandlerImpl implements DeviceInfoService {
         owner.logger.d(  "接收端设备信息:"+device);
         if(device != null){
             owner.remoteHost = device.ip;
-            owner.listener.onDeviceInfo(device);
+            owner.listener.onConnected(device);
             if(owner.urgentThread == null){
                 owner.urgentThread = new Thread(new UrgentDataTask(owner));
                 owner.urgentThread.start();
             }
 
-            return owner.listener.getReply();
+            return owner.listener.getDeviceName();
         }else{
             return null;
         }

@@ -40,7 +40,7 @@ final class UrgentDataTask implements Runnable {
                 owner.urgentThread = null;
                 // Skips the callback if StopTask2 has already cleared urgentClient.
                 if(owner.urgentClient != null){
-                    owner.listener.onUrgentFailed();
+                    owner.listener.onSendCancelled();
                 }
             }
 

@@ -15,13 +15,13 @@ final class AbortDisplayCallback implements RequestCallback {
 
     @Override
     public final void onResult(String json, int mark) {
-        Logger logger = AbortDisplayActivity.LOG;
+        Logger logger = AbortDisplayActivity.logger;
         String message = "send bug report response:" + json;
     }
 
     @Override
     public final void onError(int errCode) {
-        Logger logger = AbortDisplayActivity.LOG;
+        Logger logger = AbortDisplayActivity.logger;
         String message = "send bug report response:" + errCode;
     }
 

@@ -24,13 +24,13 @@ import android.widget.Toast;
 import cn.domob.app.gamecenter.R;
 import cn.domob.app.gamecenter.appinfo.AppInfo;
 import cn.domob.app.gamecenter.display.ScreenMetrics;
-import cn.domob.app.gamecenter.function.DownloadHelper;
+import cn.domob.app.gamecenter.function.AppInstallManager;
 import cn.domob.app.gamecenter.function.DownloadManager;
-import cn.domob.app.gamecenter.uihelper.DetailViewBinder;
-import cn.domob.app.gamecenter.uihelper.ScreenshotAdapter;
-import cn.domob.app.gamecenter.util.DatabaseHelper;
+import cn.domob.app.gamecenter.uihelper.AppDetailLayout;
+import cn.domob.app.gamecenter.uihelper.GalleryAdapter;
+import cn.domob.app.gamecenter.util.AppUtil;
+import cn.domob.app.gamecenter.util.DbHelper;
 import cn.domob.app.gamecenter.util.Logger;
-import cn.domob.app.gamecenter.util.Utils;
 
 import com.tendcloud.tenddata.TCAgent;
 
@@ -73,8 +73,8 @@ public class AppDetailActivity extends Activity {
 	public RelativeLayout shareLayout;
 	public ImageView shareImage;
 
-	public ScreenshotAdapter screenshotAdapter;
-	public DatabaseHelper database;
+	public GalleryAdapter screenshotAdapter;
+	public DbHelper database;
 	public ProgressBar downloadProgress;
 
 	LinearLayout statusLayout;
@@ -88,6 +88,10 @@ public class AppDetailActivity extends Activity {
 	int currentState;
 	// 是否已收藏
 	boolean isFavorite;
+	// 喜欢的人数
+	int supportCount;
+	// 下载进度
+	int progress;
 
 	public RelativeLayout mainLayout;
 	public RelativeLayout headerLayout;
@@ -120,13 +124,13 @@ public class AppDetailActivity extends Activity {
 	String appName;
 	long appId;
 	String refer;
-	int loadState;
+	int loadState = 1;
 
-	DownloadHelper downloadHelper;
+	DownloadManager downloadHelper;
 	AppInfo appInfo;
 
-	private StatusThread statusThread;
-	private DetailViewBinder viewBinder;
+	private FavoriteStatusPollThread statusThread;
+	private AppDetailLayout viewBinder;
 	private Bitmap backgroundBitmap;
 	private RelativeLayout.LayoutParams layoutParams;
 
@@ -135,7 +139,7 @@ public class AppDetailActivity extends Activity {
 	int layoutHeight = 930;
 	String description = "  ";
 	Map dataMap = new HashMap();
-	Handler messageHandler = new MessageHandler(this);
+	Handler messageHandler = new AppIconHandler(this);
 
 	/**
 	 * Applies currentState using the codes of downloadState. In state 1 the favorite and share
@@ -222,7 +226,7 @@ public class AppDetailActivity extends Activity {
 		// Each screenshot is 390 x 234 dp, a 5:3 frame.
 		int width = (int) (ScreenMetrics.density * 390.0F);
 		int height = (int) (234.0F * ScreenMetrics.density);
-		this.screenshotAdapter = new ScreenshotAdapter(this, list, width, height, this.screenshotGallery);
+		this.screenshotAdapter = new GalleryAdapter(this, list, width, height, this.screenshotGallery);
 		this.screenshotGallery.setSpacing(15);
 		this.screenshotGallery.setAdapter(this.screenshotAdapter);
 		this.screenshotGallery.setSelection(0);
@@ -247,8 +251,8 @@ public class AppDetailActivity extends Activity {
 		this.stateText.setText("安装");
 		// The new state is saved before the package is handed on, so the stored state already
 		// reads 5.
-		DownloadManager.saveState(this.appId, 5);
-		Utils.handleDownloadedPackage(this, this.appInfo.getPkg(), 0);
+		AppInstallManager.putStatus(this.appId, 5);
+		AppUtil.saveInt(this, this.appInfo.getPkg(), 0);
 		if (this.isFavorite) {
 			this.favoriteImage.setBackgroundResource(R.drawable.appdetail_favorited);
 		} else {
@@ -264,7 +268,7 @@ public class AppDetailActivity extends Activity {
 		favoriteButtonMode = 2;
 		shareButtonMode = 1;
 		downloadState = 3;
-		DownloadManager.saveState(this.appId, 3);
+		AppInstallManager.putStatus(this.appId, 3);
 		this.stateText.setText("打开");
 		if (this.isFavorite) {
 			this.favoriteImage.setBackgroundResource(R.drawable.appdetail_favorited);
@@ -282,12 +286,12 @@ public class AppDetailActivity extends Activity {
 		shareButtonMode = 1;
 		this.stateText.setText("继续");
 		downloadState = 2;
-		DownloadManager.saveState(this.appId, 2);
+		AppInstallManager.putStatus(this.appId, 2);
 		this.downloadProgress.setVisibility(8);
 		this.downloadLayout.setVisibility(0);
 		this.downloadImage.setBackgroundResource(R.drawable.appdetail_download_continue);
 		// The paused state is saved before the manager is told to pause.
-		DownloadManager.pause(this.appInfo);
+		AppInstallManager.cancelDownload(this.appInfo);
 		if (this.isFavorite) {
 			this.favoriteImage.setBackgroundResource(R.drawable.appdetail_favorited);
 		} else {
@@ -299,11 +303,12 @@ public class AppDetailActivity extends Activity {
 	final void cancelDownload() {
 		favoriteButtonMode = 2;
 		shareButtonMode = 1;
-		DownloadManager.cancel(this, this.appInfo);
-		DownloadManager.removeTask(this.appInfo, this);
+		AppInstallManager.cancelDownload(this.appInfo);
+		AppInstallManager.removeApp(this, this.appInfo);
+		AppInstallManager.updateStatus(this.appInfo, this);
 		// Re-read after cancel and removal, because the app may fall back to 4 (not downloaded) or
 		// to some other state. Any state other than 4 shows the update icon.
-		downloadState = DownloadManager.getState(this, this.appInfo);
+		downloadState = AppInstallManager.getAppStatus(this, this.appInfo);
 		this.stateText.setText("下载");
 		String logMessage = "myTag cancleDownload():" + downloadState;
 		this.downloadProgress.setVisibility(8);
@@ -314,11 +319,11 @@ public class AppDetailActivity extends Activity {
 			// The badge count goes down only when the app returns to 4, which matches the
 			// increment made only on a fresh download (case 4 below). The guard keeps it from
 			// going negative, and the badge hides at zero.
-			if (GameCenter.downloadCount > 0) {
-				GameCenter.downloadCount--;
-				MainFrameActivity.downloadCountText.setText("" + GameCenter.downloadCount);
-				if (GameCenter.downloadCount == 0) {
-					MainFrameActivity.downloadBadge.setVisibility(8);
+			if (GameCenter.tabIndex > 0) {
+				GameCenter.tabIndex--;
+				MainFrameActivity.operateNumText.setText("" + GameCenter.tabIndex);
+				if (GameCenter.tabIndex == 0) {
+					MainFrameActivity.operateNumLayout.setVisibility(8);
 				}
 			}
 		} else {
@@ -361,9 +366,9 @@ public class AppDetailActivity extends Activity {
 			case 4:
 				// The badge is counted before the download starts. cancelDownload undoes this only
 				// when the state returns to 4.
-				GameCenter.downloadCount++;
-				MainFrameActivity.downloadBadge.setVisibility(0);
-				MainFrameActivity.downloadCountText.setText("" + GameCenter.downloadCount);
+				GameCenter.tabIndex++;
+				MainFrameActivity.operateNumLayout.setVisibility(0);
+				MainFrameActivity.operateNumText.setText("" + GameCenter.tabIndex);
 				TCAgent.onEvent(this, "详情页-点击下载开始+游戏名+refer", "详情页-点击下载开始+游戏名+refer"
 						+ this.appName + this.refer);
 				TCAgent.onEvent(this, "总下载开始", "总下载开始" + this.appName + this.refer);
@@ -371,7 +376,7 @@ public class AppDetailActivity extends Activity {
 				break;
 			case 5:
 				String logMessage = "myTag 此处安装操作:" + this.appInfo.getApkPath();
-				DownloadManager.install(this, this.appInfo, new InstallCallback(this));
+				AppInstallManager.recordInstallRequest(this, this.appInfo, new AppDetailDownloadTracker(this));
 				break;
 			// Upgrades do not touch the badge count.
 			case 6:
@@ -417,11 +422,11 @@ public class AppDetailActivity extends Activity {
 		this.layoutParams = new RelativeLayout.LayoutParams(-1, 500);
 		setContentView(R.layout.app_detail);
 
-		this.viewBinder = new DetailViewBinder(this);
+		this.viewBinder = new AppDetailLayout(this);
 
 		// Must run before any public view field is used; this class never assigns those fields
 		// itself.
-		this.viewBinder.bindViews();
+		this.viewBinder.initLayout();
 		this.statusLayout = ((LinearLayout) findViewById(R.id.app_detail_ll_status));
 		this.statusContentText = ((TextView) findViewById(R.id.app_detail_tv_content));
 		this.refreshText = ((TextView) findViewById(R.id.app_detail_tv_refresh));
@@ -442,7 +447,7 @@ public class AppDetailActivity extends Activity {
 			this.titleText.setText(this.appName);
 		}
 		String logMessage = "myTag 详情页应用名称与id是：" + this.appName + ":" + this.appId;
-		this.downloadHelper = new DownloadHelper();
+		this.downloadHelper = new DownloadManager();
 
 		// Bound to the main looper so that messages posted from the loader and status threads run
 		// on the UI thread.
@@ -471,21 +476,21 @@ public class AppDetailActivity extends Activity {
 			this.descriptionText.setTextSize(ScreenMetrics.normalTextSize * ScreenMetrics.textScale);
 			this.expandText.setTextSize(ScreenMetrics.normalTextSize * ScreenMetrics.textScale);
 			this.tipText.setTextSize(ScreenMetrics.normalTextSize * ScreenMetrics.textScale);
-			this.database = DatabaseHelper.getInstance(this);
+			this.database = DbHelper.getInstance(this);
 
-			this.backLayout.setOnClickListener(new BackClickListener(this));
+			this.backLayout.setOnClickListener(new RefreshClickListener2(this));
 
-			this.refreshText.setOnClickListener(new RefreshClickListener(this));
-			this.actionButton.setOnClickListener(new ActionButtonClickListener(this));
+			this.refreshText.setOnClickListener(new LoadDetailClickListener(this));
+			this.actionButton.setOnClickListener(new SupportClickListener(this));
 			this.favoriteLayout.setOnClickListener(new FavoriteClickListener(this));
-			this.expandText.setOnClickListener(new ExpandClickListener(this));
-			this.shareLayout.setOnClickListener(new ShareClickListener(this));
-			this.stateText.setOnClickListener(new StateTextClickListener(this));
+			this.expandText.setOnClickListener(new ExpandTextClickListener(this));
+			this.shareLayout.setOnClickListener(new ShareClickListener3(this));
+			this.stateText.setOnClickListener(new DownloadClickListener2(this));
 			this.downloadLayout.setOnClickListener(new DownloadClickListener(this));
 
 			// The id is a long, so the filter contains only digits.
 			String filter = "_app_id=" + this.appId;
-			Cursor cursor = this.database.query("favorite_app_tab", filter);
+			Cursor cursor = this.database.queryTable("favorite_app_tab", filter);
 			this.isFavorite = false;
 			if (cursor.getCount() > 0) {
 				this.isFavorite = true;
@@ -494,7 +499,7 @@ public class AppDetailActivity extends Activity {
 		}
 		String message = "id值是多少：" + this.appId;
 
-		this.statusThread = new StatusThread(this);
+		this.statusThread = new FavoriteStatusPollThread(this);
 		this.statusThread.start();
 	}
 
@@ -503,7 +508,7 @@ public class AppDetailActivity extends Activity {
 		shareButtonMode = 2;
 		this.stateText.setText("下载中");
 		downloadState = 1;
-		DownloadManager.saveState(this.appId, 1);
+		AppInstallManager.putStatus(this.appId, 1);
 
 		this.downloadLayout.setVisibility(8);
 		this.downloadProgress.setVisibility(0);
@@ -513,17 +518,17 @@ public class AppDetailActivity extends Activity {
 		this.shareImage
 				.setBackgroundResource(R.drawable.appdetail_download_cancel);
 		this.downloadProgress.setProgress(0);
-		DownloadManager.start(this, this.appInfo, this.downloadHelper, new DownloadStartCallback(this));
+		AppInstallManager.startOperation(this, this.appInfo, this.downloadHelper, new AppDetailDownloadListener(this));
 	}
 
 	final void resumeDownload() {
 		favoriteButtonMode = 1;
 		shareButtonMode = 2;
-		DownloadManager.resume(this, this.appInfo, this.downloadHelper, new DownloadResumeCallback(this));
+		AppInstallManager.startIfNotDownloading(this, this.appInfo, this.downloadHelper, new AppDetailDownloadNotifier(this));
 
 		this.stateText.setText("下载中");
 		this.downloadLayout.setVisibility(8);
-		DownloadManager.saveState(this.appId, 1);
+		AppInstallManager.putStatus(this.appId, 1);
 		this.downloadProgress.setVisibility(0);
 
 		this.favoriteImage
@@ -545,7 +550,7 @@ public class AppDetailActivity extends Activity {
 		// Skipped on the first resume after onCreate; the loader fills in the state then.
 		// currentState is assigned before message 7 is posted.
 		if ((this.appInfo != null) && (hasStopped)) {
-			this.currentState = DownloadManager.getState(this, this.appInfo);
+			this.currentState = AppInstallManager.getAppStatus(this, this.appInfo);
 			String logMessage = "myTag onResume():" + this.currentState;
 			if (this.uiHandler != null) {
 				this.uiHandler.sendEmptyMessage(7);
@@ -566,7 +571,7 @@ public class AppDetailActivity extends Activity {
 		String action = getIntent().getStringExtra("startActivity");
 		// The main frame is opened only when the page came from the message service and the main
 		// frame has not been started yet.
-		if (!Utils.isEmpty(action)
+		if (!AppUtil.isEmpty(action)
 				&& (action.equals("messageService"))
 				&& (!ScreenMetrics.launched)) {
 			// 从消息服务进入时跳回主界面
@@ -645,7 +650,7 @@ public class AppDetailActivity extends Activity {
 
 		// Stops the polling thread so it does not outlive the page.
 		if (this.statusThread != null) {
-			this.statusThread.stopRunning();
+			this.statusThread.stopPolling();
 			this.statusThread = null;
 		}
 		if (backgroundBitmap != null) {

@@ -15,6 +15,6 @@ final class AppDetailDialogOkListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface arg0, int arg1) {
 		// The button index is not checked.
-		detailHolder.activity.handleDialogConfirm();
+		detailHolder.activity.onDownloadButtonClick();
 	}
 }

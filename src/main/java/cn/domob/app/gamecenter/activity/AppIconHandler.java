@@ -26,13 +26,13 @@ final class AppIconHandler extends Handler {
 		case 1:
 			Bitmap bmp = ImageUtil.loadBitmap(activity.appInfo.getIconUrl(),
 					activity);
-			activity.sectionIcon.setImageBitmap(bmp);
+			activity.iconImage.setImageBitmap(bmp);
 			break;
 
 		case -1:
 			Bitmap bm2 = ImageUtil.decodeRawResource(activity,
 					R.drawable.default_app_icon);
-			activity.sectionIcon.setImageBitmap(bm2);
+			activity.iconImage.setImageBitmap(bm2);
 			break;
 		default:
 			break;

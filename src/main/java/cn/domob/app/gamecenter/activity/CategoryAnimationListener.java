@@ -31,9 +31,9 @@ final class CategoryAnimationListener implements Animation.AnimationListener {
 
             owner.center.showLoading();
             owner.center.loadingDone = true;
-            GameCenter.loadCategory(owner.center);
+            owner.center.bannerHelper.load();
 
-            GameCenter.refreshTabs(owner.center);
+            owner.center.newestLoaded = true;
         }
 
         // bannerLoaded true sends message 2, otherwise message 4.

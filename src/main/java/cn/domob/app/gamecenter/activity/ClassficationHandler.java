@@ -6,7 +6,7 @@ import android.os.Message;
 import android.util.Log;
 
 /**
- * Handles classification screen messages on the given looper. Codes 1 and 7 load the first and
+ * Handles classification screen messages on the given looper. Codes 1 and 7 show loading on the first and
  * second tab, 2 and 3 show their results, 4 and 5 refresh the adapters, and 6 and 8 show the empty
  * states. Any other code is ignored.
  */
@@ -28,13 +28,13 @@ final class ClassficationHandler extends Handler {
         switch (msg.what) {
             case 1:
                 Log.d("GameCenterSDK", "the msg what is:" + msg.what);
-                GameClassficationActivity.loadFirstTab(activity);
+                GameClassficationActivity.showFirstLoading(activity);
                 break;
             case 2:
-                GameClassficationActivity.showFirstResult(activity);
+                GameClassficationActivity.showFirstList(activity);
                 break;
             case 3:
-                GameClassficationActivity.showSecondResult(activity);
+                GameClassficationActivity.showSecondList(activity);
                 break;
             case 4:
                 activity.firstLoader.notifyDataSetChanged();
@@ -43,13 +43,13 @@ final class ClassficationHandler extends Handler {
                 activity.secondLoader.notifyDataSetChanged();
                 break;
             case 6:
-                GameClassficationActivity.showFirstEmpty(activity);
+                GameClassficationActivity.showFirstError(activity);
                 break;
             case 7:
-                GameClassficationActivity.loadSecondTab(activity);
+                GameClassficationActivity.showSecondLoading(activity);
                 break;
             case 8:
-                GameClassficationActivity.showSecondEmpty(activity);
+                GameClassficationActivity.showSecondError(activity);
                 break;
             default:
                 break;

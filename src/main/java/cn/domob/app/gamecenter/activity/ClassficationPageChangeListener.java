@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.view.animation.TranslateAnimation;
 
 /**
- * Two-tab cursor for the classification pager. Selecting a page loads that tab and slides the
+ * Two-tab cursor for the classification pager. Selecting a page colours that tab and slides the
  * cursor.
  */
 final class ClassficationPageChangeListener implements ViewPager.OnPageChangeListener {
@@ -41,13 +41,13 @@ final class ClassficationPageChangeListener implements ViewPager.OnPageChangeLis
 
         switch (arg0) {
             case 0:
-                activity.loadTab(0);
+                GameClassficationActivity.setTabColor(activity, 0);
                 // Slides back from the second position to 0.
                 activity.cursorAnimation =
                         new TranslateAnimation(slideOffset, 0, 0, 0);
                 break;
             case 1:
-                activity.loadTab(1);
+                GameClassficationActivity.setTabColor(activity, 1);
                 // Slides from the first tab's resting point at cursorOffset to the second
                 // position.
                 activity.cursorAnimation =
@@ -63,7 +63,7 @@ final class ClassficationPageChangeListener implements ViewPager.OnPageChangeLis
 
         // This runs on every page selection until latestLoaded is set, whichever tab was chosen.
         if (!activity.latestLoaded) {
-            GameClassficationActivity.loadLatestTab(activity);
+            activity.loadTab(2);
         }
     }
 

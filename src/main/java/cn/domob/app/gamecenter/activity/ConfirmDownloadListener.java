@@ -22,7 +22,7 @@ final class ConfirmDownloadListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		parent.activity.startDownload(game, gameId);
+		parent.activity.resumeDownload(game, gameId);
 	}
 
 }

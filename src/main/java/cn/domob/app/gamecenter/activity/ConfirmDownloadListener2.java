@@ -12,7 +12,8 @@ final class ConfirmDownloadListener2 implements DialogInterface.OnClickListener 
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// Starts the download through the owning listener's activity. The dialog closes by itself.
-		parent.activity.startDownload();
+		// Runs the download button action through the owning listener's activity. The dialog
+		// closes by itself.
+		parent.activity.onDownloadButtonClick();
 	}
 }

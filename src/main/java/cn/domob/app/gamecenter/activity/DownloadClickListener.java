@@ -12,7 +12,7 @@ import cn.domob.app.gamecenter.util.NetworkDialog;
  * 用户点击下载之后，根据网络状态开始下载或弹出确认窗口。
  */
 final class DownloadClickListener implements View.OnClickListener {
-    final private AppDetailActivity activity;
+    final AppDetailActivity activity;
 
     DownloadClickListener(AppDetailActivity act) {
         this.activity = act;
@@ -31,12 +31,12 @@ final class DownloadClickListener implements View.OnClickListener {
                 builder.showNoNetworkDialog();
                 break;
             case 1:
-                AppDetailActivity.startDownload(this.activity);
+                this.activity.onDownloadButtonClick();
                 break;
             case 2: {
                 // 当前为移动网络时，部分状态下需确认
-                if (AppDetailActivity.actionCode == 4
-                        || AppDetailActivity.actionCode == 6) {
+                if (AppDetailActivity.downloadState == 4
+                        || AppDetailActivity.downloadState == 6) {
                     // On a mobile network only action codes 4 and 6 ask for confirmation. Both
                     // dialog buttons take this listener, and any other code downloads directly.
                     AlertDialog.Builder ab = new AlertDialog.Builder(
@@ -50,7 +50,7 @@ final class DownloadClickListener implements View.OnClickListener {
                     AlertDialog navdialog = ab.create();
                     navdialog.show();
                 } else {
-                    AppDetailActivity.startDownload(this.activity);
+                    this.activity.onDownloadButtonClick();
                 }
                 break;
             }

@@ -22,10 +22,10 @@ final class DownloadClickListener2 implements View.OnClickListener {
 		// confirmation. Other types are ignored.
 		switch (netType) {
 		case 2:
-			// On type 2, confirmation is asked only for actionCode 4 or 6. Any other code
+			// On type 2, confirmation is asked only for downloadState 4 or 6. Any other code
 			// downloads at once.
-			if (AppDetailActivity.actionCode == 4
-					|| AppDetailActivity.actionCode == 6) {
+			if (AppDetailActivity.downloadState == 4
+					|| AppDetailActivity.downloadState == 6) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 				builder.setMessage("您目前是3G网络，是否确定下载？");
 				builder.setTitle("下载提示");
@@ -34,7 +34,7 @@ final class DownloadClickListener2 implements View.OnClickListener {
 				builder.setNegativeButton("取消", new CancelDownloadListener(this));
 				builder.create().show();
 			} else {
-				activity.startDownload();
+				activity.onDownloadButtonClick();
 			}
 			break;
 		case 0:
@@ -42,7 +42,7 @@ final class DownloadClickListener2 implements View.OnClickListener {
 			break;
 		case 1:
 
-			activity.startDownload();
+			activity.onDownloadButtonClick();
 			break;
 
 		default:

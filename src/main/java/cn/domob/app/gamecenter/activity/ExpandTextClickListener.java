@@ -14,30 +14,30 @@ final class ExpandTextClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// 展开或收起点击事件
-		int lines = activity.descriptionView.getLineCount();
+		int lines = activity.descriptionText.getLineCount();
 		// loadState counts clicks: an odd value expands the description and shows the info table,
 		// an even value collapses to 3 lines. For example, 1 expands, then 2 collapses.
 		if (activity.loadState % 2 == 1) {
 			switch (lines) {
 			case 1:
-				activity.moreView.setText("...收起");
+				activity.expandText.setText("...收起");
 				activity.infoTable.setVisibility(View.VISIBLE);
 				break;
 			case 2:
-				activity.moreView.setText("...收起");
-				activity.descriptionView.setLines(2);
+				activity.expandText.setText("...收起");
+				activity.descriptionText.setLines(2);
 				activity.infoTable.setVisibility(View.VISIBLE);
 				break;
 			default:
-				activity.moreView.setText("...收起");
+				activity.expandText.setText("...收起");
 				activity.infoTable.setVisibility(View.VISIBLE);
-				activity.descriptionView.setLines(lines);
+				activity.descriptionText.setLines(lines);
 				break;
 			}
 		} else {
 			// Collapsing leaves infoTable visible once it has been shown.
-			activity.moreView.setText("...展开");
-			activity.descriptionView.setLines(3); // 切换行数，此处默认设置为3行
+			activity.expandText.setText("...展开");
+			activity.descriptionText.setLines(3); // 切换行数，此处默认设置为3行
 
 		}
 		Log.d("DomobSDK", "the  line is:" + lines);

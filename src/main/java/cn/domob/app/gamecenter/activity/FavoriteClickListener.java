@@ -20,9 +20,10 @@ final class FavoriteClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 
-		// statusMode chooses the action: 1 pauses the download, 2 toggles the favorite, 3 resumes.
+		// favoriteButtonMode chooses the action: 1 pauses the download, 2 toggles the favorite, 3
+		// resumes.
 		// Other values do nothing.
-		switch (AppDetailActivity.statusMode) {
+		switch (AppDetailActivity.favoriteButtonMode) {
 
 		case 1:
 			TCAgent.onEvent(activity, "详情页-点击下载暂停+游戏名+refer", "详情页-点击下载暂停+游戏名+refer"
@@ -38,7 +39,7 @@ final class FavoriteClickListener implements View.OnClickListener {
 
 			Cursor cursor = null;
 			try {
-				cursor = activity.dbHelper.query("favorite_app_tab",
+				cursor = activity.database.queryTable("favorite_app_tab",
 						where);
 
 				// An existing row for this app id means the app is already a favorite, so this
@@ -47,12 +48,12 @@ final class FavoriteClickListener implements View.OnClickListener {
 					// 取消收藏操作
 					values = new ContentValues();
 					values.put("_app_id", activity.appInfo.getId());
-					activity.dbHelper.delete("favorite_app_tab", where,
+					activity.database.delete("favorite_app_tab", where,
 							null);
-					activity.favorited = false;
+					activity.isFavorite = false;
 					Toast.makeText(activity, "取消收藏成功......", Toast.LENGTH_SHORT)
 							.show();
-					activity.favoriteIcon
+					activity.favoriteImage
 							.setBackgroundResource(R.drawable.appdetail_favorite);
 				} else {
 					// Without loaded app info nothing is inserted and no message is shown.
@@ -64,12 +65,12 @@ final class FavoriteClickListener implements View.OnClickListener {
 						values.put("_app_logourl",
 								activity.appInfo.getIconUrl());
 
-						activity.dbHelper.insert("favorite_app_tab",
+						activity.database.insert("favorite_app_tab",
 								values);
-						activity.favorited = true;
+						activity.isFavorite = true;
 						Toast.makeText(activity, "收藏成功,位置在我的游戏－收藏",
 								Toast.LENGTH_SHORT).show();
-						activity.favoriteIcon
+						activity.favoriteImage
 								.setBackgroundResource(R.drawable.appdetail_favorited);
 						TCAgent.onEvent(activity, "详情页-收藏+游戏名+refer",
 								"详情页-收藏+游戏名+refer" + activity.appName

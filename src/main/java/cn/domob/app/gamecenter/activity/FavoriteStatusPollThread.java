@@ -30,14 +30,14 @@ final class FavoriteStatusPollThread extends Thread {
 		// without ending the thread.
 		while (running) {
 			if (polling) {
-				activity.imageCache = DownloadManager
+				activity.dataMap = DownloadManager
 						.loadProgressMap(activity);
 
 				// map中存在该应用Id的记录时才刷新
-				if (activity.imageCache.get(Long.parseLong(activity.appId + "")) != null) {
+				if (activity.dataMap.get(Long.parseLong(activity.appId + "")) != null) {
 					String mapText = "map to String:"
-							+ activity.imageCache.toString();
-					activity.extraCode = (Integer) activity.imageCache
+							+ activity.dataMap.toString();
+					activity.progress = (Integer) activity.dataMap
 							.get(Long.parseLong(activity.appId + ""));
 
 					if (activity.uiHandler != null) {

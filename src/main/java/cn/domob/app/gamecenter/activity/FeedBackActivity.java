@@ -76,7 +76,7 @@ public class FeedBackActivity extends Activity {
 	List options = new ArrayList();
 
 	// 数据
-	List selectedStates = new ArrayList();
+	List<Boolean> selectedStates = new ArrayList<Boolean>();
 	String inputBuffer = null;
 	String textCache = null;
 	String textCacheSecond = null;
@@ -471,9 +471,9 @@ public class FeedBackActivity extends Activity {
 
 		rowFiveImage.setOnClickListener(clickListener);
 
-		// The back area and the button inside it get different listeners, so a tap on the 36-unit
-		// button and a tap on the rest of the 90 by 60 area are handled separately.
-		backLayout.setOnClickListener(new FeedBackBackLayoutListener(this));
+		// The back area and the button inside it get a listener each, so a tap on the 36-unit
+		// button and a tap on the rest of the 90 by 60 area both close the page.
+		backLayout.setOnClickListener(new FeedBackCloseListener(this));
 		backButton.setOnClickListener(new FeedBackCloseListener(this));
 
 		sendLayout.setOnClickListener(new FeedBackSubmitListener(this));
@@ -495,6 +495,16 @@ public class FeedBackActivity extends Activity {
 			// Each flag starts unselected; the index matches the label at the same position.
 			selectedStates.add(Boolean.valueOf(false));
 		}
+	}
+
+	/** Appends a part of the feedback text. */
+	void setInputBuffer(String text) {
+		inputBuffer = inputBuffer == null ? text : inputBuffer + text;
+	}
+
+	/** Clears the sent text after a submit, so the next one starts empty. */
+	void onSubmitFinished() {
+		inputBuffer = null;
 	}
 
 	@Override

@@ -15,9 +15,9 @@ final class FirstTabClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
 
-        // Message 1 queues loadFirstTab on the handler's looper, and the first loader retries at
+        // Message 1 queues showFirstLoading on the handler's looper, and the first loader retries at
         // once.
         activity.handler.sendEmptyMessage(1);
-        activity.firstLoader.retry();
+        activity.firstLoader.requestPage();
     }
 }

@@ -49,7 +49,7 @@ final class GameActionClickListener implements View.OnClickListener {
 		}
 		break;
 		case 3:
-			activity.launchGame(activity.allApps.get(activity.selectedIndex)
+			activity.openApp(activity.allApps.get(activity.selectedIndex)
 					.getTitle());
 			TCAgent.onEvent(activity, "我的游戏全部游戏-打开+游戏名", "我的游戏全部游戏-打开+游戏名"
 					+ activity.allApps.get(activity.selectedIndex).getSubtitle());
@@ -80,11 +80,11 @@ final class GameActionClickListener implements View.OnClickListener {
 					AlertDialog dialog = builder.create();
 					dialog.show();
 				} else {
-					activity.startDownload(game, gameId);
+					activity.resumeDownload(game, gameId);
 				}
 				break;
 			case 1:
-				activity.startDownload(game, gameId);
+				activity.resumeDownload(game, gameId);
 				break;
 			default:
 				break;

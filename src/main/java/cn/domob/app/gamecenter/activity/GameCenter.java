@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import cn.domob.app.gamecenter.R;
 import cn.domob.app.gamecenter.appinfo.ListState;
+import cn.domob.app.gamecenter.appinfo.RankedApp;
 import cn.domob.app.gamecenter.display.Constants;
 import cn.domob.app.gamecenter.display.ScreenMetrics;
 import cn.domob.app.gamecenter.function.AppManager;
@@ -27,7 +28,7 @@ import cn.domob.app.gamecenter.util.AppUtil;
 import cn.domob.app.gamecenter.util.ImageUtil;
 import cn.domob.app.gamecenter.util.Logger;
 import cn.domob.app.gamecenter.uihelper.AppListAdapter;
-import cn.domob.app.gamecenter.uihelper.BannerHelper;
+import cn.domob.app.gamecenter.uihelper.CategoryPage;
 import cn.domob.app.gamecenter.uihelper.PlaceholderMarker;
 import cn.domob.app.gamecenter.uihelper.TransPopupWindow;
 
@@ -75,6 +76,12 @@ public class GameCenter extends ViewPagerActivity {
 
 	boolean newestLoaded = false;
 
+	boolean pendingNewest = false;
+
+	boolean loadingDone = false;
+
+	static boolean firstDataLoadFinished = false;
+
 	HashMap pendingParams = new HashMap();
 
 	View logoView;
@@ -98,7 +105,7 @@ public class GameCenter extends ViewPagerActivity {
 
 	private List<View> pages;
 
-	BannerHelper bannerHelper;
+	CategoryPage bannerHelper;
 
 	int currentPage = 1;
 	int lastPage = 1;
@@ -115,7 +122,7 @@ public class GameCenter extends ViewPagerActivity {
 	AppListAdapter newestLoader;
 	GameCenterHandler handler;
 
-	List appList = new ArrayList();
+	List<RankedApp> appList = new ArrayList<RankedApp>();
 
 	Animation logoAnimation = null;
 
@@ -149,7 +156,7 @@ public class GameCenter extends ViewPagerActivity {
 	}
 
 	static void initBannerCallback(GameCenter center) {
-		center.bannerHelper.setLoadCallback(new BannerLoadCallback(center));
+		center.bannerHelper.setLoadCallback(new GameCenterDataCallback(center));
 	}
 
 	// 释放启动页的图片资源
@@ -169,7 +176,7 @@ public class GameCenter extends ViewPagerActivity {
 		SharedPreferences sharedPreferences = center.getSharedPreferences(
 				"FIRST_START", 0);
 		if (sharedPreferences.getBoolean("first_start", true)) {
-			MainFrameActivity.onFirstStart();
+			MainFrameActivity.hideBottomBar();
 			SharedPreferences.Editor editor = sharedPreferences.edit();
 			editor.putBoolean("first_start", false);
 			editor.commit();
@@ -178,9 +185,9 @@ public class GameCenter extends ViewPagerActivity {
 			// clicks.
 			view.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
 			view.setBackgroundDrawable(ImageUtil.toDrawable(ImageUtil
-					.decodeResource(center, R.drawable.first_start)));
+					.decodeRawResource(center, R.drawable.first_start)));
 			center.parentLayout.addView(view);
-			view.setOnClickListener(new FirstStartClickListener(center, view));
+			view.setOnClickListener(new GameCenterRemoveViewListener(center, view));
 		}
 	}
 
@@ -249,16 +256,17 @@ public class GameCenter extends ViewPagerActivity {
 				R.layout.newest_apps_layouts, null);
 		newestAppList = (ListView) view3.findViewById(R.id.newestAppList);
 
+		handler = new GameCenterHandler(this);
 		// 初始化最好的应用的Loader
 		bestLoader = createLoader(bestAppList, 1);
-		handler = new GameCenterHandler(this);
 
 		// Page order must match the tab indexes 0..2 given to PageTabClickListener and
 		// setTabColor.
 		pages.add(view2);
 		pages.add(view3);
 
-		bannerHelper = new BannerHelper(this);
+		bannerHelper = new CategoryPage(this);
+		initBannerCallback(this);
 		View v = bannerHelper.getView();
 		pages.add(v);
 
@@ -267,7 +275,7 @@ public class GameCenter extends ViewPagerActivity {
 		viewPager.setCurrentItem(0);
 
 		// 为viewPager设置事件监听
-		viewPager.setOnPageChangeListener(new GameCenterPageChangeListener(this));
+		viewPager.setOnPageChangeListener(new TabPageChangeListener(this));
 
 		int wifiState = AppUtil.getNetworkType(this);
 
@@ -281,7 +289,7 @@ public class GameCenter extends ViewPagerActivity {
 			break;
 		default:
 			wifiHelper = new AppManager(this);
-			new AppLoadThread(this).start();
+			new UpdateThread(this).start();
 			break;
 		}
 
@@ -314,7 +322,7 @@ public class GameCenter extends ViewPagerActivity {
 				logoDialog.show();
 				logoShowing = true;
 
-				(new LogoDelayThread(this)).start();
+				(new GameCenterDialogThread(this)).start();
 			} else {
 				// The splash was already shown in this process, so loading is shown directly and a
 				// refresh is marked as pending.

@@ -13,16 +13,17 @@ final class GameCenterDataCallback implements DataLoadListener {
 	public final void onDataLoaded() {
 		// what 0 hides the loading view and refreshes the pager.
 		activity.handler.sendEmptyMessage(0);
-		activity.loadingData = false;
+		activity.bannerLoaded = false;
+		activity.loadingDone = false;
 	}
 
 	@Override
 	public final void onDataLoadFailed() {
-		// On failure, what 2 also shows the network error layout. loadingData is cleared only
+		// On failure, what 2 also shows the network error layout. loadingDone is cleared only
 		// after the messages are queued.
-		activity.handleLoadFailure();
+		activity.bannerLoaded = true;
 		activity.handler.sendEmptyMessage(0);
 		activity.handler.sendEmptyMessage(2);
-		activity.loadingData = false;
+		activity.loadingDone = false;
 	}
 }

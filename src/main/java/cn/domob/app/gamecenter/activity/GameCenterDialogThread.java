@@ -17,16 +17,15 @@ final class GameCenterDialogThread extends Thread {
 			if(GameCenter.refreshEnabled) {
 				activity.logoDialog.dismiss();
 				activity.handler.sendEmptyMessage(5);
-				Logger logger = GameCenter.LOG;
+				Logger logger = GameCenter.logger;
 			}
 			// Set after the delay whether or not refreshEnabled was true.
 			GameCenter.splashShown = true;
-			activity.refreshPending();
-			Logger logger = GameCenter.LOG;
+			Logger logger = GameCenter.logger;
 			String message = "myTag  showDialog() isFirstDataLoadFinish:" + GameCenter.firstDataLoadFinished;
 			// If no tab has reported data yet, the refresh is marked pending and what 3 is sent.
 			if (!GameCenter.firstDataLoadFinished) {
-				Logger pendingLogger = GameCenter.LOG;
+				Logger pendingLogger = GameCenter.logger;
 				activity.pendingRefresh = true;
 				activity.handler.sendEmptyMessage(3);
 			}

@@ -13,7 +13,7 @@ import cn.domob.app.gamecenter.util.Logger;
 
 /**
  * The no-arg constructor binds to the creating thread's looper, so it must be built on the UI
- * thread. Codes: 0 hides loading, 2 shows the network error, 4 hides it, 5 runs the post-splash
+ * thread. Codes: 0 hides loading, 2 shows the network error, 3 shows loading, 4 hides the error, 5 runs the post-splash
  * steps, 10 updates the badge.
  */
 final class GameCenterHandler extends Handler {
@@ -33,12 +33,12 @@ final class GameCenterHandler extends Handler {
             if (activity.loadingLayout != null) {
                 activity.loadingLayout.setVisibility(View.GONE);
             }
-            Logger logger = GameCenter.LOG;
+            Logger logger = GameCenter.logger;
     		activity.pagerAdapter.notifyDataSetChanged();
     		break;
         }
         case 2: {
-            Logger logger = GameCenter.LOG;
+            Logger logger = GameCenter.logger;
             activity.networkErrorLayout.setVisibility(View.VISIBLE);
             final TextView refreshView = ( TextView)activity
                     .findViewById (R.id.refresh_text);
@@ -47,16 +47,18 @@ final class GameCenterHandler extends Handler {
 
                 @Override
                 public void onClick(View arg0) {
-                    // Retry clears tab 1's cache, reloads its first page and hides the error
-                    // layout through what 4.
-                    activity.dataHelper.clearCache(1);
-                    activity.dataHelper.beginLoadFirstPage(1);
+                    // Retry reloads the tab that is showing and hides the error layout through
+                    // what 4.
+                    new RetryClickListener(activity.handler).onClick(arg0);
                     activity.handler.sendEmptyMessage(4);
                 }
 
             });
             break;
         }
+        case 3:
+            activity.showLoading();
+            break;
         case 4:
             // The layout is looked up again before it is hidden.
             activity.networkErrorLayout = (RelativeLayout) activity
@@ -64,8 +66,8 @@ final class GameCenterHandler extends Handler {
             activity.networkErrorLayout.setVisibility(View.GONE);
             break;
         case 5:
-			activity.refreshToFrontPage();
-			activity.startAfterSplash();
+			GameCenter.releaseLogoView(activity);
+			GameCenter.showFirstStartGuide(activity);
 			break;
         case 10:
             // Refreshes appList with offline and upgrade data, then counts apps whose count is 1,
@@ -73,11 +75,11 @@ final class GameCenterHandler extends Handler {
             AppManager appManager = new AppManager(activity.getApplicationContext());
             appManager.loadOfflineApps(activity.appList);
             activity.appList = appManager.refreshUpgradeList(activity.appList);
+            GameCenter.tabIndex = 0;
             for (RankedApp rApp : activity.appList) {
                 final int count = rApp.getCount();
                 if (count == 5) {
-                    // tabIndex is static and only increased here, so each message 10 adds to the
-                    // previous total.
+                    // tabIndex is static, so it is reset above before each count.
                     GameCenter.tabIndex++;
                 } else if (count == 1) {
                     GameCenter.tabIndex++;

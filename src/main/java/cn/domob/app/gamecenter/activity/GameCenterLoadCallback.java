@@ -18,8 +18,8 @@ final class GameCenterLoadCallback implements ListCallback {
 	@Override
 	public final void onDataCount(int count) {
 		// The first result from any tab, even an empty one, marks the first load finished.
-		GameCenter.markFirstDataLoadFinish();
-		Logger logger = GameCenter.LOG;
+		GameCenter.firstDataLoadFinished = true;
+		Logger logger = GameCenter.logger;
 		String message = "myTag isFirstDataLoadFinish:" + GameCenter.firstDataLoadFinished;
 		// pendingParams holds false when data arrived, and true when the tab came back empty.
 		activity.pendingParams.put(index, false);
@@ -27,19 +27,13 @@ final class GameCenterLoadCallback implements ListCallback {
 		if (index == 1) {
 			activity.pendingRefresh = false;
 		} else if(index == 2){
-			activity.hotPendingRefresh = false;
-		}
-		if (index == 1) {
-			// Only tab 1 triggers onRefreshTabLoaded.
-			activity.onRefreshTabLoaded();
-		} else {
-			int otherIndex = index;
+			activity.pendingNewest = false;
 		}
 	}
 
 	@Override
 	public final void onDataReady() {
-		Logger logger = GameCenter.LOG;
+		Logger logger = GameCenter.logger;
 		String message = "is more finish " + index;
 		if (index == 1) {
 			// A loaded page advances tab 1's currentPage or tab 2's lastPage. Other indexes
@@ -52,14 +46,14 @@ final class GameCenterLoadCallback implements ListCallback {
 	
 	@Override
 	public final void onEmpty() {
-		GameCenter.markFirstDataLoadFinish();
-		Logger logger = GameCenter.LOG;
+		GameCenter.firstDataLoadFinished = true;
+		Logger logger = GameCenter.logger;
 		String message = "myTag onFirstDataLoadFailed isFirstDataLoadFinish:" + GameCenter.firstDataLoadFinished;
 		activity.handler.sendEmptyMessage(0);
 		if (index == 1) {
 			activity.pendingRefresh = false;
 		} else if (index == 2) {
-			activity.hotPendingRefresh = false;
+			activity.pendingNewest = false;
 		}
 		activity.pendingParams.put(index, true);
 		// An empty result also shows the network error layout through what 2.

@@ -31,7 +31,7 @@ final class GameCenterPopupListener implements View.OnClickListener {
                         -(int) (ScreenMetrics.scale * 80), 0);
             }
         } catch (final Exception e) {
-            Logger logger = GameCenter.LOG;
+            Logger logger = GameCenter.logger;
             String message = "myTag 关闭或显示传输弹出框异常：" + e.getMessage();
         }
     }

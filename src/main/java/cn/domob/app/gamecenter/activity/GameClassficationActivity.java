@@ -56,7 +56,7 @@ public class GameClassficationActivity extends Activity {
 	private List pageViews;
 	ListView firstList;
 	ListView secondList;
-	ClassificationHandler handler;
+	ClassficationHandler handler;
 	AppListAdapter firstLoader;
 	AppListAdapter secondLoader;
 
@@ -152,7 +152,7 @@ public class GameClassficationActivity extends Activity {
 		// setting the activity content.
 		setContentView(R.layout.gameclass);
 		// Bound to the main looper, so its messages run on the UI thread and may touch views.
-		handler = new ClassificationHandler(this, Looper.getMainLooper());
+		handler = new ClassficationHandler(this, Looper.getMainLooper());
 		// getting the inflater.
 		inflater = LayoutInflater.from(this);
 		// 获取标题布局并设置高度
@@ -287,9 +287,9 @@ public class GameClassficationActivity extends Activity {
 		// create the adapter for adapting two layouts(Views).
 		viewPager.setAdapter(new ViewListPagerAdapter(pageViews));
 		viewPager.setCurrentItem(0);
-		viewPager.setOnPageChangeListener(new ClassificationPageChangeListener(this));
-		boutTab.setOnClickListener(new ClassificationTabClickListener(this, 0));
-		latestTab.setOnClickListener(new ClassificationTabClickListener(this, 1));
+		viewPager.setOnPageChangeListener(new ClassficationPageChangeListener(this));
+		boutTab.setOnClickListener(new TabItemClickListener(this, 0));
+		latestTab.setOnClickListener(new TabItemClickListener(this, 1));
 		Intent intent = getIntent();
 		// A missing cid becomes the string "-1", which loadTab passes as the detail url.
 		categoryId = String.valueOf(intent.getLongExtra("cid", -1));
@@ -301,8 +301,8 @@ public class GameClassficationActivity extends Activity {
 
 		backLayout.setOnClickListener(new BackLayoutClickListener(this));
 		backButton.setOnClickListener(new BackButtonClickListener(this));
-		firstRefreshButton.setOnClickListener(new FirstRefreshClickListener(this));
-		secondRefreshButton.setOnClickListener(new SecondRefreshClickListener(this));
+		firstRefreshButton.setOnClickListener(new FirstTabClickListener(this));
+		secondRefreshButton.setOnClickListener(new SecondTabClickListener(this));
 		// Only the first tab loads now; the latest tab loads when loadTab gets any other value.
 		loadTab(1);
 	}
@@ -322,7 +322,7 @@ public class GameClassficationActivity extends Activity {
 			firstListState.setDetail(appDetail1);
 			firstListState.setTag("http://g.gamecenter.example/g//game/cat_best");
 			handler.sendEmptyMessage(1);
-			firstListState.setHelper(new BoutLoadCallback(this));
+			firstListState.setHelper(new FirstListCallback(this));
 
 			if (firstLoader == null) {
 				firstLoader = new AppListAdapter(this, firstListState);
@@ -337,7 +337,7 @@ public class GameClassficationActivity extends Activity {
 			secondListState.setDetail(appDetail2);
 			secondListState.setTag("http://g.gamecenter.example/g//game/cat_latest");
 			handler.sendEmptyMessage(7);
-			secondListState.setHelper(new LatestLoadCallback(this));
+			secondListState.setHelper(new SecondListCallback(this));
 			latestLoaded = true;
 
 			if (secondLoader == null) {

@@ -22,9 +22,9 @@ final class GameDetailClickListener implements View.OnClickListener {
 		// States 3 and 6 start the game by its title; any other state opens the detail page.
 		if (state == 3 || state == 6) {
 			strName = activity.allApps.get(activity.selectedIndex).getTitle();
-			activity.startGame(strName);
+			activity.uninstallApp(strName);
 		} else {
-			activity.openGameDetail(game);
+			activity.showDeleteDialog(game);
 		}
 	}
 

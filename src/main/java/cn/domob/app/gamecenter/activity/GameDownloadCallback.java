@@ -37,6 +37,6 @@ final class GameDownloadCallback implements
 	@Override
 	public final void onError(String error) {
 		// Unlike ResumeDownloadCallback, an error here leaves the stored status unchanged.
-		activity.onDownloadError(error, gameId);
+		activity.sendErrorMessage(error, gameId);
 	}
 }

@@ -15,7 +15,7 @@ final class GameItemActionClickListener implements
 	public final void onClick(View v) {
 		// Passes the selected entry's size, subtitle and label, the same fields
 		// GameItemClickListener passes.
-		activity.onGameSelected(
+		activity.openGameDetail(
 				activity.allApps.get(activity.selectedIndex).getSize(),
 				activity.allApps.get(activity.selectedIndex).getSubtitle(),
 				activity.allApps.get(activity.selectedIndex).getLabel());

@@ -17,7 +17,7 @@ final class GameItemClickListener implements
 			int position, long id) {
 		// Position indexes favoriteApps, so the adapter must list the same items in the same
 		// order.
-		activity.onGameSelected(activity.favoriteApps
+		activity.openGameDetail(activity.favoriteApps
 				.get(position).getSize(), activity.favoriteApps.get(position)
 				.getSubtitle(),
 				activity.favoriteApps.get(position).getLabel());

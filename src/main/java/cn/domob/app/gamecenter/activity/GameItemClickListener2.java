@@ -49,7 +49,7 @@ final class GameItemClickListener2 implements
         if (!(MainFrameActivity.isTransmitting || MainFrameActivity.transActive)) {
 
             this.activity.dismissPopup();
-            MyGameActivity.clearSelection(this.activity);
+            this.activity.updatePopupActions();
 
             // 获取某个组件的坐标
             int[] location = new int[2];
@@ -68,20 +68,20 @@ final class GameItemClickListener2 implements
                 if (rnum == 0) {
                     // Indexes 0 to 3 in column 0 have no item above, so nothing is shown.
                     if (index > 3) {
-                        View temp = this.activity.allAppsPager.itemViewList
+                        View temp = this.activity.allAppsPager.positionViews
                                 .get(index - 4);
                         temp.getLocationInWindow(location);
                         // The split is at half the screen height. On an 800-pixel screen, y 500 is
                         // past 400 and picks the lower-half variant.
                         if (location[1] > (int) (1.0f
                                 * ScreenMetrics.height / 2f)) {
-                            this.activity.titleBar.dropBefore(temp);
+                            this.activity.titleBar.showPopupTopLeft(temp);
                         } else {
-                            this.activity.titleBar.dropAfter(temp);
+                            this.activity.titleBar.showPopupBottomLeft(temp);
                         }
                     }
                 } else {
-                    View temp = this.activity.allAppsPager.itemViewList
+                    View temp = this.activity.allAppsPager.positionViews
                             .get(index - 1);
                     temp.getLocationInWindow(location);
                     Logger itemLogger = MyGameActivity.logger;
@@ -91,26 +91,26 @@ final class GameItemClickListener2 implements
                         case 3:
                             if (location[1] > (int) (1.0f
                                     * ScreenMetrics.height / 2f)) {
-                                this.activity.titleBar.dropRight(temp);
+                                this.activity.titleBar.showPopupTopRight(temp);
                             } else {
-                                this.activity.titleBar.dropLeft(temp);
+                                this.activity.titleBar.showPopupBottomRight(temp);
                             }
                             break;
                         default:
                             if (location[1] > (int) (1.0f
                                     * ScreenMetrics.height / 2f)) {
-                                this.activity.titleBar.dropBelow(temp);
+                                this.activity.titleBar.showPopupTopCenter(temp);
                             } else {
-                                this.activity.titleBar.dropAbove(temp);
+                                this.activity.titleBar.showPopupBottomCenter(temp);
                             }
                             break;
                     }
                 }
             } else if (location[1] > (int) (1.0f
                     * ScreenMetrics.height / 2f)) {
-                this.activity.titleBar.dropBeforeAtColumn(view, rnum);
+                this.activity.titleBar.showPopupAtPosition(view, rnum);
             } else {
-                this.activity.titleBar.dropAfterAtColumn(view, rnum);
+                this.activity.titleBar.showPopupBottomAtPosition(view, rnum);
             }
         } else {
             // 传送模式
@@ -159,7 +159,7 @@ final class GameItemClickListener2 implements
 
             // The drawable is looked up by getSize(), then halved, so 96x96 becomes 48x48. It is
             // placed in a 60dp box, which is 120 px at density 2.
-            Bitmap drawableBitmap = ((BitmapDrawable) this.activity.allAppsPager.drawables
+            Bitmap drawableBitmap = ((BitmapDrawable) this.activity.allAppsPager.drawableCache
                     .get(ranked.getSize())).getBitmap();
             // 缩小图片
             float scaleWidth = 0.5f;

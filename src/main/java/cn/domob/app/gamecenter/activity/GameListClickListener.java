@@ -13,13 +13,13 @@ final class GameListClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    // The search page is reset and tab 0 is highlighted before switching, and the game list is
+    // The dialog flag is turned off and tab 0 is highlighted before switching, and the game list is
     // opened after the event is logged.
-    activity.resetSearchPage();
+    MainFrameActivity.disableShowDialog(activity);
     activity.highlightTab(0);
-    activity.openSearchActivity();
+    MainFrameActivity.openSearch(activity);
     TCAgent.onEvent(activity, "游戏大厅精品列表-展现",
         "游戏大厅精品列表-展现");
-    activity.openGameList();
+    activity.openGameCenter();
   }
 }

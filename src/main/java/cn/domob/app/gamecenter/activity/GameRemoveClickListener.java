@@ -16,7 +16,7 @@ final class GameRemoveClickListener implements View.OnClickListener {
 		long gameId = activity.allApps.get(activity.selectedIndex).getSize();
 		String name = activity.allApps.get(activity.selectedIndex).getSubtitle();
 		String label = activity.allApps.get(activity.selectedIndex).getLabel();
-		activity.removeGame(gameId, name);
+		activity.sendGame(gameId, name);
 	}
 
 }

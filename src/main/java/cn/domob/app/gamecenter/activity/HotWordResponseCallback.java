@@ -18,7 +18,7 @@ final class HotWordResponseCallback implements RequestCallback {
 	public void onResult(String responseInfo, int resCode) {
 		String message = "搜索热度response:" + responseInfo;
 		// Parsing runs before message 3 is posted, so the handler works from the parsed data.
-		fetcher.activity.parseHotWord(responseInfo);
+		SearchGameActivity.parseHotWords(fetcher.activity, responseInfo);
 		fetcher.activity.searchHandler.sendEmptyMessage(3);
 	}
 

@@ -37,8 +37,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import cn.domob.transfer.listener.ServiceListener;
-import cn.domob.transfer.listener.TransferListener;
+import cn.domob.wifi.callback.ReceiverListener;
+import cn.domob.wifi.callback.ServiceListener;
 import cn.domob.apk.rpc.ApkInfo;
 import cn.domob.apk.rpc.WifiDirectDeviceInfo;
 import cn.domob.wifi.hotspot.ApService;
@@ -69,7 +69,7 @@ import cn.domob.app.gamecenter.uihelper.ViewListPagerAdapter;
  * 我的游戏列表界面。
  *
  */
-public class MyGameActivity extends Activity implements TransferListener,
+public class MyGameActivity extends Activity implements ReceiverListener,
 		ServiceListener {
 
 	static Logger logger = new Logger(MyGameActivity.class.getSimpleName());
@@ -341,17 +341,17 @@ public class MyGameActivity extends Activity implements TransferListener,
 	/**
 	 * 可升级的gameApp列表
 	 */
-	List upgradableApps = new ArrayList();
+	List<RankedApp> upgradableApps = new ArrayList<RankedApp>();
 
 	/**
 	 * 当前界面所有app
 	 */
-	List allApps = new ArrayList();
+	List<RankedApp> allApps = new ArrayList<RankedApp>();
 
 	/**
 	 * 收藏的app列表
 	 */
-	List favoriteApps = new ArrayList();
+	List<RankedApp> favoriteApps = new ArrayList<RankedApp>();
 
 	/**
 	 * 当前选定的位置
@@ -426,9 +426,9 @@ public class MyGameActivity extends Activity implements TransferListener,
 		// Only applies while a transfer is running. markTransferred runs as soon as the first
 		// transfer is seen, so a stored true is consumed once.
 		if (MainFrameActivity.isTransmitting) {
-			firstTransfer = transferSession.isFirstTransfer();
+			firstTransfer = transferSession.isFirstTrans();
 			if (firstTransfer) {
-				transferSession.markTransferred();
+				transferSession.showTransPoint();
 				if (transferView == null) {
 					transferView = transferViewFactory.createSearchWaitView();
 				}
@@ -545,13 +545,13 @@ public class MyGameActivity extends Activity implements TransferListener,
 		try {
 			// Status 0 shows the no-network toast. Any other value starts loading. Exceptions are
 			// dropped without a message.
-			int netStatus = AppUtil.checkNetStatus(this);
+			int netStatus = AppUtil.getNetworkType(this);
 			switch (netStatus) {
 			case 0:
 				Toast.makeText(this, "当前没有网络,请设置...", Toast.LENGTH_SHORT).show();
 				break;
 			default:
-				new GameDataThread(this).start();
+				new UpdateThread(this).start();
 				break;
 			}
 		} catch (Exception e) {
@@ -615,8 +615,8 @@ public class MyGameActivity extends Activity implements TransferListener,
 	final void showDeleteDialog(AppInfo game) {
 		deleteDialog = new AlertDialog.Builder(this).setTitle("提示")
 				.setMessage("您确定要删除吗?")
-				.setPositiveButton("确认", new DeleteConfirmClickListener(this, game))
-				.setNegativeButton("取消", new DeleteCancelClickListener(this)).create();
+				.setPositiveButton("确认", new UninstallConfirmListener(this, game))
+				.setNegativeButton("取消", new StopClickListener(this)).create();
 		deleteDialog.show();
 	}
 
@@ -630,13 +630,23 @@ public class MyGameActivity extends Activity implements TransferListener,
 		}
 		// Sets status 1 both in AppInstallManager and on the list item before starting, so the
 		// popup shows pause straight away.
-		AppInstallManager.setDownloadState(id, 1);
+		AppInstallManager.putStatus(id, 1);
 		((RankedApp) allApps.get(selectedIndex)).setCount(1);
 		AppManager.filterUpgrades(allApps, upgradableApps);
 		upgradeAdapterHolder.adapter.notifyDataSetChanged();
 		updateTabTitles();
 		updateEmptyHints();
-		AppInstallManager.startDownload(this, game, transferHelper, new DownloadStateListener(this, id));
+		AppInstallManager.startIfNotDownloading(this, game, transferHelper, new GameDownloadCallback(this, id));
+	}
+
+	/**
+	 * 显示选中游戏的进度条
+	 */
+	final void showRetry() {
+		long id = ((RankedApp) allApps.get(selectedIndex)).getSize();
+		if (progressBars.containsKey(id)) {
+			((ProgressBar) progressBars.get(id)).setVisibility(View.VISIBLE);
+		}
 	}
 
 	/**
@@ -646,11 +656,11 @@ public class MyGameActivity extends Activity implements TransferListener,
 		try {
 			// Sends only when exactly one device view is listed. With zero or several peers the
 			// call does nothing.
-			if (TransmissionViews.deviceViews.size() == 1) {
-				DeviceViewHolder holder = (DeviceViewHolder) TransmissionViews.deviceViews
-						.get(connectedPeer.getDeviceName());
+			if (TransmissionViews.deviceItems.size() == 1) {
+				DeviceItemHolder holder = (DeviceItemHolder) TransmissionViews.deviceItems
+						.get(connectedPeer.getIp());
 				int[] location = new int[2];
-				holder.getDeviceView().getLocationInWindow(location);
+				holder.getItemView().getLocationInWindow(location);
 				// The icon cache is looked up by getSize(), the same value indexOfApp matches ids
 				// against. With no cached bitmap, the default app icon is used.
 				Bitmap bitmap = ((BitmapDrawable) allAppsPager.drawableCache.get(app.getSize())).getBitmap();
@@ -666,11 +676,11 @@ public class MyGameActivity extends Activity implements TransferListener,
 					matrix.postScale(0.5F, 0.5F);
 					Bitmap scaled = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),
 							matrix, true);
-					holder.getAppIconView().setImageBitmap(scaled);
+					holder.getImageView().setImageBitmap(scaled);
 				}
 				// The ApkInfo carries the unscaled bitmap whatever the transfer mode.
 				ApkInfo apkInfo = AppManager.toApkInfo(app, bitmap);
-				fileSender.send(apkInfo);
+				fileSender.start2(apkInfo);
 			}
 		} catch (Exception e) {
 		}
@@ -740,25 +750,24 @@ public class MyGameActivity extends Activity implements TransferListener,
 	final void resetTransWaitView() {
 		try {
 			if (MainFrameActivity.isTransmitting) {
-				if (TransmissionViews.deviceViews.containsKey(connectedPeer.getDeviceName())) {
-					((DeviceViewHolder) TransmissionViews.deviceViews.get(connectedPeer.getDeviceName()))
-							.getStateView().setBackgroundResource(0);
-					((DeviceViewHolder) TransmissionViews.deviceViews.get(connectedPeer.getDeviceName()))
-							.getStateText().setText("");
-					((DeviceViewHolder) TransmissionViews.deviceViews.get(connectedPeer.getDeviceName()))
-							.getStateText().setBackgroundResource(0);
-					((DeviceViewHolder) TransmissionViews.deviceViews.get(connectedPeer.getDeviceName()))
-							.getHintText().setVisibility(View.VISIBLE);
-					((DeviceViewHolder) TransmissionViews.deviceViews.get(connectedPeer.getDeviceName()))
-							.getHintText().setText(resources.getString(R.string.trans_disconnect));
-					((DeviceViewHolder) TransmissionViews.deviceViews.get(connectedPeer.getDeviceName()))
-							.getProgressView().setVisibility(View.GONE);
-					((DeviceViewHolder) TransmissionViews.deviceViews.get(connectedPeer.getDeviceName()))
-							.getCancelView().setVisibility(View.GONE);
-					((DeviceViewHolder) TransmissionViews.deviceViews.get(connectedPeer.getDeviceName()))
-							.getStateText().setBackgroundDrawable(null);
-					((DeviceViewHolder) TransmissionViews.deviceViews.get(connectedPeer.getDeviceName()))
-							.getAppIconView().setImageBitmap(null);
+				if (TransmissionViews.deviceItems.containsKey(connectedPeer.getIp())) {
+					((DeviceItemHolder) TransmissionViews.deviceItems.get(connectedPeer.getIp()))
+							.getActionLayout().setBackgroundResource(0);
+					((DeviceItemHolder) TransmissionViews.deviceItems.get(connectedPeer.getIp()))
+							.getActionView().setText("");
+					((DeviceItemHolder) TransmissionViews.deviceItems.get(connectedPeer.getIp()))
+							.getActionView().setBackgroundResource(0);
+					((DeviceItemHolder) TransmissionViews.deviceItems.get(connectedPeer.getIp()))
+							.getDisconnectView().setVisibility(View.VISIBLE);
+					((DeviceItemHolder) TransmissionViews.deviceItems.get(connectedPeer.getIp()))
+							.getDisconnectView().setText(resources.getString(R.string.trans_disconnect));
+					((DeviceItemHolder) TransmissionViews.deviceItems.get(connectedPeer.getIp()))
+							.getImageView().setVisibility(View.GONE);
+					sendingView.findViewById(R.id.iv_cancel_send_apk).setVisibility(View.GONE);
+					((DeviceItemHolder) TransmissionViews.deviceItems.get(connectedPeer.getIp()))
+							.getActionView().setBackgroundDrawable(null);
+					((DeviceItemHolder) TransmissionViews.deviceItems.get(connectedPeer.getIp()))
+							.getImageView().setImageBitmap(null);
 				}
 				Toast.makeText(this, "与基友连接中断", Toast.LENGTH_SHORT).show();
 			}
@@ -917,6 +926,13 @@ public class MyGameActivity extends Activity implements TransferListener,
 		}
 		fileReceiver.setSsid(SystemInfo.getDeviceModel(this));
 		fileReceiver.start();
+	}
+
+	/**
+	 * 停止文件接收工具
+	 */
+	final void stopReceiving() {
+		fileReceiver.stop();
 	}
 
 	/**
@@ -1092,6 +1108,13 @@ public class MyGameActivity extends Activity implements TransferListener,
 						.show();
 			}
 		}
+	}
+
+	/**
+	 * 发送等待视图是否已显示
+	 */
+	static boolean isTransferShown(MyGameActivity activity) {
+		return activity.rootLayout.indexOfChild(activity.transferView) != -1;
 	}
 
 	/**

@@ -90,7 +90,7 @@ final class MyGameMessageHandler extends Handler {
             activity.upgradeAdapterHolder.adapter.notifyDataSetChanged();
             // Case 3 reads these bars, so progress updates only reach the bars created by the
             // latest reload.
-            activity.progressBars = activity.allAppsPager.progressBars;
+            activity.progressBars = activity.allAppsPager.progressViews;
             break;
         }
         case 3:
@@ -173,13 +173,13 @@ final class MyGameMessageHandler extends Handler {
             if (l != -1)
             {
                 AppInstallManager.putStatus(l, 5);
-                int j = activity.findAppIndex(l);
+                int j = activity.indexOfApp(l);
                 // The index is range-checked before use, so a missing app (negative index) skips
                 // the saved value.
                 if (j >= 0 && j <= activity.allApps.size() - 1)
                 {
                     // Stores 0 under the app title. Case 13 stores 1 under the received APK's
-                    // path.
+                    // package name.
                     AppUtil.saveInt(activity, ((RankedApp)activity.allApps.get(j)).getTitle(), 0);
                 }
                 activity.refreshAppList();
@@ -199,7 +199,7 @@ final class MyGameMessageHandler extends Handler {
             long l1 = message.getData().getLong("id");
             // The id is cast to int for the lookup, so ids above the int range are looked up
             // truncated.
-            int k1 = activity.findAppIndex((int)l1);
+            int k1 = activity.indexOfApp((int)l1);
             // Status 2 is stored before the list item is patched. The item is changed in place,
             // with no adapter refresh here.
             AppInstallManager.putStatus(l1, 2);
@@ -239,16 +239,16 @@ final class MyGameMessageHandler extends Handler {
             }
             // The peer already has a row: reset its action area and show name and label with the
             // disconnect text hidden.
-            if (TransmissionViews.deviceItems.containsKey(activity.connectedPeer.getAddress()))
+            if (TransmissionViews.deviceItems.containsKey(activity.connectedPeer.getIp()))
             {
-                ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getAddress())).getActionLayout().setBackgroundResource(0);
-                ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getAddress())).getActionView().setText("");
-                ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getAddress())).getImageView().setImageBitmap(null);
-                ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getAddress())).getNameView().setText(activity.connectedPeer.getNickname() == null ? "\u65E0\u6635\u79F0" : activity.connectedPeer.getNickname());
-                ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getAddress())).getDisconnectView().setVisibility(8);
-                ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getAddress())).getDisconnectView().setText(activity.resources.getString(R.string.trans_disconnect));
-                ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getAddress())).getLabelView().setVisibility(0);
-                ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getAddress())).getNameView().setVisibility(0);
+                ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getActionLayout().setBackgroundResource(0);
+                ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getActionView().setText("");
+                ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getImageView().setImageBitmap(null);
+                ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getNameView().setText(activity.connectedPeer.getDeviceName() == null ? "\u65E0\u6635\u79F0" : activity.connectedPeer.getDeviceName());
+                ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getDisconnectView().setVisibility(8);
+                ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getDisconnectView().setText(activity.resources.getString(R.string.trans_disconnect));
+                ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getLabelView().setVisibility(0);
+                ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getNameView().setVisibility(0);
                 break;
             }
             // Reuse the first existing entry for the connected peer
@@ -258,19 +258,19 @@ final class MyGameMessageHandler extends Handler {
             {
                 String s3 = (String)iterator3.next();
                 DeviceItemHolder deviceitemholder = (DeviceItemHolder)TransmissionViews.deviceItems.get(s3);
-                deviceitemholder.setSubtitle(activity.connectedPeer.getAddress());
-                deviceitemholder.setNickname(activity.connectedPeer.getNickname());
+                deviceitemholder.setSubtitle(activity.connectedPeer.getIp());
+                deviceitemholder.setNickname(activity.connectedPeer.getDeviceName());
                 deviceitemholder.getActionView().setText("");
                 deviceitemholder.getImageView().setImageBitmap(null);
                 deviceitemholder.getActionLayout().setBackgroundResource(0);
-                deviceitemholder.getNameView().setText(activity.connectedPeer.getNickname() == null ? "\u65E0\u6635\u79F0" : activity.connectedPeer.getNickname());
+                deviceitemholder.getNameView().setText(activity.connectedPeer.getDeviceName() == null ? "\u65E0\u6635\u79F0" : activity.connectedPeer.getDeviceName());
                 deviceitemholder.getNameView().setVisibility(0);
                 deviceitemholder.getLabelView().setVisibility(0);
                 deviceitemholder.getDisconnectView().setText(activity.resources.getString(R.string.trans_disconnect));
                 deviceitemholder.getDisconnectView().setVisibility(8);
                 // Put before remove is harmless: the keys differ because the peer address was not
                 // in the map.
-                TransmissionViews.deviceItems.put(activity.connectedPeer.getAddress(), deviceitemholder);
+                TransmissionViews.deviceItems.put(activity.connectedPeer.getIp(), deviceitemholder);
                 TransmissionViews.deviceItems.remove(s3);
             }
             break;
@@ -294,9 +294,9 @@ final class MyGameMessageHandler extends Handler {
             ((TextView)activity.receivingView.findViewById(R.id.receive_progress_id)).setBackgroundDrawable(null);
             // Icon bytes are decoded only when present and non-empty. decodeByteArray gives null
             // for data it cannot decode.
-            if (activity.receivedApkInfo.getIconBytes() != null && activity.receivedApkInfo.getIconBytes().length > 0)
+            if (activity.receivedApkInfo.getApkIcon() != null && activity.receivedApkInfo.getApkIcon().length > 0)
             {
-                Bitmap bitmap = BitmapFactory.decodeByteArray(activity.receivedApkInfo.getIconBytes(), 0, activity.receivedApkInfo.getIconBytes().length);
+                Bitmap bitmap = BitmapFactory.decodeByteArray(activity.receivedApkInfo.getApkIcon(), 0, activity.receivedApkInfo.getApkIcon().length);
                 ((ImageView)activity.receivingView.findViewById(R.id.receiver_gamelogo_imgid)).setBackgroundDrawable(ImageUtil.toDrawable(bitmap));
             }
             break;
@@ -304,11 +304,11 @@ final class MyGameMessageHandler extends Handler {
         case 13:
         {
             Logger logger = MyGameActivity.logger;
-            // Marks the received app with status 5 and stores 1 under its file path.
+            // Marks the received app with status 5 and stores 1 under its package name.
             // ReceiveInstallCallback removes that key once the install starts.
-            AppInstallManager.putStatus(activity.receivedApkInfo.getId(), 5);
-            AppUtil.saveInt(activity, activity.receivedApkInfo.getPath(), 1);
-            activity.allAppsPager.getEmptyView().setVisibility(8);
+            AppInstallManager.putStatus((long) activity.receivedApkInfo.getId(), 5);
+            AppUtil.saveInt(activity, activity.receivedApkInfo.getPackageName(), 1);
+            activity.allAppsPager.getTitleView().setVisibility(8);
             activity.allApps = activity.appRepository.refreshUpgradeList(activity.allApps);
             int count = 0;
             for (RankedApp rankedapp : (List<RankedApp>) activity.allApps)
@@ -374,21 +374,21 @@ final class MyGameMessageHandler extends Handler {
         {
             activity.transferMode = 0;
             Logger logger = MyGameActivity.logger;
-            if (TransmissionViews.deviceItems.containsKey(activity.connectedPeer.getAddress()))
+            if (TransmissionViews.deviceItems.containsKey(activity.connectedPeer.getIp()))
             {
                 // sendReady is set only by case 28. Until then the row shows the send-fail text in
                 // place of name and label.
                 if (!activity.sendReady)
                 {
-                    ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getAddress())).getDisconnectView().setText(activity.resources.getString(R.string.trans_sendfail));
-                    ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getAddress())).getDisconnectView().setVisibility(0);
-                    ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getAddress())).getLabelView().setVisibility(8);
-                    ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getAddress())).getNameView().setVisibility(8);
+                    ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getDisconnectView().setText(activity.resources.getString(R.string.trans_sendfail));
+                    ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getDisconnectView().setVisibility(0);
+                    ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getLabelView().setVisibility(8);
+                    ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getNameView().setVisibility(8);
                 } else
                 {
-                    ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getAddress())).getDisconnectView().setVisibility(8);
-                    ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getAddress())).getLabelView().setVisibility(0);
-                    ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getAddress())).getNameView().setVisibility(0);
+                    ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getDisconnectView().setVisibility(8);
+                    ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getLabelView().setVisibility(0);
+                    ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getNameView().setVisibility(0);
                 }
             }
             break;
@@ -399,10 +399,10 @@ final class MyGameMessageHandler extends Handler {
             // Before sendReady the action text shows peerName. Afterwards it is cleared.
             if (!activity.sendReady)
             {
-                ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getAddress())).getActionView().setText(activity.peerName);
+                ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getActionView().setText(activity.peerName);
             } else
             {
-                ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getAddress())).getActionView().setText("");
+                ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getActionView().setText("");
             }
             break;
         }
@@ -454,11 +454,11 @@ final class MyGameMessageHandler extends Handler {
             break;
         case 23:
             activity.transferMode = 1;
-            if (TransmissionViews.deviceItems.containsKey(activity.connectedPeer.getAddress()))
+            if (TransmissionViews.deviceItems.containsKey(activity.connectedPeer.getIp()))
             {
-                ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getAddress())).getActionLayout().setBackgroundDrawable(ImageUtil.toDrawable(ImageUtil.decodeRawResource(activity, R.drawable.trans_sending)));
-                ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getAddress())).getActionView().setText("");
-                ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getAddress())).getActionView().setBackgroundResource(0);
+                ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getActionLayout().setBackgroundDrawable(ImageUtil.toDrawable(ImageUtil.decodeRawResource(activity, R.drawable.trans_sending)));
+                ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getActionView().setText("");
+                ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getActionView().setBackgroundResource(0);
             }
             break;
         case 24:
@@ -480,7 +480,7 @@ final class MyGameMessageHandler extends Handler {
         case 25:
             activity.transferMode = 0;
             activity.activePageCount = 0;
-            activity.resetTransferState();
+            activity.resetTransWaitView();
             break;
         case 26:
             if (activity.receivingView != null)
@@ -501,10 +501,10 @@ final class MyGameMessageHandler extends Handler {
         case 28:
             // Cases 17 and 18 branch on this flag.
             activity.sendReady = true;
-            ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getAddress())).getActionLayout().setBackgroundDrawable(null);
-            ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getAddress())).getImageView().setImageBitmap(null);
-            ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getAddress())).getActionView().setText("");
-            ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getAddress())).getActionView().setBackgroundResource(0);
+            ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getActionLayout().setBackgroundDrawable(null);
+            ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getImageView().setImageBitmap(null);
+            ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getActionView().setText("");
+            ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getActionView().setBackgroundResource(0);
             break;
         default:
             break;

@@ -15,7 +15,7 @@ final class MyGameRefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.refreshGames();
+		activity.loadGameData();
 	}
 
 }

@@ -47,7 +47,7 @@ final class MyGameTabPageListener implements ViewPager.OnPageChangeListener {
 		// 游戏管理
 			case 0 : {
 				activity.closeTransferDialog();
-				activity.diaplayControlBar(0);
+				activity.setTabColor(0);
 				if (MyGameActivity.pageIndex == 1) {
 					activity.cursorAnimation = new TranslateAnimation(
 							firstTabOffset, 0, 0, 0);// 显示动画
@@ -65,7 +65,7 @@ final class MyGameTabPageListener implements ViewPager.OnPageChangeListener {
 			// 升级啊
 			case 1 : {
 				activity.closeTransferDialog();
-				activity.diaplayControlBar(1);
+				activity.setTabColor(1);
 				if (MyGameActivity.pageIndex == 0) {
 					activity.cursorAnimation = new TranslateAnimation(
 							activity.cursorOffset, firstTabOffset, 0, 0);
@@ -85,7 +85,7 @@ final class MyGameTabPageListener implements ViewPager.OnPageChangeListener {
 			// 要更新
 			case 2 : {
 				activity.closeTransferDialog();
-				activity.diaplayControlBar(2);
+				activity.setTabColor(2);
 				if (MyGameActivity.pageIndex == 0) {
 					activity.cursorAnimation = new TranslateAnimation(
 							activity.cursorOffset, secondTabOffset, 0, 0);

@@ -32,9 +32,9 @@ final class NewestAnimationListener implements Animation.AnimationListener {
 
             owner.center.showLoading();
             owner.center.pendingNewest = true;
-            owner.center.newestLoader = GameCenter
-                    .createNewestLoader(owner.center, owner.center.newestAppList);
-            GameCenter.refreshNewestList(owner.center);
+            owner.center.newestLoader = owner.center
+                    .createLoader(owner.center.newestAppList, 2);
+            owner.center.iconLoaded = true;
         }
 
         owner.center.refreshNewest();

@@ -16,15 +16,15 @@ final class PopupClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Created on the first tap and reused, so later taps toggle it.
-		if (activity.titleBar == null) {
-			activity.titleBar = new TransPopupWindow(activity);
+		if (activity.shareController == null) {
+			activity.shareController = new TransPopupWindow(activity);
 		}
 		try {
-			if (activity.titleBar != null && activity.titleBar.isShowing()) {
-				activity.titleBar.dismiss();
+			if (activity.shareController != null && activity.shareController.isShowing()) {
+				activity.shareController.dismiss();
 			} else {
 				// Shifts the popup 80 dp to the left; at density 1.5 that is -120 pixels.
-				activity.titleBar.getPopupWindow().showAsDropDown(
+				activity.shareController.getPopupWindow().showAsDropDown(
 						activity.backImage,
 						-(int) (80.0f * ScreenMetrics.density), 0);
 			}

@@ -32,7 +32,7 @@ final class ReceiveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        this.activity.transferDialogHelper.hide();
+        this.activity.transferDialogHelper.dismiss();
         this.activity.dismissPopup();
 
         // 启动接收
@@ -43,7 +43,7 @@ final class ReceiveClickListener implements View.OnClickListener {
         // The receive view is built once and reused. It must exist before the lookups below.
         if (this.activity.receivingView == null) {
             this.activity.receivingView = this.activity.transferViewFactory
-                    .createReceiveView();
+                    .createReceiverView();
         }
 
         // 显示等待图标

@@ -29,7 +29,7 @@ final class ReceiveInstallCallback implements DownloadCallback{
     public final void onStart() {
         // Status 3 is set before message 20, so the list rebuilt by that message sees the new
         // status.
-        AppInstallManager.putStatus(listener.handler.activity.receivedApkInfo.getId(), 3);
+        AppInstallManager.putStatus((long) listener.handler.activity.receivedApkInfo.getId(), 3);
         listener.handler.activity.uiHandler.sendEmptyMessage(20);
         try {
             ReportEvent event = new ReportEvent();
@@ -47,8 +47,8 @@ final class ReceiveInstallCallback implements DownloadCallback{
             // Reporting and key removal share the try block, so a failed report also skips the
             // removal.
             AppUtil.report(listener.handler.activity, event);
-            // Removes the value that case 13 stored under the APK path.
-            AppUtil.remove(listener.handler.activity, listener.handler.activity.receivedApkInfo.getPath());
+            // Removes the value that case 13 stored under the package name.
+            AppUtil.remove(listener.handler.activity, listener.handler.activity.receivedApkInfo.getPackageName());
         } catch (Exception exception) {
         	Logger logger = MyGameActivity.logger;
             (new StringBuilder("errorTag :")).append(exception.getMessage()).toString();

@@ -23,8 +23,8 @@ final class ReceiveStateClickListener
         Logger logger = MyGameActivity.logger;
         MyGameActivity mygameactivity = handler.activity;
         AppManager appmanager = handler.activity.appRepository;
-        // The record returned by saveOfflineApp is what gets installed. Progress comes back
+        // The record returned by toAppInfo is what gets installed. Progress comes back
         // through ReceiveInstallCallback.
-        AppInstallManager.recordInstallRequest(mygameactivity, AppManager.saveOfflineApp(handler.activity.receivedApkInfo), new ReceiveInstallCallback(this));
+        AppInstallManager.recordInstallRequest(mygameactivity, AppManager.toAppInfo(handler.activity.receivedApkInfo), new ReceiveInstallCallback(this));
     }
 }

@@ -3,7 +3,7 @@ package cn.domob.app.gamecenter.activity;
 import android.view.View;
 
 /**
- * Identical to RefreshClickListener; both call checkAccountInfo.
+ * Identical to RefreshClickListener; both open the share screen.
  */
 final class RefreshAltClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ final class RefreshAltClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.checkAccountInfo();
+		MoreActivity.openShare(activity);
 	}
 
 }

@@ -3,7 +3,7 @@ package cn.domob.app.gamecenter.activity;
 import android.view.View;
 
 /**
- * Click handler that reruns checkAccountInfo on the owning activity.
+ * Click handler that opens the share screen from the owning activity.
  */
 final class RefreshClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ final class RefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.checkAccountInfo();
+		MoreActivity.openShare(activity);
 	}
 
 }

@@ -19,7 +19,7 @@ final class ResetClickListener
     @Override
     public final void onClick(View view) {
         // The receiver is reset before the link hides itself and the waiting prompt is restored.
-        handler.activity.fileReceiver.reset();
+        handler.activity.fileReceiver.start();
         view.setVisibility(8);
         ((TextView)handler.activity.receivingView.findViewById(R.id.receive_state_textid)).setText(handler.activity.resources.getString(R.string.transreceive_prompt));
     }

@@ -30,7 +30,7 @@ final class ResumeDownloadCallback implements
 	public final void onError(String error) {
 		// An error reverts the status to 2, the paused state, so the item can be resumed.
 		AppInstallManager.putStatus(gameId, 2);
-		parent.activity.onDownloadError(error, gameId);
+		parent.activity.sendErrorMessage(error, gameId);
 	}
 
 	@Override

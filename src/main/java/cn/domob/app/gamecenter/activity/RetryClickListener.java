@@ -23,17 +23,17 @@ final class RetryClickListener implements View.OnClickListener {
 
             owner.activity.showLoading();
             owner.activity.pendingRefresh = true;
-            owner.activity.bestLoader.retry();
+            owner.activity.bestLoader.requestPage();
         } else if (owner.activity.currentIndex == 1) {
 
             owner.activity.showLoading();
             owner.activity.pendingNewest = true;
-            owner.activity.newestLoader.retry();
+            owner.activity.newestLoader.requestPage();
         } else if (owner.activity.currentIndex == 2) {
 
             owner.activity.showLoading();
             owner.activity.loadingDone = true;
-            GameCenter.loadCategory(owner.activity);
+            owner.activity.bannerHelper.load();
         }
 
         owner.activity.networkErrorLayout.setVisibility(View.GONE);

@@ -16,6 +16,6 @@ final class SearchClickListener implements View.OnClickListener {
     // Tab 2 is search. The event label and value are the same string.
     activity.highlightTab(2);
     TCAgent.onEvent(activity, "进入搜索首页", "进入搜索首页");
-    activity.openSearchActivity();
+    MainFrameActivity.openSearch(activity);
   }
 }

@@ -22,7 +22,7 @@ import cn.domob.app.gamecenter.R;
 import cn.domob.app.gamecenter.display.ScreenMetrics;
 import cn.domob.app.gamecenter.util.Logger;
 import cn.domob.app.gamecenter.uihelper.AppListAdapter;
-import cn.domob.app.gamecenter.uihelper.HotWord;
+import cn.domob.app.gamecenter.uihelper.NameValue;
 import cn.domob.app.gamecenter.uihelper.RequestWaitView;
 import cn.domob.app.gamecenter.uihelper.SearchGameAdapter;
 import cn.domob.app.gamecenter.uihelper.TransPopupWindow;
@@ -72,7 +72,7 @@ public class SearchGameActivity extends Activity {
 	// 搜索结果数据处理
 	SearchGameHandler searchHandler;
 	/**
-	 * Holds HotWord items, and parseHotWords replaces the list on each call.
+	 * Holds NameValue items, and parseHotWords replaces the list on each call.
 	 */
 	List results;
 	SearchGameAdapter emptyView;
@@ -106,7 +106,7 @@ public class SearchGameActivity extends Activity {
 	/**
 	 * Always replaces results with a new list. Null input leaves the list empty, and a
 	 * JSONException stops at the failing element while keeping the words parsed before it. Each
-	 * element needs fields "w" and "t". For example, [{"w":"abc","t":"1"}] yields one HotWord.
+	 * element needs fields "w" and "t". For example, [{"w":"abc","t":"1"}] yields one NameValue.
 	 */
 	static void parseHotWords(SearchGameActivity activity, String json) {
 		activity.results = new ArrayList();
@@ -115,10 +115,10 @@ public class SearchGameActivity extends Activity {
 				JSONArray array = new JSONArray(json);
 				if (array.length() > 0) {
 					for (int i = 0; i < array.length(); i++) {
-						HotWord hotWord = new HotWord();
+						NameValue hotWord = new NameValue();
 						JSONObject object = new JSONObject(array.getString(i));
-						hotWord.setWord(object.getString("w"));
-						hotWord.setType(object.getString("t"));
+						hotWord.setName(object.getString("w"));
+						hotWord.setValue(object.getString("t"));
 						activity.results.add(hotWord);
 					}
 				}
@@ -135,8 +135,8 @@ public class SearchGameActivity extends Activity {
 	static void showLoading(SearchGameActivity activity) {
 		activity.listParentLayout.setVisibility(View.GONE);
 		activity.searchView.getRootView().setVisibility(View.VISIBLE);
-		activity.searchView.loadingView.setVisibility(View.VISIBLE);
-		activity.searchView.errorView.setVisibility(View.GONE);
+		activity.searchView.waitLayout.setVisibility(View.VISIBLE);
+		activity.searchView.errorLayout.setVisibility(View.GONE);
 	}
 
 	static void showResultList(SearchGameActivity activity) {
@@ -147,8 +147,8 @@ public class SearchGameActivity extends Activity {
 	static void showLoadFailed(SearchGameActivity activity) {
 		activity.listParentLayout.setVisibility(View.GONE);
 		activity.searchView.getRootView().setVisibility(View.VISIBLE);
-		activity.searchView.loadingView.setVisibility(View.GONE);
-		activity.searchView.errorView.setVisibility(View.VISIBLE);
+		activity.searchView.waitLayout.setVisibility(View.GONE);
+		activity.searchView.errorLayout.setVisibility(View.VISIBLE);
 	}
 
 	@Override

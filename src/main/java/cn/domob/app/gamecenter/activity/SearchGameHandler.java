@@ -10,7 +10,7 @@ import android.widget.Toast;
 import cn.domob.app.gamecenter.uihelper.SearchGameAdapter;
 
 /**
- * Message codes: 1 shows hot words, 2 hides progress and the keyboard, 3 shows the results list, 4
+ * Message codes: 1 shows loading, 2 hides progress and the keyboard, 3 shows the results list, 4
  * shows the load failure and then the toast, 5 shows only the toast. Other codes are ignored.
  */
 final class SearchGameHandler extends Handler {
@@ -26,11 +26,11 @@ final class SearchGameHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 			case 1 : {
-				activity.showHotWord();
+				SearchGameActivity.showLoading(activity);
 				break;
 			}
 			case 2 : {
-				activity.hideProgressDialog();
+				SearchGameActivity.showResultList(activity);
 				try {
 					// The window token is cached from the focused view on first use. If nothing
 					// has focus, the keyboard is left as it is.
@@ -53,7 +53,7 @@ final class SearchGameHandler extends Handler {
 				break;
 			}
 			case 3 : {
-				activity.hideProgressDialog();
+				SearchGameActivity.showResultList(activity);
 				// A new adapter is built over activity.results each time this message arrives.
 				activity.emptyView = new SearchGameAdapter(activity,
 						activity.results);
@@ -61,7 +61,7 @@ final class SearchGameHandler extends Handler {
 				break;
 			}
 			case 4 : {
-				activity.showLoadFailed();
+				SearchGameActivity.showLoadFailed(activity);
 				// falls through to show the toast
 			}
 			case 5 : {

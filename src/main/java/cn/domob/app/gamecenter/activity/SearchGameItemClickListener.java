@@ -3,6 +3,8 @@ package cn.domob.app.gamecenter.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
+import cn.domob.app.gamecenter.uihelper.NameValue;
+
 final class SearchGameItemClickListener
 		implements
 			AdapterView.OnItemClickListener {
@@ -19,8 +21,8 @@ final class SearchGameItemClickListener
 		// Positions past the current results list are ignored. The clicked name becomes the new
 		// keyword.
 		if (activity.results.size() > position) {
-			activity.keyword = activity.results.get(position).getName();
-			activity.search(activity.keyword);
+			activity.keyword = ((NameValue) activity.results.get(position)).getName();
+			SearchGameActivity.openSearchResult(activity, activity.keyword);
 		}
 	}
 

@@ -18,7 +18,7 @@ final class SearchGameSearchClickListener implements View.OnClickListener {
 			new HotWordFetchThread(activity).start();
 			return;
 		} else {
-			activity.search(activity.keyword);
+			SearchGameActivity.openSearchResult(activity, activity.keyword);
 		}
 	}
 

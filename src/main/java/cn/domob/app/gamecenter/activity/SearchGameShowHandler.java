@@ -6,7 +6,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 /**
- * Codes: 1 shows hot words, 2 hides progress, 4 shows failure and then the toast, 5 shows only the
+ * Codes: 1 shows loading, 2 hides progress, 4 shows failure and then the toast, 5 shows only the
  * toast. Code 3 and others are ignored.
  */
 final class SearchGameShowHandler extends Handler {
@@ -22,15 +22,15 @@ final class SearchGameShowHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 			case 1 : {
-				activity.showHotWord();
+				SearchGameShowActivity.showLoading(activity);
 				break;
 			}
 			case 2 : {
-				activity.hideProgressDialog();
+				SearchGameShowActivity.showList(activity);
 				break;
 			}
 			case 4 : {
-				activity.showLoadFailed();
+				SearchGameShowActivity.showNetError(activity);
 				// falls through to show the toast
 			}
 			case 5 : {

@@ -19,7 +19,7 @@ final class SearchGameSubmitClickListener implements View.OnClickListener {
 		} else {
 			// The keyword is kept on the activity so the search button can repeat it.
 			activity.keyword = keyword;
-			activity.search(activity.keyword);
+			SearchGameActivity.openSearchResult(activity, activity.keyword);
 		}
 	}
 }

@@ -15,9 +15,9 @@ final class SecondTabClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
 
-        // Message 7 queues loadSecondTab on the handler's looper, and the second loader retries at
+        // Message 7 queues showSecondLoading on the handler's looper, and the second loader retries at
         // once.
         activity.handler.sendEmptyMessage(7);
-        activity.secondLoader.retry();
+        activity.secondLoader.requestPage();
     }
 }

@@ -46,8 +46,8 @@ final class SendAnimationListener implements
         }
         owner.activity.cursorShadow
                 .setOnClickListener(new CancelSendClickListener(this));
-        // markSent runs before lastPage returns to 0, which reopens taps for the next send.
-        MyGameActivity.markSent(this.owner.activity, this.item);
+        // sendApp runs before lastPage returns to 0, which reopens taps for the next send.
+        this.owner.activity.sendApp(this.item);
         this.owner.activity.lastPage = 0;
     }
 }

@@ -27,7 +27,7 @@ final class SendClickListener2 implements
     @Override
     public final void onClick(View view) {
 
-        this.activity.transferDialogHelper.hide();
+        this.activity.transferDialogHelper.dismiss();
         this.activity.dismissPopup();
         // A null or empty allApps shows a toast and returns before any transfer state is set.
         if (this.activity.allApps == null || this.activity.allApps.size() <= 0) {
@@ -46,6 +46,10 @@ final class SendClickListener2 implements
 
             MainFrameActivity.bottomNavGroup.setVisibility(View.GONE);
 
+            if (this.activity.transferView == null) {
+                this.activity.transferView = this.activity.transferViewFactory
+                        .createSearchWaitView();
+            }
             this.activity.rootLayout.addView(this.activity.transferView);
 
             this.activity.updateTabVisibility();
@@ -54,10 +58,6 @@ final class SendClickListener2 implements
             this.activity.refreshAppList();
             this.activity.allAppsPager.adapter.notifyDataSetChanged();
 
-            if (this.activity.transferView == null) {
-                this.activity.transferView = this.activity.transferViewFactory
-                        .createSendView();
-            }
         }
 
         // 记上报事件

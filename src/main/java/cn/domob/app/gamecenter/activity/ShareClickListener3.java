@@ -17,9 +17,9 @@ final class ShareClickListener3 implements View.OnClickListener {
 	public final void onClick(View arg0) {
 		// Nothing happens until the app info has loaded.
 		if (activity.appInfo != null) {
-			// busyFlag 1 shares a download link, 2 cancels the running download, and other values
+			// shareButtonMode 1 shares a download link, 2 cancels the running download, and other values
 			// are ignored.
-			switch (AppDetailActivity.busyFlag) {
+			switch (AppDetailActivity.shareButtonMode) {
 			case 1:
 				TCAgent.onEvent(activity, "详情页-分享+游戏名+refer", "详情页-分享+游戏名+refer"
 						+ activity.appName + activity.refer);
@@ -40,7 +40,7 @@ final class ShareClickListener3 implements View.OnClickListener {
 						"详情页-点击下载取消+游戏名+refer" + activity.appName
 								+ activity.refer);
 				activity.appInfo.getRank();
-				activity.cancelDownloadTask();
+				activity.cancelDownload();
 				break;
 			default:
 				break;

@@ -110,4 +110,8 @@ public class ShareDuoyouActivity extends Activity {
 		shareFooter.setOnClickListener(new ShareDuoyouFooterListener(this));
 	}
 
+	/** This screen shows no picture, so there is nothing to load again. */
+	void showPicByUrl() {
+	}
+
 }

@@ -21,7 +21,7 @@ final class ShowTransgameBClickListener implements
 		intent.setAction("com.domob.transgame");
 		activity.sendBroadcast(intent);
 		try {
-			activity.titleBar.dismiss();
+			activity.shareController.dismiss();
 		} catch (Exception e) {
 			String message = "myTag " + e.getMessage();
 		}

@@ -18,9 +18,10 @@ final class ShowTransgameClickListener implements View.OnClickListener {
 		Intent intent = new Intent();
 		intent.setAction("com.domob.transgame");
 		activity.sendBroadcast(intent);
-		// A failure to dismiss, including when titleBar was never created, is caught and ignored.
+		// A failure to dismiss, including when shareController was never created, is caught and
+		// ignored.
 		try {
-			activity.titleBar.dismiss();
+			activity.shareController.dismiss();
 		} catch (Exception e) {
 			String message = "myTag " + e.getMessage();
 		}

@@ -53,7 +53,7 @@ final class StatusPollThread extends Thread {
                     // Message 3 is posted only once the pager exists, after its progress bars are
                     // copied.
                     if (this.activity.allAppsPager != null){
-                        this.activity.progressBars = this.activity.allAppsPager.progressBars;
+                        this.activity.progressBars = this.activity.allAppsPager.progressViews;
                         this.activity.uiHandler.sendEmptyMessage(3);
                     }
 

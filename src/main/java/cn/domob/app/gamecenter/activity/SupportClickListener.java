@@ -21,8 +21,8 @@ final class SupportClickListener implements View.OnClickListener {
 			// An app id of zero or less makes the click do nothing.
 			if (activity.appId > 0) {
 				String where = "_app_id=" + activity.appId;
-				Cursor cursor = activity.dbHelper
-						.query("support_app_tab", where);
+				Cursor cursor = activity.database
+						.queryTable("support_app_tab", where);
 				// One local row per app id blocks a second like from this device. The counter and
 				// the server request only happen on the first like.
 				if (cursor.getCount() > 0) {
@@ -31,11 +31,11 @@ final class SupportClickListener implements View.OnClickListener {
 				} else {
 					ContentValues values = new ContentValues();
 					values.put("_app_id", activity.appId);
-					activity.dbHelper.insert(
+					activity.database.insert(
 							"support_app_tab", values);
 					// The count is raised and shown locally before the server request is sent.
-					activity.maxWidth++;
-					activity.infoView.setText(activity.maxWidth + "人喜欢");
+					activity.supportCount++;
+					activity.tipText.setText(activity.supportCount + "人喜欢");
 					TCAgent.onEvent(activity, "详情页-顶+游戏名", "详情页-顶+游戏名"
 							+ activity.appName);
 					Toast.makeText(activity, "谢谢您的支持......", Toast.LENGTH_SHORT)

@@ -25,7 +25,7 @@ final class TabItemClickListener implements View.OnClickListener {
         activity.viewPager.setCurrentItem(page);
 
         if (!activity.latestLoaded) {
-            GameClassficationActivity.loadLatestTab(activity);
+            activity.loadTab(2);
         }
     }
 }

@@ -46,7 +46,7 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
                 }
                 // currentIndex still holds the previous tab here, which the branches above depend
                 // on.
-                GameCenter.switchTab(center, 0);
+                GameCenter.setTabColor(center, 0);
                 // The listener starts this tab's loading after the 300 ms slide has finished.
                 center.logoAnimation.setAnimationListener(
                         new HomeAnimationListener(this));
@@ -63,7 +63,7 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
                     center.logoAnimation =
                             new TranslateAnimation(slideOffsetDouble, slideOffset, 0, 0);
                 }
-                GameCenter.switchTab(center, 1);
+                GameCenter.setTabColor(center, 1);
                 center.logoAnimation.setAnimationListener(
                         new NewestAnimationListener(this));
                 break;
@@ -78,7 +78,7 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
                     center.logoAnimation =
                             new TranslateAnimation(slideOffset, slideOffsetDouble, 0, 0);
                 }
-                GameCenter.switchTab(center, 2);
+                GameCenter.setTabColor(center, 2);
                 center.logoAnimation.setAnimationListener(
                         new CategoryAnimationListener(this));
                 break;
@@ -106,7 +106,7 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
         try {
             // Any change in swipe state closes the title bar popup if one exists.
             if (center.titleBar != null) {
-                center.titleBar.close();
+                center.titleBar.dismiss();
             }
         } catch (final Exception e) {
             // failing to close the popup while swiping is ignored

@@ -28,12 +28,12 @@ final class ThemeHandler extends Handler {
 			case 1 :
 				Toast.makeText(activity, "请求主题数据失败", Toast.LENGTH_SHORT).show();
 				// 该空显示请求失败的页面和提示 ， button 点击重试
-				activity.viewHelper.loadingView.setVisibility(ProgressBar.GONE);
-				activity.viewHelper.failedView.setVisibility(LinearLayout.VISIBLE);
+				activity.viewHelper.waitLayout.setVisibility(ProgressBar.GONE);
+				activity.viewHelper.errorLayout.setVisibility(LinearLayout.VISIBLE);
 				break;
 			case 2 :
 				// 隐藏掉loading的控件
-				(activity.viewHelper.getLoadingView()).setVisibility(ProgressBar.GONE);
+				(activity.viewHelper.waitLayout).setVisibility(ProgressBar.GONE);
 				activity.listView.setVisibility(ListView.VISIBLE);
 			default :
 				break;

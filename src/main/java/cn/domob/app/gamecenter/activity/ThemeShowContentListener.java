@@ -19,8 +19,8 @@ final class ThemeShowContentListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The reload starts before the views swap, so the loading view stays until a callback
 		// posts 1 or 2.
-		activity.listLoader.reload();
-		activity.viewHelper.loadingView.setVisibility(LinearLayout.VISIBLE);// 切换到进度条
-		activity.viewHelper.failedView.setVisibility(LinearLayout.GONE);
+		activity.listLoader.requestPage();
+		activity.viewHelper.waitLayout.setVisibility(LinearLayout.VISIBLE);// 切换到进度条
+		activity.viewHelper.errorLayout.setVisibility(LinearLayout.GONE);
 	}
 }

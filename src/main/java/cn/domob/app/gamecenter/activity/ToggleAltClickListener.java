@@ -3,7 +3,7 @@ package cn.domob.app.gamecenter.activity;
 import android.view.View;
 
 /**
- * Identical to ToggleClickListener; both call toggleNicknameEdit.
+ * Identical to ToggleClickListener; both open the feedback screen.
  */
 final class ToggleAltClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ final class ToggleAltClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.toggleNicknameEdit();
+		MoreActivity.openFeedback(activity);
 	}
 
 }

@@ -3,7 +3,7 @@ package cn.domob.app.gamecenter.activity;
 import android.view.View;
 
 /**
- * Click handler that toggles nickname editing on the owning activity.
+ * Click handler that opens the feedback screen from the owning activity.
  */
 final class ToggleClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ final class ToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.toggleNicknameEdit();
+		MoreActivity.openFeedback(activity);
 	}
 
 }

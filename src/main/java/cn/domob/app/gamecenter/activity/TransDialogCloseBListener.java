@@ -24,7 +24,7 @@ final class TransDialogCloseBListener implements View.OnClickListener {
             // A null titleBar or a failed dismiss is caught after the broadcast is sent.
             activity.titleBar.dismiss();
         } catch (final Exception e) {
-            Logger logger = GameCenter.LOG;
+            Logger logger = GameCenter.logger;
             String message = "myTag 关闭传输弹出框异常：" + e.getMessage();
         }
     }

@@ -26,7 +26,7 @@ final class TransDialogCloseListener implements View.OnClickListener {
             // has already gone out.
             activity.titleBar.dismiss();
         } catch (final Exception e) {
-            Logger logger = GameCenter.LOG;
+            Logger logger = GameCenter.logger;
             String message = "myTag 关闭传输弹出框异常：" + e.getMessage();
         }
     }

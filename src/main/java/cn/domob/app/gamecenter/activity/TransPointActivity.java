@@ -44,6 +44,13 @@ public class TransPointActivity extends Activity {
         return true;
     }
 
+    // 图标到位后开始扫描动画，之后触摸屏幕即可退出
+    final void startScanAnimation() {
+        animationView.setVisibility(View.VISIBLE);
+        animationView.startAnimation(slideAnimation);
+        markReadyToExit(this);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -312,7 +312,7 @@ public class TransmissionViews
             // The row is registered before the pager refresh, so the refresh already sees this
             // device.
             deviceItems.put(ip, holder);
-            this.activity.allAppsPager.refresh();
+            this.activity.allAppsPager.updateGridLayoutHeight();
             childLayout.setBackgroundColor(Color.WHITE);
             // Index 0 puts the newest row at the top of the list.
             midLayout.addView(childLayout, 0);

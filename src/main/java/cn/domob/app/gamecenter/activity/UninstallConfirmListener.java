@@ -38,7 +38,7 @@ final class UninstallConfirmListener implements
     public final void onClick(DialogInterface dialog, int which) {
         AppInstallManager.removeApp(this.activity, removing);
         AppInstallManager.updateStatus(removing, this.activity);
-        MyGameActivity.reloadGameList(this.activity);
+        this.activity.checkSelectedAppInstalled();
         this.activity.dismissPopup();
         // This is logged last. The label is the event name followed by the app name.
         TCAgent.onEvent(

@@ -28,9 +28,9 @@ final class UpgradeItemClickListener implements
     @Override
     public final void onItemClick(AdapterView parent, View view, int position,
             long id) {
-        // position indexes upgradableApps. Its size, subtitle and label go to startUpgrade, and
+        // position indexes upgradableApps. Its size, subtitle and label go to openGameDetail, and
         // the event label adds the subtitle.
-        MyGameActivity.startUpgrade(activity, activity.upgradableApps
+        activity.openGameDetail(activity.upgradableApps
                 .get(position).getSize(), activity.upgradableApps.get(position)
                 .getSubtitle(), activity.upgradableApps.get(position).getLabel());
 

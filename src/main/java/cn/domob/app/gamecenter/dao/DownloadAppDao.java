@@ -72,7 +72,7 @@ public class DownloadAppDao {
 	public final void insert(final GameApp appInfo) {
 		ContentValues values = new ContentValues();
 		values.put("_app_id", Long.valueOf(appInfo.getId()));
-		values.put("_app_name", appInfo.getName());
+		values.put("_app_name", appInfo.getAppName());
 		values.put("_app_packagename", appInfo.getPackageName());
 		values.put("_app_logourl", appInfo.getIconUrl());
 		values.put("_app_apkurl", appInfo.getApkUrl());

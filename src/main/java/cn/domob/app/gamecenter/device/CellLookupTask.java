@@ -40,7 +40,7 @@ final class CellLookupTask implements Runnable {
 							int mcc = Integer.valueOf(tm.getNetworkOperator().substring(0, 3)).intValue();
 							int mnc = Integer.valueOf(tm.getNetworkOperator().substring(3, 5)).intValue();
 							// Arguments are passed in the order mnc before mcc.
-							LocationTracker.access$900(locationTracker, cid, lac, mnc, mcc);
+							locationTracker.setCell(cid, lac, mnc, mcc);
 						}
 						break;
 					}

@@ -23,7 +23,7 @@ final class LocationUpdater implements LocationListener {
 	public final void onLocationChanged(Location location) {
 		Logger logger = SystemInfo.log;
 		SystemInfo.class.getSimpleName();
-		LocationTracker.access$1000(locationTracker, location);
+		locationTracker.setLocation(location);
 		// Unregistering after the first fix stops further callbacks. A new registration is needed
 		// to get another update.
 		locationManager.removeUpdates(this);

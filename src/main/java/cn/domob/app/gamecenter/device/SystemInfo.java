@@ -268,19 +268,19 @@ public class SystemInfo {
 		Location loc = lt.getLocation(ctx);
 		String locStr = null;
 		if (loc != null) {
-			locStr = LocationTracker.access$800(loc);
+			locStr = LocationTracker.toLocationString(loc);
 		}
 		return locStr;
 	}
 
 	protected static int getLocationAccuracy() {
 		LocationTracker lt = LocationTracker.getInstance();
-		return LocationTracker.access$600(lt);
+		return lt.accuracy;
 	}
 
 	protected static long getLocationTime() {
 		LocationTracker lt = LocationTracker.getInstance();
-		return LocationTracker.access$1100(lt);
+		return lt.fixTime;
 	}
 	
 	public static boolean isFroyoOrLater() {

@@ -11,10 +11,10 @@ import cn.domob.app.gamecenter.appinfo.IntentHolder;
 import cn.domob.app.gamecenter.appinfo.ReportEvent;
 import cn.domob.app.gamecenter.dao.DownloadAppDao;
 import cn.domob.app.gamecenter.e.AppIntents;
-import cn.domob.app.gamecenter.download.DownloadInfo;
 import cn.domob.app.gamecenter.util.AppUtil;
 import cn.domob.app.gamecenter.util.Logger;
 import cn.domob.app.gamecenter.device.DeviceInfo;
+import cn.domob.app.gamecenter.model.GameApp;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -78,16 +78,16 @@ public class AppInstallManager {
     }
 
     /**
-     * Copies the fields a download needs into a DownloadInfo and hands it to the manager.
+     * Copies the fields a download needs into a GameApp and hands it to the manager.
      */
     public static void startOperation(Context context, AppInfo info,
             DownloadManager manager, DownloadCallback installer) {
-        DownloadInfo metaInfo = new DownloadInfo();
+        GameApp metaInfo = new GameApp();
         metaInfo.setId(info.getId());
         metaInfo.setApkUrl(info.getApkUrl());
-        metaInfo.setName(info.getName());
+        metaInfo.setAppName(info.getName());
         metaInfo.setSize(info.getSize());
-        metaInfo.setPkg(info.getPkg());
+        metaInfo.setPackageName(info.getPkg());
         metaInfo.setIconUrl(info.getIconUrl());
         metaInfo.setVersionCode(info.getVersionCode());
         metaInfo.setRefer(info.getRefer());

@@ -91,7 +91,7 @@ public class AppManager {
 					RankedApp offApp = new RankedApp();
 					offApp.setIconUrl(app.getApkUrl());
 					offApp.setSubtitle(app.getName());
-					offApp.setId(app.getId());
+					offApp.setSize(app.getId());
 					offApp.setRank(app.getVersionCode());
 					offApp.setPkgName(app.getIconUrl());
 					offApp.setTitle(app.getPkg());
@@ -99,6 +99,8 @@ public class AppManager {
 					/**
 					 * 加上一个时间变量
 					 */
+					app.setApkPath(DownloadManager.buildDownloadPath(context,
+							app.getApkUrl(), app.getName(), "" + app.getId()));
 					File installedFile = new File(app.getApkPath());
 					// lastModified returns 0 when the apk file does not exist, so pinnedAt is 0 in
 					// that case.
@@ -169,13 +171,13 @@ public class AppManager {
 	public static AppInfo toAppInfo(ApkInfo record) {
 		AppInfo localApp = new AppInfo();
 		localApp.setApkUrl(record.getApkUrl());
-		localApp.setLogoUrl(record.getLogoUrl());
-		localApp.setAppId(record.getAppId());
+		localApp.setIconUrl(record.getIconUrl());
+		localApp.setId((long) record.getId());
 		localApp.setName(record.getAppName());
 		localApp.setPkg(record.getPackageName());
-		localApp.setAppSize(Long.valueOf(record.getFileSize()));
+		localApp.setSize(Long.valueOf((long) record.getApkSize()));
 		localApp.setVersionCode(record.getVersionCode());
-		localApp.setApkPath(record.getApkPath());
+		localApp.setApkPath(record.getPath());
 		return localApp;
 	}
 
@@ -320,22 +322,22 @@ public class AppManager {
 		ApkInfo record = new ApkInfo();
 		// The file name is derived from the apk URL, so the same URL always maps to the same .apk
 		// name.
-		record.setFileName(CommonUtil.toFileName(app.getIconUrl()) + ".apk");
+		record.setApkName(CommonUtil.toFileName(app.getIconUrl()) + ".apk");
 		record.setAppName(app.getSubtitle());
 		record.setApkPath(app.getInstallPath());
 		record.setApkUrl(app.getIconUrl());
-		record.setLogoUrl(app.getPkgName());
-		record.setAppId(app.getSize());
+		record.setIconUrl(app.getPkgName());
+		record.setId(app.getSize());
 		record.setPackageName(app.getTitle());
 		record.setVersionCode(app.getRank());
 		record.setVersionName(app.getSummary());
 		// File.length() is 0 when nothing exists at the install path.
-		record.setFileSize(new File(app.getInstallPath()).length());
+		record.setApkSize(new File(app.getInstallPath()).length());
 		if (icon != null) {
 			ByteArrayOutputStream stream = new ByteArrayOutputStream();
 			// PNG is lossless, so the quality value of 100 is ignored.
 			icon.compress(Bitmap.CompressFormat.PNG, 100, stream);
-			record.setIconData(stream.toByteArray());
+			record.setApkIcon(stream.toByteArray());
 		}
 		return record;
 	}
@@ -541,7 +543,7 @@ public class AppManager {
 					app.setIconUrl(appInfo.getApkUrl());
 					app.setSubtitle(appInfo.getName());
 					app.setLastUsed(appInfo.getSize());
-					app.setId(appInfo.getId());
+					app.setSize(appInfo.getId());
 					app.setPkgName(appInfo.getIconUrl());
 					app.setRank(appInfo.getVersionCode());
 					app.setPath(appInfo.getShowSize());
@@ -580,7 +582,7 @@ public class AppManager {
 				app.setIconUrl(appInfo.getApkUrl());
 				app.setSubtitle(appInfo.getName());
 				app.setLastUsed(appInfo.getSize());
-				app.setId(appInfo.getId());
+				app.setSize(appInfo.getId());
 				app.setPkgName(appInfo.getIconUrl());
 				app.setRank(appInfo.getVersionCode());
 				app.setPath(appInfo.getShowSize());

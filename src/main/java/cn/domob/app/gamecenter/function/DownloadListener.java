@@ -2,8 +2,8 @@ package cn.domob.app.gamecenter.function;
 
 import android.content.Context;
 
-import cn.domob.app.gamecenter.download.ApkInfo;
 import cn.domob.app.gamecenter.download.DownloadStateListener;
+import cn.domob.app.gamecenter.model.GameApp;
 
 /**
  * 下载功能回调
@@ -12,10 +12,10 @@ import cn.domob.app.gamecenter.download.DownloadStateListener;
 final class DownloadListener implements DownloadStateListener {
 	final DownloadManager downloadManager;
 	final Context context;
-	final ApkInfo app;
+	final GameApp app;
 	final DownloadCallback callback;
 
-	DownloadListener(DownloadManager downloadmanager, Context context1, ApkInfo app1,
+	DownloadListener(DownloadManager downloadmanager, Context context1, GameApp app1,
 			DownloadCallback callback1) {
 		downloadManager = downloadmanager;
 		context = context1;

@@ -10,8 +10,8 @@ import java.util.HashMap;
 
 import cn.domob.app.gamecenter.appinfo.AppInfo;
 import cn.domob.app.gamecenter.dao.DownloadAppDao;
-import cn.domob.app.gamecenter.download.ApkInfo;
 import cn.domob.app.gamecenter.download.DownloadHelper;
+import cn.domob.app.gamecenter.model.GameApp;
 import cn.domob.app.gamecenter.util.Logger;
 
 /**
@@ -33,9 +33,9 @@ public class DownloadManager {
 	private static Logger logger = new Logger(DownloadManager.class.getSimpleName());
 
 	/**
-	 * Returns -1 when no file exists at file_path, otherwise always 1..99. The HEAD length only
-	 * decides whether to estimate: with no length and a known size, 5 MB on disk of a 20 MB app
-	 * gives 25. Every other case, including a network error, ends at 1.
+	 * Returns -1 when no file exists at file_path, otherwise always 1..99. The share of the HEAD
+	 * length on disk, or with no length and a known size an estimate: 5 MB on disk of a 20 MB app
+	 * gives 25. A network error ends at 1.
 	 */
 	public static int computeProgress(AppInfo app_info, String file_path) {
 		int progress = -1;
@@ -49,8 +49,10 @@ public class DownloadManager {
 				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 				conn.setRequestMethod("HEAD");
 				total_size = conn.getContentLength();
-				// 服务器未返回长度时，按本地文件大小估算进度
-				if (total_size == -1 && app_info.getSize() != 0) {
+				if (total_size > 0) {
+					progress = (int) (((float) download_size / (float) total_size) * 100);
+				} else if (total_size == -1 && app_info.getSize() != 0) {
+					// 服务器未返回长度时，按本地文件大小估算进度
 					progress = (int) (((float) download_size / (float) app_info.getSize()) * 100);
 				}
 			} catch (Exception e) {
@@ -67,7 +69,7 @@ public class DownloadManager {
 		return progress;
 	}
 
-	public final void startDownload(ApkInfo app_info, Context context, DownloadCallback callback) {
+	public final void startDownload(GameApp app_info, Context context, DownloadCallback callback) {
 		// 检查是否已经开始下载
 		boolean app_is_unfinished = DownloadHelper.isUnfinished(context, app_info.getApkUrl(), app_info.getAppName(), "" + app_info.getId());
 		// Only a download that is not already under way reports download_begin, so resuming does

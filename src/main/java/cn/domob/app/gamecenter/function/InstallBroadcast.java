@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import cn.domob.app.gamecenter.download.DownloadInfo;
+import cn.domob.app.gamecenter.model.GameApp;
 import cn.domob.app.gamecenter.util.Logger;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class InstallBroadcast extends BroadcastReceiver {
             // An "installed" report is sent only when both the finished version code and the id
             // are known for this package.
             if (versionCode != null && id != null) {
-                DownloadInfo info = new DownloadInfo();
+                GameApp info = new GameApp();
                 info.setId(id.longValue());
                 info.setVersionCode(versionCode.intValue());
                 ReportHelper.reportDownloadEvent(context, "installed", info);

@@ -7,7 +7,7 @@ import java.net.URLEncoder;
 
 import cn.domob.app.gamecenter.appinfo.AppDetail;
 import cn.domob.app.gamecenter.connection.AppInfoRequest;
-import cn.domob.app.gamecenter.download.ApkInfo;
+import cn.domob.app.gamecenter.model.GameApp;
 import cn.domob.app.gamecenter.util.AppUtil;
 
 /**
@@ -20,7 +20,7 @@ public final class ReportHelper {
 	 */
 	static String pendingAction;
 
-	public static void reportDownloadEvent(Context context, String action, ApkInfo app_info) {
+	public static void reportDownloadEvent(Context context, String action, GameApp app_info) {
 		String report_url = "http://g.gamecenter.example/g//report?id=" + app_info.getId();
 		report_url += "&vc=" + app_info.getVersionCode();
 		if (!AppUtil.isEmpty(app_info.getRefer())) {

@@ -45,9 +45,9 @@ public final class AppDetailLayout {
 	 */
 	public final void initLayout() {
 		RelativeLayout.LayoutParams temp;
-		activity.headerLayout = (RelativeLayout) activity
+		activity.mainLayout = (RelativeLayout) activity
 				.findViewById(R.id.appdetail_parent_id);
-		activity.bannerLayout = (RelativeLayout) activity
+		activity.headerLayout = (RelativeLayout) activity
 				.findViewById(R.id.appdetail_top_id);
 
 		// With density 2.0 this banner is 66 * 2 = 132 px tall. The (int) cast truncates, so
@@ -55,7 +55,7 @@ public final class AppDetailLayout {
 		temp = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 				(int) (66f * ScreenMetrics.density));
 		temp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-		activity.bannerLayout.setLayoutParams(temp);
+		activity.headerLayout.setLayoutParams(temp);
 
 		activity.backLayout = (RelativeLayout) activity
 				.findViewById(R.id.appdetail_top_back_layoutid);
@@ -68,15 +68,15 @@ public final class AppDetailLayout {
 		temp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		activity.backLayout.setLayoutParams(temp);
 
-		activity.backIcon = (ImageView) activity
+		activity.backImage = (ImageView) activity
 				.findViewById(R.id.appdetail_top_backid);
 		temp = new RelativeLayout.LayoutParams(
 				(int) (36f * ScreenMetrics.density),
 				(int) (36f * ScreenMetrics.density));
 		temp.addRule(RelativeLayout.CENTER_IN_PARENT);
-		activity.backIcon.setLayoutParams(temp);
+		activity.backImage.setLayoutParams(temp);
 
-		activity.nameView = (TextView) activity
+		activity.titleText = (TextView) activity
 				.findViewById(R.id.appdetail_name_id);
 		temp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
@@ -84,7 +84,7 @@ public final class AppDetailLayout {
 		temp.addRule(RelativeLayout.RIGHT_OF,
 				R.id.appdetail_top_back_layoutid);
 		temp.leftMargin = (int) (5f * ScreenMetrics.density);
-		activity.nameView.setLayoutParams(temp);
+		activity.titleText.setLayoutParams(temp);
 
 		activity.scrollView = (ScrollView) activity
 				.findViewById(R.id.appdetail_scroll_id);
@@ -104,13 +104,13 @@ public final class AppDetailLayout {
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		activity.contentLayout.setLayoutParams(frameParams);
 
-		activity.sectionLayout = (RelativeLayout) activity
+		activity.infoLayout = (RelativeLayout) activity
 				.findViewById(R.id.appdetail_image_layoutid);
 		// The LinearLayout params (temp0) go to children of the vertical content LinearLayout: the
 		// section, the gallery, the info table and the top bar.
 		LinearLayout.LayoutParams temp0 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 				(int) (120f * ScreenMetrics.density));
-		activity.sectionLayout.setLayoutParams(temp0);
+		activity.infoLayout.setLayoutParams(temp0);
 
 		// These params are built here but applied only after the rounded bitmap is set.
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
@@ -119,7 +119,7 @@ public final class AppDetailLayout {
 		lp.leftMargin = (int) (12f * ScreenMetrics.density);
 		lp.addRule(RelativeLayout.CENTER_VERTICAL);
 
-		activity.sectionIcon = (ImageView) activity
+		activity.iconImage = (ImageView) activity
 				.findViewById(R.id.appdetail_image_id);
 		// Draws a rounded-corner copy of the default icon. A rounded rect is painted first, then
 		// the bitmap is drawn with SRC_IN, which keeps only the pixels inside the rect. The
@@ -127,7 +127,7 @@ public final class AppDetailLayout {
 		// SRC_IN only the rect's alpha counts, so the grey colour never shows.
 		Bitmap temp1 = BitmapFactory.decodeResource(activity.getResources(),
 				R.drawable.default_app_icon);
-		ImageView icon = activity.sectionIcon;
+		ImageView icon = activity.iconImage;
 		// The radius is in bitmap pixels, e.g. 32 at density 2. How round the corners look on
 		// screen depends on how the 82dp view scales the decoded bitmap.
 		int radius = (int) (16f * ScreenMetrics.density);
@@ -146,7 +146,7 @@ public final class AppDetailLayout {
 		canvas.drawBitmap(temp1, rect, rect, paint);
 		icon.setImageBitmap(output);
 
-		activity.sectionIcon.setLayoutParams(lp);
+		activity.iconImage.setLayoutParams(lp);
 
 		activity.screenshotLayout = (RelativeLayout) activity
 				.findViewById(R.id.appdetail_layout_id);
@@ -160,41 +160,41 @@ public final class AppDetailLayout {
 		temp.leftMargin = (int) (15f * ScreenMetrics.density);
 		activity.screenshotLayout.setLayoutParams(temp);
 
-		activity.sizeView = (TextView) activity
+		activity.categoryText = (TextView) activity
 				.findViewById(R.id.appdetail_appnameid);
 		// Turning off font padding lets the three text lines sit flush at the top, centre and
 		// bottom of the 88dp box.
-		activity.sizeView.setIncludeFontPadding(false);
+		activity.categoryText.setIncludeFontPadding(false);
 		temp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
 		temp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-		activity.sizeView.setLayoutParams(temp);
+		activity.categoryText.setLayoutParams(temp);
 
-		activity.versionView = (TextView) activity
+		activity.sizeText = (TextView) activity
 				.findViewById(R.id.appdetail_sizeid);
-		activity.versionView.setIncludeFontPadding(false);
+		activity.sizeText.setIncludeFontPadding(false);
 		temp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
 		temp.addRule(RelativeLayout.CENTER_VERTICAL);
-		activity.versionView.setLayoutParams(temp);
+		activity.sizeText.setLayoutParams(temp);
 
-		activity.developerView = (TextView) activity
+		activity.versionText = (TextView) activity
 				.findViewById(R.id.appdetail_version_nameid);
-		activity.developerView.setIncludeFontPadding(false);
+		activity.versionText.setIncludeFontPadding(false);
 		temp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
-		// This id is the view held in versionView, so developerView sits 8dp below the centred
+		// This id is the view held in sizeText, so versionText sits 8dp below the centred
 		// line.
 		temp.addRule(RelativeLayout.BELOW, R.id.appdetail_sizeid);
 		temp.topMargin = (int) (8f * ScreenMetrics.density);
-		activity.developerView.setLayoutParams(temp);
+		activity.versionText.setLayoutParams(temp);
 
-		activity.actionText = (TextView) activity
+		activity.stateText = (TextView) activity
 				.findViewById(R.id.appdetail_download_textid);
-		activity.actionText.setGravity(Gravity.CENTER);
-		activity.actionText.setBackgroundColor(activity.getResources()
+		activity.stateText.setGravity(Gravity.CENTER);
+		activity.stateText.setBackgroundColor(activity.getResources()
 				.getColor(R.color.download_green));
-		activity.actionText.setTextColor(activity.getResources().getColor(
+		activity.stateText.setTextColor(activity.getResources().getColor(
 				R.color.blue));
 		temp = new RelativeLayout.LayoutParams(
 				(int) (120f * ScreenMetrics.density),
@@ -203,7 +203,7 @@ public final class AppDetailLayout {
 		temp.addRule(RelativeLayout.RIGHT_OF, R.id.appdetail_layout_id);
 		temp.leftMargin = (int) (10f * ScreenMetrics.density);
 		temp.rightMargin = (int) (10f * ScreenMetrics.density);
-		activity.actionText.setLayoutParams(temp);
+		activity.stateText.setLayoutParams(temp);
 
 		activity.screenshotGallery = (Gallery) activity
 				.findViewById(R.id.appdetail_scrollid);
@@ -220,46 +220,46 @@ public final class AppDetailLayout {
 		temp0.rightMargin = (int) (9f * ScreenMetrics.density);
 		activity.infoTable.setLayoutParams(temp0);
 
-		activity.ratingView = (TextView) activity
+		activity.developerText = (TextView) activity
 				.findViewById(R.id.appdetail_domainid);
 		// setTextSize(float) takes sp, so base 14 with scale 1.2 gives 16.8sp. The same product is
 		// used for all five info fields.
-		activity.ratingView.setTextSize(ScreenMetrics.baseTextSize
+		activity.developerText.setTextSize(ScreenMetrics.baseTextSize
 				* ScreenMetrics.textScale);
 
-		activity.downloadCountView = (TextView) activity
+		activity.downloadsText = (TextView) activity
 				.findViewById(R.id.appdetail_loadcountid);
-		activity.downloadCountView.setTextSize(ScreenMetrics.baseTextSize
+		activity.downloadsText.setTextSize(ScreenMetrics.baseTextSize
 				* ScreenMetrics.textScale);
 
-		activity.updateView = (TextView) activity
+		activity.languageText = (TextView) activity
 				.findViewById(R.id.appdetail_languageid);
-		activity.updateView.setTextSize(ScreenMetrics.baseTextSize
+		activity.languageText.setTextSize(ScreenMetrics.baseTextSize
 				* ScreenMetrics.textScale);
 
-		activity.permissionView = (TextView) activity
+		activity.requirementText = (TextView) activity
 				.findViewById(R.id.appdetail_typeid);
-		activity.permissionView.setTextSize(ScreenMetrics.baseTextSize
+		activity.requirementText.setTextSize(ScreenMetrics.baseTextSize
 				* ScreenMetrics.textScale);
 
-		activity.updateTimeView = (TextView) activity
+		activity.updateDateText = (TextView) activity
 				.findViewById(R.id.appdetail_updateid);
-		activity.updateTimeView.setTextSize(ScreenMetrics.baseTextSize
+		activity.updateDateText.setTextSize(ScreenMetrics.baseTextSize
 				* ScreenMetrics.textScale);
 
 		activity.detailLayout = (RelativeLayout) activity
 				.findViewById(R.id.appdetail_introduce_layoutid);
 
-		activity.categoryView = (TextView) activity
+		activity.descriptionTitleText = (TextView) activity
 				.findViewById(R.id.appdetail_introduceid);
 		temp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
 		temp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		temp.leftMargin = (int) (9f * ScreenMetrics.density);
 		temp.topMargin = (int) (15f * ScreenMetrics.density);
-		activity.categoryView.setLayoutParams(temp);
+		activity.descriptionTitleText.setLayoutParams(temp);
 
-		activity.descriptionView = (TextView) activity
+		activity.descriptionText = (TextView) activity
 				.findViewById(R.id.appdetail_introduce_viewid);
 		temp = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT);
@@ -267,11 +267,11 @@ public final class AppDetailLayout {
 		temp.topMargin = (int) (8f * ScreenMetrics.density);
 		temp.leftMargin = (int) (9f * ScreenMetrics.density);
 		temp.rightMargin = (int) (6f * ScreenMetrics.density);
-		activity.descriptionView.setLayoutParams(temp);
+		activity.descriptionText.setLayoutParams(temp);
 		// The extra 7 is added per line in raw pixels and is not scaled by density.
-		activity.descriptionView.setLineSpacing(7f, 1f);
+		activity.descriptionText.setLineSpacing(7f, 1f);
 
-		activity.descriptionLayout = (RelativeLayout) activity
+		activity.moreGamesLayout = (RelativeLayout) activity
 				.findViewById(R.id.appdetail_spread_layoutid);
 		temp = new RelativeLayout.LayoutParams(
 				(int) (450f * ScreenMetrics.density),
@@ -280,23 +280,23 @@ public final class AppDetailLayout {
 		temp.addRule(RelativeLayout.BELOW, R.id.appdetail_introduce_viewid);
 		temp.rightMargin = (int) (16f * ScreenMetrics.density);
 		temp.topMargin = (int) (12f * ScreenMetrics.density);
-		activity.descriptionLayout.setLayoutParams(temp);
+		activity.moreGamesLayout.setLayoutParams(temp);
 
-		activity.moreView = (TextView) activity
+		activity.expandText = (TextView) activity
 				.findViewById(R.id.appdetail_spread_btid);
 		temp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
 		temp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		temp.addRule(RelativeLayout.CENTER_VERTICAL);
 		temp.rightMargin = (int) (8f * ScreenMetrics.density);
-		activity.moreView.setLayoutParams(temp);
+		activity.expandText.setLayoutParams(temp);
 
-		activity.topBarLayout = (RelativeLayout) activity
+		activity.buttonLayout = (RelativeLayout) activity
 				.findViewById(R.id.appdetail_support_layoutid);
 		temp0 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT);
 		temp0.topMargin = (int) (15f * ScreenMetrics.density);
-		activity.topBarLayout.setLayoutParams(temp0);
+		activity.buttonLayout.setLayoutParams(temp0);
 
 		activity.actionButton = (Button) activity
 				.findViewById(R.id.appdetail_support_btid);
@@ -307,23 +307,23 @@ public final class AppDetailLayout {
 		temp.addRule(RelativeLayout.CENTER_VERTICAL);
 		activity.actionButton.setLayoutParams(temp);
 
-		activity.infoView = (TextView) activity
+		activity.tipText = (TextView) activity
 				.findViewById(R.id.appdetail_supportcount_id);
 		temp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
 		temp.leftMargin = (int) (30f * ScreenMetrics.density);
 		temp.addRule(RelativeLayout.RIGHT_OF, R.id.appdetail_support_btid);
 		temp.addRule(RelativeLayout.CENTER_VERTICAL);
-		activity.infoView.setLayoutParams(temp);
+		activity.tipText.setLayoutParams(temp);
 
-		activity.loadingLayout = (RelativeLayout) activity
+		activity.bottomBar = (RelativeLayout) activity
 				.findViewById(R.id.appdetail_bottom_id);
 		// The bottom bar is 90dp, which matches each child's 60dp height plus 18dp top and 12dp
 		// bottom margins.
 		temp = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 				(int) (90f * ScreenMetrics.density));
 		temp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		activity.loadingLayout.setLayoutParams(temp);
+		activity.bottomBar.setLayoutParams(temp);
 
 		activity.favoriteLayout = (RelativeLayout) activity
 				.findViewById(R.id.appdetail_favorite_layoutId);
@@ -336,15 +336,15 @@ public final class AppDetailLayout {
 				(int) (12 * ScreenMetrics.density));
 		activity.favoriteLayout.setLayoutParams(temp);
 
-		activity.favoriteIcon = (ImageView) activity
+		activity.favoriteImage = (ImageView) activity
 				.findViewById(R.id.appdetail_favorite_id);
 		temp = new RelativeLayout.LayoutParams(
 				(int) (35f * ScreenMetrics.density),
 				(int) (35f * ScreenMetrics.density));
 		temp.addRule(RelativeLayout.CENTER_IN_PARENT);
-		activity.favoriteIcon.setLayoutParams(temp);
+		activity.favoriteImage.setLayoutParams(temp);
 
-		activity.actionLayout = (RelativeLayout) activity
+		activity.downloadLayout = (RelativeLayout) activity
 				.findViewById(R.id.appdetail_download_layoutId);
 		// The action area is 288dp and centred between favorite (12 + 72dp on the left) and share
 		// (72 + 9dp on the right). It stays clear of both only when the parent is at least 456dp
@@ -355,21 +355,21 @@ public final class AppDetailLayout {
 		temp.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		temp.topMargin = (int) (18 * ScreenMetrics.density);
 		temp.bottomMargin = (int) (12 * ScreenMetrics.density);
-		activity.actionLayout.setLayoutParams(temp);
+		activity.downloadLayout.setLayoutParams(temp);
 
-		activity.progressBar = (ProgressBar) activity
+		activity.downloadProgress = (ProgressBar) activity
 				.findViewById(R.id.appdetail_download_progressid);
-		// The progress bar shares the same params instance as actionLayout, so it covers the same
+		// The progress bar shares the same params instance as downloadLayout, so it covers the same
 		// centred 288x60dp box. A change to that instance moves both views.
-		activity.progressBar.setLayoutParams(temp);
+		activity.downloadProgress.setLayoutParams(temp);
 
-		activity.actionIcon = (ImageView) activity
+		activity.downloadImage = (ImageView) activity
 				.findViewById(R.id.appdetail_download_id);
 		temp = new RelativeLayout.LayoutParams(
 				(int) (114f * ScreenMetrics.density),
 				(int) (42f * ScreenMetrics.density));
 		temp.addRule(RelativeLayout.CENTER_IN_PARENT);
-		activity.actionIcon.setLayoutParams(temp);
+		activity.downloadImage.setLayoutParams(temp);
 
 		activity.shareLayout = (RelativeLayout) activity
 				.findViewById(R.id.appdetail_share_layoutId);
@@ -381,12 +381,12 @@ public final class AppDetailLayout {
 				(int) (9 * ScreenMetrics.density), (int) (12 * ScreenMetrics.density));
 		activity.shareLayout.setLayoutParams(temp);
 
-		activity.shareIcon = (ImageView) activity
+		activity.shareImage = (ImageView) activity
 				.findViewById(R.id.appdetail_share_id);
 		temp = new RelativeLayout.LayoutParams(
 				(int) (35f * ScreenMetrics.density),
 				(int) (35f * ScreenMetrics.density));
 		temp.addRule(RelativeLayout.CENTER_IN_PARENT);
-		activity.shareIcon.setLayoutParams(temp);
+		activity.shareImage.setLayoutParams(temp);
 	}
 }

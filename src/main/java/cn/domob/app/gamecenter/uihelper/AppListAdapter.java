@@ -180,8 +180,10 @@ public class AppListAdapter extends BaseAdapter {
 
 	boolean canStartLoad = false;
 
+	boolean loadEnabled = false;
+
 	// 发布给全局使用的列表更新Handler
-	Handler updateHandler = new UpdateHandler(this);
+	Handler updateHandler = new InstallStatusHandler(this);
 
 	@SuppressWarnings({ "deprecation" })
 	public AppListAdapter(Activity act, ListState st) {
@@ -383,7 +385,7 @@ public class AppListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			// 绑定布局
 			convertView = inflater.inflate(R.layout.app_listitem_layout, null);
-			viewHolder = new ItemViewHolder2();
+			viewHolder = new ItemViewHolder2(this, (byte) 0);
 			viewHolder.rootLayout = (RelativeLayout) convertView
 					.findViewById(R.id.app_itemparent_layoutid);
 			viewHolder.rootLayout.setLayoutParams(itemParams);
@@ -625,7 +627,7 @@ public class AppListAdapter extends BaseAdapter {
 	void markDownloading(int position, String stateText) {
 		// The install manager is updated before the row changes, so the download state is recorded
 		// there even if the row is not visible.
-		AppInstallManager.updateState(appInfos.get(position).getId(), 1);
+		AppInstallManager.putStatus(appInfos.get(position).getId(), 1);
 		iconResIds.set(position, R.drawable.item_pause);
 		stateTexts.set(position, stateText);
 		// A row already in resume keeps its resume text, not a percentage.
@@ -666,13 +668,13 @@ public class AppListAdapter extends BaseAdapter {
 				(int) (ScreenMetrics.density * 72.0F),
 				(int) (ScreenMetrics.density * 72.0F)));
 		flyIcon.setAnimation(flyAnimation);
-		RelativeLayout frameLayout = (RelativeLayout) MainFrameActivity.instance
+		RelativeLayout frameLayout = (RelativeLayout) MainFrameActivity.currentActivity
 				.findViewById(R.id.frame_liner_layout);
 		// The icon is added to the main frame, not to the list row, so the animation is not
 		// clipped by the list.
 		frameLayout.addView(flyIcon);
 		flyAnimation.setFillAfter(false);
-		flyAnimation.setAnimationListener(new FlyAnimationListener(this,
+		flyAnimation.setAnimationListener(new ItemAnimListener(this,
 				frameLayout, flyIcon, position));
 	}
 
@@ -727,18 +729,18 @@ public class AppListAdapter extends BaseAdapter {
 		// start must equal itemStates.size(), and appInfos must already hold start + count
 		// entries, or setItemState appends at the wrong index.
 		for (int index = start; index < start + count; index++) {
-			ItemState state = new ItemState();
+			ItemState state = new ItemState(this, (byte) 0);
 			state.progress = 0;
 			state.active = false;
 			itemStates.add(state);
-			setItemState(AppInstallManager.getState(activity, appInfos.get(index)), index, true);
+			setItemState(AppInstallManager.getAppStatus(activity, appInfos.get(index)), index, true);
 		}
 	}
 
 	void loadHeaderImage() {
 		if (listType == 1) {
 			headerLoading = true;
-			new HeaderLoadThread(this).start();
+			new BannerLoadThread(this).start();
 		}
 	}
 
@@ -815,7 +817,7 @@ public class AppListAdapter extends BaseAdapter {
 		// loaded image.
 		headerImage.setImageBitmap(headerImageLoader.getBitmap());
 		headerImage.setVisibility(View.VISIBLE);
-		headerImage.setOnClickListener(new HeaderClickListener(this));
+		headerImage.setOnClickListener(new BannerClickListener(this));
 	}
 
 	// 加载更多失败时显示重试
@@ -825,7 +827,7 @@ public class AppListAdapter extends BaseAdapter {
 		TextView failedView = (TextView) loadLayout
 				.findViewById(R.id.load_more_failed_txt);
 		failedView.setVisibility(View.VISIBLE);
-		failedView.setOnClickListener(new LoadMoreRetryListener(this, failedView));
+		failedView.setOnClickListener(new HideClickListener(this, failedView));
 	}
 
 }

@@ -20,7 +20,7 @@ final class AppStatusCheckThread extends Thread {
 			for (int i = 0; i < num; i++) {
 				int status = AppInstallManager.getAppStatus(owner.activity, owner.appInfos
 						.get(i));
-				owner.updateStatus(status, i);
+				owner.updateItemState(status, i);
 			}
 
 			owner.loadHandler.sendEmptyMessage(2);

@@ -23,7 +23,7 @@ final class BannerLoadCallback implements RequestCallback {
         if (result != null) {
             this.loader.owner.headerImageLoader = new PromoItem(result,
                     this.loader.owner.activity);
-            this.loader.owner.fillPromoChunks();
+            this.loader.owner.waitForHeaderImage();
         }
         this.loader.owner.loadingMore = false;
     }

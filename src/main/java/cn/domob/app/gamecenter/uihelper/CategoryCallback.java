@@ -29,6 +29,6 @@ final class CategoryCallback implements RequestCallback {
 	}
 	
 	public void onError(int what){
-		owner.owner.loadingView.showError();
+		owner.owner.loadingView.onDataLoadFailed();
 	}
 }

@@ -21,7 +21,7 @@ final class CategoryHandler extends Handler{
 		 case 2:
 			 owner.adapter =new CategoryAdapter(owner);
 			 owner.categoryList.setAdapter(owner.adapter);
-			 owner.loadingView.hide();
+			 owner.loadingView.onDataLoaded();
 			 break;
 		 case 3:
 			 owner.adapter.notifyDataSetChanged();

@@ -18,32 +18,34 @@ final class DataLoadCallback implements RequestCallback {
         // instead of reading appInfos halfway through.
         this.loader.owner.loadingMore = true;
 
-        // A null result still goes on to parse after onEmpty is called.
+        // A null result is reported as empty and not parsed.
         if (result == null) {
             this.loader.owner.dataSource.onEmpty();
+            this.loader.owner.loadingMore = false;
+            return;
         }
 
         int offset = this.loader.owner.itemCache.parseJson(result,
                 this.loader.owner.activity);
-        // A page with fewer than 20 items is taken as the last one. The noMoreData check makes
-        // markNoMoreData run only once.
+        // A page with fewer than 20 items is taken as the last one. The noMoreData check sets
+        // the flag only once.
         if (!this.loader.owner.noMoreData && offset < 20) {
-            this.loader.owner.markNoMoreData();
+            this.loader.owner.noMoreData = true;
             String message = "return num " + offset
                     + ", is fewer than 20, there is no more data";
         }
         this.loader.owner.appInfos = this.loader.owner.itemCache.getItems();
-        this.loader.owner.mergeStatusData(
+        this.loader.owner.initItemStates(
                 this.loader.owner.pageOffset, offset);
         // The count adds up across pages, e.g. 20 then 7 gives 27.
         this.loader.owner.itemCount = this.loader.owner.itemCount
                 + offset;
         // The first load posts message 1 and reports its count. Later pages post 2 instead.
         if (this.loader.owner.needsInitialLoad) {
-            this.loader.owner.processInitialDataTexture();
+            this.loader.owner.needsInitialLoad = false;
             this.loader.owner.loadHandler.sendEmptyMessage(1);
             this.loader.owner.dataSource.onDataCount(offset);
-            this.loader.owner.loadLastVisibleRow();
+            this.loader.owner.loadHeaderImage();
         } else {
             this.loader.owner.loadHandler.sendEmptyMessage(2);
             this.loader.owner.dataSource.onDataReady();

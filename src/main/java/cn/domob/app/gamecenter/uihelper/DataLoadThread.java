@@ -22,7 +22,7 @@ final class DataLoadThread extends Thread {
         }
 
         this.owner.listener.resetProgress();
-        this.owner.listener.setCookie(this.owner.pageOffset);
+        this.owner.listener.setCookie(String.valueOf(this.owner.pageOffset));
         appInfoRequest.get(this.owner.listener);
     }
 }

@@ -35,7 +35,7 @@ final class DownloadStateListener implements
     }
 
     @Override
-    public final void onInstalled() {
+    public final void onStart() {
         this.owner.iconResIds.set(
                 this.position, R.drawable.item_open);
         this.owner.stateTexts.set(this.position, "打开");
@@ -66,7 +66,7 @@ final class DownloadStateListener implements
     }
 
     @Override
-    public final void onDownloaded() {
+    public final void onComplete() {
         // Status 5 is the state that ItemClickListener handles as install. The saved int for the
         // package is reset to 0.
         AppInstallManager.putStatus(this.item.getId(), 5);
@@ -88,7 +88,7 @@ final class DownloadStateListener implements
     }
 
     @Override
-    public final void onFailed(String failedUrl) {
+    public final void onError(String failedUrl) {
         // On failure the row gets status 2, which a click resumes. Message 15 is posted instead of
         // 3.
         this.owner.iconResIds.set(this.position, R.drawable.item_resume);

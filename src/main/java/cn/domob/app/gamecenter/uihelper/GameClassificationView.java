@@ -49,7 +49,7 @@ public class GameClassificationView {
 	RelativeLayout.LayoutParams iconLayoutParams;
 	RelativeLayout.LayoutParams progressLayoutParams;
 	// 各位置对应的视图
-	public Map positionViews;
+	public Map<Integer, View> positionViews;
 	// 图标缓存
 	public Map drawableCache = new HashMap();
 	// 实际适配器

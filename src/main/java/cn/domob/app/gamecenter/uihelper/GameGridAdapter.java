@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import cn.domob.app.gamecenter.R;
 import cn.domob.app.gamecenter.activity.MainFrameActivity;
-import cn.domob.app.gamecenter.function.BitmapLoader;
 import cn.domob.app.gamecenter.appinfo.RankedApp;
+import cn.domob.app.gamecenter.util.ImageUtil;
 
 /**
  * 游戏分类的适配器
@@ -124,7 +124,7 @@ public final  class GameGridAdapter extends BaseAdapter {
 			break;
 		}
 
-		// Icon lookup order: cache, then the app's own icon, then BitmapLoader by package name,
+		// Icon lookup order: cache, then the app's own icon, then ImageUtil.loadBitmap by logo URL,
 		// then the default icon plus a background load that fills the cache later.
 		if (owner.drawableCache.get(defaultId) != null) {
 			// 如果有缓存的话就从缓存中取出
@@ -140,7 +140,7 @@ public final  class GameGridAdapter extends BaseAdapter {
 						.setBackgroundDrawable((Drawable) owner.drawableCache
 								.get(defaultId));
 			} else {
-				Bitmap bitmap = BitmapLoader.load(
+				Bitmap bitmap = ImageUtil.loadBitmap(
 						owner.selectedItem.getPkgName(), this.owner.context);
 				if (bitmap != null) {
 					BitmapDrawable bd = new BitmapDrawable(owner.context.getResources(),

@@ -2,12 +2,12 @@ package cn.domob.app.gamecenter.uihelper;
 
 import android.graphics.drawable.BitmapDrawable;
 
-import cn.domob.app.gamecenter.function.MainThreadTask;
+import cn.domob.app.gamecenter.function.HandlerTask;
 
 /**
  * 将加载到的图标缓存并设置到视图上
  */
-final class IconApplyTask  extends MainThreadTask { 
+final class IconApplyTask  extends HandlerTask { 
 	
 	/**
 	 * 发起加载的任务

@@ -3,13 +3,13 @@ package cn.domob.app.gamecenter.uihelper;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
-import cn.domob.app.gamecenter.function.BackgroundTask;
-import cn.domob.app.gamecenter.function.DrawableLoader;
+import cn.domob.app.gamecenter.function.SingleTaskThread;
+import cn.domob.app.gamecenter.util.ImageUtil;
 
 /**
  * 在后台加载图标
  */
-final class IconLoadTask extends BackgroundTask {
+final class IconLoadTask extends SingleTaskThread {
 	final long defaultId;
 	final String path;
 	final View view;
@@ -31,8 +31,8 @@ final class IconLoadTask extends BackgroundTask {
 	 */
 	@Override
 	public final void runTask() {
-		BitmapDrawable bitmap = DrawableLoader
-				.load(path);
+		BitmapDrawable bitmap = (BitmapDrawable) ImageUtil.toDrawable(ImageUtil
+				.loadBitmap(path, owner.context));
 		IconApplyTask runnable = new IconApplyTask(this, bitmap);
 		runnable.postToHandler();
 	}

@@ -25,8 +25,8 @@ final class InstallStatusHandler extends Handler {
 				AppInfo tmp = owner.appInfos.get(i);
 				if (AppInstallManager.getAppStatus(owner.activity, tmp) == 1
 						|| AppInstallManager.getAppStatus(owner.activity, tmp) == 2) {
-					owner.startItem(i);
-					owner.startItemDownload(i);
+					owner.showProgress(i);
+					owner.showDownloadingState(i);
 					tmp.setRank(1);
 
 				}
@@ -37,8 +37,8 @@ final class InstallStatusHandler extends Handler {
 				AppInfo tmp = owner.appInfos.get(i);
 				if (AppInstallManager.getAppStatus(owner.activity, tmp) == 1
 						|| AppInstallManager.getAppStatus(owner.activity, tmp) == 2) {
-					owner.stopItem(i);
-					owner.stopItemDownload(i);
+					owner.hideProgress(i);
+					owner.showPausedState(i);
 					tmp.setRank(2);
 
 				}

@@ -113,6 +113,7 @@ final class ItemClickListener implements
                 // Cancels the download and sets status 2 so the next click resumes it.
                 AppInstallManager.cancelDownload(item);
                 AppInstallManager.putStatus(item.getId(), 2);
+                item.setRank(2);
                 break;
             case 2:
                 // continue
@@ -126,7 +127,7 @@ final class ItemClickListener implements
                 this.owner.iconResIds.set(this.position, R.drawable.item_downloading);
                 this.owner.titleView.setTextColor(Color.rgb(156, 160, 161));
                 // A resumed row shows its stored progress, e.g. 42 shows "42%".
-                this.owner.showProgress(this.position, state.progress + "%");
+                this.owner.markDownloading(this.position, state.progress + "%");
 
                 AppInstallManager.startIfNotDownloading(
                         this.owner.activity,
@@ -161,17 +162,16 @@ final class ItemClickListener implements
                 break;
             case 4:
                 // start download
-                this.owner.onItemDownloadStart(this.position);
                 v.setEnabled(false);
                 item.setRank(1);
                 // A running fly animation is cancelled and reset before the new start point is
                 // recorded.
                 if (this.owner.flyAnimation == null) {
-                    this.owner.recordStartPosition(this.view, this.position);
+                    this.owner.startFlyAnimation(this.view, this.position);
                 } else {
                     this.owner.flyAnimation.cancel();
                     this.owner.flyAnimation.reset();
-                    this.owner.recordStartPosition(this.view, this.position);
+                    this.owner.startFlyAnimation(this.view, this.position);
                 }
                 Bitmap bitmap = BitmapFactory.decodeResource(this.owner.activity
                                 .getResources(),
@@ -179,7 +179,7 @@ final class ItemClickListener implements
                 this.owner.itemIcon.setImageBitmap(bitmap);
                 this.owner.itemIcon.setEnabled(false);
                 this.owner.titleView.setText("0%");
-                this.owner.showProgress(this.position, "0%");
+                this.owner.markDownloading(this.position, "0%");
                 AppInstallManager.startOperation(this.owner.activity, item,
                         downloadManager, downloadListener);
                 TCAgent.onEvent(this.owner.activity, "总下载开始", "总下载开始" + item.getId() + item.getRefer());
@@ -202,7 +202,7 @@ final class ItemClickListener implements
                 this.owner.itemIcon.setImageBitmap(BitmapFactory.decodeResource(
                         this.owner.activity.getResources(),
                         R.drawable.item_downloading));
-                this.owner.showProgress(this.position, "0%");
+                this.owner.markDownloading(this.position, "0%");
                 this.owner.titleView.setTextColor(Color.rgb(156, 160, 161));
                 AppInstallManager.startOperation(
                         this.owner.activity,

@@ -27,15 +27,15 @@ final class ListMessageHandler extends Handler {
 	public final void handleMessage(final Message msg) {
 
 		switch (msg.what) {
-		// Banner and button state are set before the adapter is attached, so the first bind sees
-		// them.
+		// The banner header and the load footer are added before the adapter is attached, as a
+		// ListView requires.
 		case 1:
-			owner.setBanner();
-			owner.initAppButtonStatus();
+			owner.addHeaderView();
+			owner.addLoadFooter();
 			Logger logger = AppListAdapter.logger;
 			owner.listView.setScrollingCacheEnabled(false);
 			owner.listView.setAdapter(owner);
-			owner.setListener();
+			owner.canStartLoad = true;
 			break;
 		case 2:
 			owner.notifyDataSetChanged();
@@ -49,6 +49,8 @@ final class ListMessageHandler extends Handler {
 				// on the first row.
 				position = arg.getInt("INSIDE_POS");
 				owner.hideProgress(position);
+				owner.refreshItemIcon(position);
+				owner.refreshItemProgress(position);
 			}
 			break;
 		case 4:
@@ -65,17 +67,17 @@ final class ListMessageHandler extends Handler {
 			break;
 		case 6:
 			logger = AppListAdapter.logger;
-			owner.refreshList();
+			owner.updateHeaderView();
 			break;
 		case 7:
 			pram = msg.getData();
 			if (pram != null) {
 				position = pram.getInt("INSIDE_POS");
-				owner.showProgress(position);
+				owner.refreshItemProgress(position);
 			}
 			break;
 		case 8:
-			owner.updateAllStatus();
+			owner.showLoadMoreFailed();
 			break;
 		case 10:
 			arg = msg.getData();
@@ -95,6 +97,8 @@ final class ListMessageHandler extends Handler {
 				owner.itemStates.get(position).active = false;
 				owner.appInfos.get(position).setRank(2);
 				owner.hideProgress(position);
+				owner.refreshItemIcon(position);
+				owner.refreshItemProgress(position);
 			}
 			break;
 		}

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 /**
  * Helper that fills MyGameActivity's view and layout fields and shows its action popup. initViews
- * must run first, because every show method reads tabBar and the popup children looked up there.
+ * must run first, because every show method reads topLayout and the popup children looked up there.
  */
 public final class MyGamePopupHelper {
 
@@ -43,43 +43,43 @@ public final class MyGamePopupHelper {
 
         // Inflated with no parent, so the root's XML size attributes are not applied. The
         // PopupWindow's explicit size decides the popup's size.
-        this.activity.tabBar = (RelativeLayout) this.activity.layoutInflater
+        this.activity.topLayout = (RelativeLayout) this.activity.layoutInflater
                 .inflate(R.layout.mygame_popwindow, null);
         // 291 x 93 dp is converted to pixels and truncated. For example, density 1.5 gives 436 x
         // 139 px. The same size is repeated in every show method and must be kept in step.
-        this.activity.popupWindow = new PopupWindow(this.activity.tabBar,
+        this.activity.popupWindow = new PopupWindow(this.activity.topLayout,
                 (int) (291 * density), (int) (93 * density), false);
         this.activity.popupWindow.setOutsideTouchable(true);
         // The fields bound here are read by setTopLayoutParams and setBottomLayoutParams, so each
         // must be non-null before any show method runs.
-        this.activity.deleteLayout = (RelativeLayout) this.activity.tabBar
+        this.activity.actionLayout = (RelativeLayout) this.activity.topLayout
                 .findViewById(R.id.mygame_popwindow_open_layoutid);
-        this.activity.popupActionImage = (ImageView) this.activity.tabBar
+        this.activity.actionIcon = (ImageView) this.activity.topLayout
                 .findViewById(R.id.mygame_popwindow_openimageid);
-        this.activity.popupActionText = (TextView) this.activity.tabBar
+        this.activity.actionText = (TextView) this.activity.topLayout
                 .findViewById(R.id.mygame_popwindow_openid);
-        this.activity.popupActionText.setTextColor(Color.BLACK);
-        this.activity.openLayout = (RelativeLayout) this.activity.tabBar
+        this.activity.actionText.setTextColor(Color.BLACK);
+        this.activity.deleteLayout = (RelativeLayout) this.activity.topLayout
                 .findViewById(R.id.mygame_popwindow_uninstall_layoutid);
-        this.activity.deleteIcon = (ImageView) this.activity.tabBar
+        this.activity.deleteIcon = (ImageView) this.activity.topLayout
                 .findViewById(R.id.mygame_popwindow_uninstall_imageid);
-        this.activity.deleteText = (TextView) this.activity.tabBar
+        this.activity.deleteText = (TextView) this.activity.topLayout
                 .findViewById(R.id.mygame_popwindow_uninstallid);
         this.activity.deleteText.setTextColor(Color.BLACK);
-        this.activity.cancelLayout = (RelativeLayout) this.activity.tabBar
+        this.activity.detailLayout = (RelativeLayout) this.activity.topLayout
                 .findViewById(R.id.mygame_popwindow_detail_layoutid);
-        this.activity.cancelIcon = (ImageView) this.activity.tabBar
+        this.activity.detailIcon = (ImageView) this.activity.topLayout
                 .findViewById(R.id.mygame_popwindow_detail_imageid);
-        this.activity.hintText = (TextView) this.activity.tabBar
+        this.activity.detailText = (TextView) this.activity.topLayout
                 .findViewById(R.id.mygame_popwindow_detailid);
-        this.activity.hintText.setTextColor(Color.BLACK);
-        this.activity.emptyLayout = (RelativeLayout) this.activity.tabBar
+        this.activity.detailText.setTextColor(Color.BLACK);
+        this.activity.sendLayout = (RelativeLayout) this.activity.topLayout
                 .findViewById(R.id.mygame_popwindow_trans_layoutid);
-        this.activity.emptyImage = (ImageView) this.activity.tabBar
+        this.activity.sendIcon = (ImageView) this.activity.topLayout
                 .findViewById(R.id.mygame_popwindow_trans_imageid);
-        this.activity.emptyTitleText = (TextView) this.activity.tabBar
+        this.activity.sendText = (TextView) this.activity.topLayout
                 .findViewById(R.id.mygame_popwindow_transid);
-        this.activity.emptyTitleText.setTextColor(Color.BLACK);
+        this.activity.sendText.setTextColor(Color.BLACK);
 
         this.activity.allTab = (TextView) this.activity
                 .findViewById(R.id.text1);
@@ -108,18 +108,18 @@ public final class MyGamePopupHelper {
                 .findViewById(R.id.mygame_reqwait_layoutid);
         this.activity.contentLayout = (RelativeLayout) this.activity
                 .findViewById(R.id.request_wait_layoutid);
-        this.activity.popupInfoText = (TextView) this.activity
+        this.activity.noGameTitle = (TextView) this.activity
                 .findViewById(R.id.request_wait_textId);
         this.activity.emptyHintLayout = (RelativeLayout) this.activity
                 .findViewById(R.id.request_error_layoutid);
-        this.activity.refreshImage = (ImageView) this.activity
+        this.activity.emptyHintIcon = (ImageView) this.activity
                 .findViewById(R.id.request_error_imageid);
         // The fixed 123 x 87 dp image size overrides whatever size the layout gives it.
         RelativeLayout.LayoutParams refreshImageParams = new RelativeLayout.LayoutParams(
                 (int) (123 * density), (int) (87 * density));
         refreshImageParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        this.activity.refreshImage.setLayoutParams(refreshImageParams);
-        this.activity.emptyTitleText2 = (TextView) this.activity
+        this.activity.emptyHintIcon.setLayoutParams(refreshImageParams);
+        this.activity.hintText = (TextView) this.activity
                 .findViewById(R.id.request_error_noticeid);
         this.activity.refreshText = (TextView) this.activity
                 .findViewById(R.id.request_refreshid);
@@ -132,7 +132,7 @@ public final class MyGamePopupHelper {
     public final void showPopupAtPosition(View ivAdvertisementTag,
             int position) {
 
-        // Each show method builds a new PopupWindow around the same tabBar and stores it in the
+        // Each show method builds a new PopupWindow around the same topLayout and stores it in the
         // activity. The field always refers to the window shown last.
         int popupWidth = (int) (291 * density);
         int popupHeight = (int) (93 * density);
@@ -140,7 +140,7 @@ public final class MyGamePopupHelper {
         // Child layout params are reset before the window is created, so the chosen alignment is
         // already in place when the popup first draws.
         setTopLayoutParams();
-        this.activity.popupWindow = new PopupWindow(this.activity.tabBar,
+        this.activity.popupWindow = new PopupWindow(this.activity.topLayout,
                 popupWidth, popupHeight, false);
 
         // Must run before showAsDropDown, while the window is not yet showing.
@@ -148,7 +148,7 @@ public final class MyGamePopupHelper {
         switch (position) {
         case 0:
             // 左侧
-            this.activity.tabBar
+            this.activity.topLayout
                     .setBackgroundResource(R.drawable.mygame_popwindow_left_top);
             // A negative y offset moves the popup up from its drop-down spot below the anchor.
             // -198 dp places it above the anchor.
@@ -157,7 +157,7 @@ public final class MyGamePopupHelper {
             break;
         case 1:
             // 中间
-            this.activity.tabBar
+            this.activity.topLayout
                     .setBackgroundResource(R.drawable.mygame_popwindow_center_top);
             this.activity.popupWindow.showAsDropDown(ivAdvertisementTag,
                     -(int) (90 * density), -(int) (198 * density));
@@ -165,7 +165,7 @@ public final class MyGamePopupHelper {
         // Same background and offset as position 1.
         case 2:
             // 中间
-            this.activity.tabBar
+            this.activity.topLayout
                     .setBackgroundResource(R.drawable.mygame_popwindow_center_top);
             this.activity.popupWindow.showAsDropDown(ivAdvertisementTag,
                     -(int) (90 * density), -(int) (198 * density));
@@ -173,7 +173,7 @@ public final class MyGamePopupHelper {
         // Any position other than 0 to 2 falls here, including negative values.
         default:
             // 右侧
-            this.activity.tabBar
+            this.activity.topLayout
                     .setBackgroundResource(R.drawable.mygame_popwindow_right_top);
             this.activity.popupWindow.showAsDropDown(ivAdvertisementTag,
                     -(int) (100 * density), 0);
@@ -185,10 +185,10 @@ public final class MyGamePopupHelper {
         int popupWidth = (int) (291 * density);
         int popupHeight = (int) (93 * density);
         setTopLayoutParams();
-        this.activity.popupWindow = new PopupWindow(this.activity.tabBar,
+        this.activity.popupWindow = new PopupWindow(this.activity.topLayout,
                 popupWidth, popupHeight, false);
         fixPopupAnchorListener(this.activity.popupWindow);
-        this.activity.tabBar
+        this.activity.topLayout
                 .setBackgroundResource(R.drawable.mygame_popwindow_left_top);
         // Only a 58 dp lift here, unlike the 198 dp used by the other top variants.
         this.activity.popupWindow.showAsDropDown(ivAdvertisementTag, 0,
@@ -199,10 +199,10 @@ public final class MyGamePopupHelper {
         int popupWidth = (int) (291 * density);
         int popupHeight = (int) (93 * density);
         setBottomLayoutParams();
-        this.activity.popupWindow = new PopupWindow(this.activity.tabBar,
+        this.activity.popupWindow = new PopupWindow(this.activity.topLayout,
                 popupWidth, popupHeight, false);
         fixPopupAnchorListener(this.activity.popupWindow);
-        this.activity.tabBar
+        this.activity.topLayout
                 .setBackgroundResource(R.drawable.mygame_popwindow_left_bottom);
         // A positive offset of 138 dp pushes the popup further below the anchor.
         this.activity.popupWindow.showAsDropDown(ivAdvertisementTag, 0,
@@ -213,10 +213,10 @@ public final class MyGamePopupHelper {
         int popupWidth = (int) (291 * density);
         int popupHeight = (int) (93 * density);
         setTopLayoutParams();
-        this.activity.popupWindow = new PopupWindow(this.activity.tabBar,
+        this.activity.popupWindow = new PopupWindow(this.activity.topLayout,
                 popupWidth, popupHeight, false);
         fixPopupAnchorListener(this.activity.popupWindow);
-        this.activity.tabBar
+        this.activity.topLayout
                 .setBackgroundResource(R.drawable.mygame_popwindow_right_top);
         this.activity.popupWindow.showAsDropDown(ivAdvertisementTag, 0,
                 -(int) (198 * density));
@@ -226,10 +226,10 @@ public final class MyGamePopupHelper {
         int popupWidth = (int) (291 * density);
         int popupHeight = (int) (93 * density);
         setBottomLayoutParams();
-        this.activity.popupWindow = new PopupWindow(this.activity.tabBar,
+        this.activity.popupWindow = new PopupWindow(this.activity.topLayout,
                 popupWidth, popupHeight, false);
         fixPopupAnchorListener(this.activity.popupWindow);
-        this.activity.tabBar
+        this.activity.topLayout
                 .setBackgroundResource(R.drawable.mygame_popwindow_right_bottom);
         this.activity.popupWindow.showAsDropDown(ivAdvertisementTag, 0, 0);
     }
@@ -238,10 +238,10 @@ public final class MyGamePopupHelper {
         int popupWidth = (int) (291 * density);
         int popupHeight = (int) (93 * density);
         setTopLayoutParams();
-        this.activity.popupWindow = new PopupWindow(this.activity.tabBar,
+        this.activity.popupWindow = new PopupWindow(this.activity.topLayout,
                 popupWidth, popupHeight, false);
         fixPopupAnchorListener(this.activity.popupWindow);
-        this.activity.tabBar
+        this.activity.topLayout
                 .setBackgroundResource(R.drawable.mygame_popwindow_center_top);
         // Positive x of 60 dp moves the popup right of the anchor's left edge.
         this.activity.popupWindow.showAsDropDown(ivAdvertisementTag,
@@ -252,10 +252,10 @@ public final class MyGamePopupHelper {
         int popupWidth = (int) (291 * density);
         int popupHeight = (int) (93 * density);
         setBottomLayoutParams();
-        this.activity.popupWindow = new PopupWindow(this.activity.tabBar,
+        this.activity.popupWindow = new PopupWindow(this.activity.topLayout,
                 popupWidth, popupHeight, false);
         fixPopupAnchorListener(this.activity.popupWindow);
-        this.activity.tabBar
+        this.activity.topLayout
                 .setBackgroundResource(R.drawable.mygame_popwindow_center_bottom);
         this.activity.popupWindow.showAsDropDown(ivAdvertisementTag,
                 (int) (60 * density), 0);
@@ -270,31 +270,31 @@ public final class MyGamePopupHelper {
         int popupWidth = (int) (291 * density);
         int popupHeight = (int) (93 * density);
         setBottomLayoutParams();
-        this.activity.popupWindow = new PopupWindow(this.activity.tabBar,
+        this.activity.popupWindow = new PopupWindow(this.activity.topLayout,
                 popupWidth, popupHeight, false);
         fixPopupAnchorListener(this.activity.popupWindow);
         // The offsets differ from showPopupAtPosition. Bottom variants never shift vertically
         // here, and the right-hand default shifts 120 dp left instead of 100.
         switch (position) {
         case 0:
-            this.activity.tabBar
+            this.activity.topLayout
                     .setBackgroundResource(R.drawable.mygame_popwindow_left_bottom);
             this.activity.popupWindow.showAsDropDown(ivAdvertisementTag, 0, 0);
             break;
         case 1:
-            this.activity.tabBar
+            this.activity.topLayout
                     .setBackgroundResource(R.drawable.mygame_popwindow_center_bottom);
             this.activity.popupWindow.showAsDropDown(ivAdvertisementTag,
                     -(int) (90 * density), 0);
             break;
         case 2:
-            this.activity.tabBar
+            this.activity.topLayout
                     .setBackgroundResource(R.drawable.mygame_popwindow_center_bottom);
             this.activity.popupWindow.showAsDropDown(ivAdvertisementTag,
                     -(int) (90 * density), 0);
             break;
         default:
-            this.activity.tabBar
+            this.activity.topLayout
                     .setBackgroundResource(R.drawable.mygame_popwindow_right_bottom);
             this.activity.popupWindow.showAsDropDown(ivAdvertisementTag,
                     -(int) (120 * density), 0);
@@ -310,40 +310,38 @@ public final class MyGamePopupHelper {
      */
     private void setBottomLayoutParams() {
         // 设置popup布局的参数(打开、卸载、详情、传输)
-        this.activity.popupActionParams = new RelativeLayout.LayoutParams(
+        this.activity.actionLayoutParams = new RelativeLayout.LayoutParams(
                 (int) (73 * density), (int) (72 * density));
-        this.activity.popupActionParams
+        this.activity.actionLayoutParams
                 .addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        this.activity.popupActionParams.bottomMargin = (int) (5 * density);
-        this.activity.popupActionParams.leftMargin = (int) (5 * density);
-        // The field name does not match the view's id. This params object is applied to the open
-        // cell.
-        this.activity.deleteLayout.setLayoutParams(this.activity.popupActionParams);
+        this.activity.actionLayoutParams.bottomMargin = (int) (5 * density);
+        this.activity.actionLayoutParams.leftMargin = (int) (5 * density);
+        this.activity.actionLayout.setLayoutParams(this.activity.actionLayoutParams);
 
-        this.activity.popupActionLayoutParams = new RelativeLayout.LayoutParams(
+        this.activity.actionIconParams = new RelativeLayout.LayoutParams(
                 (int) (36 * density), (int) (36 * density));
-        this.activity.popupActionLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        this.activity.popupActionImage
-                .setLayoutParams(this.activity.popupActionLayoutParams);
+        this.activity.actionIconParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        this.activity.actionIcon
+                .setLayoutParams(this.activity.actionIconParams);
 
-        this.activity.deleteParams = new RelativeLayout.LayoutParams(
+        this.activity.actionTextParams = new RelativeLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        this.activity.deleteParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        this.activity.deleteParams.addRule(RelativeLayout.BELOW,
+        this.activity.actionTextParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        this.activity.actionTextParams.addRule(RelativeLayout.BELOW,
                 R.id.mygame_popwindow_openimageid);
         // A negative top margin pulls each label 2 dp up into the icon's box. The same value is
         // used by all four labels.
-        this.activity.deleteParams.topMargin = -(int) (2 * density);
-        this.activity.popupActionText.setLayoutParams(this.activity.deleteParams);
+        this.activity.actionTextParams.topMargin = -(int) (2 * density);
+        this.activity.actionText.setLayoutParams(this.activity.actionTextParams);
 
-        this.activity.openParams = new RelativeLayout.LayoutParams(
+        this.activity.deleteLayoutParams = new RelativeLayout.LayoutParams(
                 (int) (73 * density), (int) (72 * density));
         // RIGHT_OF resolves against a sibling id, so the cells must stay siblings in
         // mygame_popwindow.
-        this.activity.openParams.addRule(RelativeLayout.RIGHT_OF, R.id.mygame_popwindow_open_layoutid);
-        this.activity.openParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        this.activity.openParams.bottomMargin = (int) (5 * density);
-        this.activity.openLayout.setLayoutParams(this.activity.openParams);
+        this.activity.deleteLayoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.mygame_popwindow_open_layoutid);
+        this.activity.deleteLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        this.activity.deleteLayoutParams.bottomMargin = (int) (5 * density);
+        this.activity.deleteLayout.setLayoutParams(this.activity.deleteLayoutParams);
 
         this.activity.deleteIconParams = new RelativeLayout.LayoutParams(
                 (int) (36 * density), (int) (36 * density));
@@ -359,51 +357,51 @@ public final class MyGamePopupHelper {
         this.activity.deleteTextParams.topMargin = -(int) (2 * density);
         this.activity.deleteText.setLayoutParams(this.activity.deleteTextParams);
 
-        this.activity.cancelParams = new RelativeLayout.LayoutParams(
+        this.activity.detailLayoutParams = new RelativeLayout.LayoutParams(
                 (int) (73 * density), (int) (72 * density));
-        this.activity.cancelParams.addRule(RelativeLayout.RIGHT_OF,
+        this.activity.detailLayoutParams.addRule(RelativeLayout.RIGHT_OF,
                 R.id.mygame_popwindow_uninstall_layoutid);
-        this.activity.cancelParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        this.activity.cancelParams.bottomMargin = (int) (5 * density);
-        this.activity.cancelLayout.setLayoutParams(this.activity.cancelParams);
+        this.activity.detailLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        this.activity.detailLayoutParams.bottomMargin = (int) (5 * density);
+        this.activity.detailLayout.setLayoutParams(this.activity.detailLayoutParams);
 
-        this.activity.cancelIconParams = new RelativeLayout.LayoutParams(
+        this.activity.detailIconParams = new RelativeLayout.LayoutParams(
                 (int) (36 * density), (int) (36 * density));
-        this.activity.cancelIconParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        this.activity.cancelIcon
-                .setLayoutParams(this.activity.cancelIconParams);
+        this.activity.detailIconParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        this.activity.detailIcon
+                .setLayoutParams(this.activity.detailIconParams);
 
-        this.activity.hintParams = new RelativeLayout.LayoutParams(
+        this.activity.detailTextParams = new RelativeLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        this.activity.hintParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        this.activity.hintParams.addRule(RelativeLayout.BELOW,
+        this.activity.detailTextParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        this.activity.detailTextParams.addRule(RelativeLayout.BELOW,
                 R.id.mygame_popwindow_detail_imageid);
-        this.activity.hintParams.topMargin = -(int) (2 * density);
-        this.activity.hintText.setLayoutParams(this.activity.hintParams);
+        this.activity.detailTextParams.topMargin = -(int) (2 * density);
+        this.activity.detailText.setLayoutParams(this.activity.detailTextParams);
 
-        this.activity.emptyLayoutParams = new RelativeLayout.LayoutParams(
+        this.activity.sendLayoutParams = new RelativeLayout.LayoutParams(
                 (int) (73 * density), (int) (72 * density));
-        this.activity.emptyLayoutParams.addRule(RelativeLayout.RIGHT_OF,
+        this.activity.sendLayoutParams.addRule(RelativeLayout.RIGHT_OF,
                 R.id.mygame_popwindow_detail_layoutid);
-        this.activity.emptyLayoutParams
+        this.activity.sendLayoutParams
                 .addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        this.activity.emptyLayoutParams.bottomMargin = (int) (5 * density);
+        this.activity.sendLayoutParams.bottomMargin = (int) (5 * density);
         // The right margin only matters when the row reaches the popup's right edge.
-        this.activity.emptyLayoutParams.rightMargin = (int) (5 * density);
-        this.activity.emptyLayout.setLayoutParams(this.activity.emptyLayoutParams);
+        this.activity.sendLayoutParams.rightMargin = (int) (5 * density);
+        this.activity.sendLayout.setLayoutParams(this.activity.sendLayoutParams);
 
-        this.activity.emptyImageParams = new RelativeLayout.LayoutParams(
+        this.activity.sendIconParams = new RelativeLayout.LayoutParams(
                 (int) (36 * density), (int) (36 * density));
-        this.activity.emptyImageParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        this.activity.emptyImage.setLayoutParams(this.activity.emptyImageParams);
+        this.activity.sendIconParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        this.activity.sendIcon.setLayoutParams(this.activity.sendIconParams);
 
-        this.activity.emptyTitleParams = new RelativeLayout.LayoutParams(
+        this.activity.sendTextParams = new RelativeLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        this.activity.emptyTitleParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        this.activity.emptyTitleParams.addRule(RelativeLayout.BELOW,
+        this.activity.sendTextParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        this.activity.sendTextParams.addRule(RelativeLayout.BELOW,
                 R.id.mygame_popwindow_trans_imageid);
-        this.activity.emptyTitleParams.topMargin = -(int) (2 * density);
-        this.activity.emptyTitleText.setLayoutParams(this.activity.emptyTitleParams);
+        this.activity.sendTextParams.topMargin = -(int) (2 * density);
+        this.activity.sendText.setLayoutParams(this.activity.sendTextParams);
     }
 
     /**
@@ -412,35 +410,35 @@ public final class MyGamePopupHelper {
      * same.
      */
     private void setTopLayoutParams() {
-        this.activity.popupActionParams = new RelativeLayout.LayoutParams(
+        this.activity.actionLayoutParams = new RelativeLayout.LayoutParams(
                 (int) (73 * density), (int) (72 * density));
-        this.activity.popupActionParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        this.activity.popupActionParams.topMargin = (int) (3 * density);
-        this.activity.popupActionParams.leftMargin = (int) (5 * density);
-        this.activity.deleteLayout.setLayoutParams(this.activity.popupActionParams);
+        this.activity.actionLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        this.activity.actionLayoutParams.topMargin = (int) (3 * density);
+        this.activity.actionLayoutParams.leftMargin = (int) (5 * density);
+        this.activity.actionLayout.setLayoutParams(this.activity.actionLayoutParams);
 
-        this.activity.popupActionLayoutParams = new RelativeLayout.LayoutParams(
+        this.activity.actionIconParams = new RelativeLayout.LayoutParams(
                 (int) (36 * density), (int) (36 * density));
-        this.activity.popupActionLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        this.activity.popupActionLayoutParams.topMargin = (int) (5 * density);
-        this.activity.popupActionImage
-                .setLayoutParams(this.activity.popupActionLayoutParams);
+        this.activity.actionIconParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        this.activity.actionIconParams.topMargin = (int) (5 * density);
+        this.activity.actionIcon
+                .setLayoutParams(this.activity.actionIconParams);
 
-        this.activity.deleteParams = new RelativeLayout.LayoutParams(
+        this.activity.actionTextParams = new RelativeLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        this.activity.deleteParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        this.activity.deleteParams.addRule(RelativeLayout.BELOW,
+        this.activity.actionTextParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        this.activity.actionTextParams.addRule(RelativeLayout.BELOW,
                 R.id.mygame_popwindow_openimageid);
-        this.activity.deleteParams.topMargin = -(int) (2 * density);
-        this.activity.popupActionText.setLayoutParams(this.activity.deleteParams);
+        this.activity.actionTextParams.topMargin = -(int) (2 * density);
+        this.activity.actionText.setLayoutParams(this.activity.actionTextParams);
 
-        this.activity.openParams = new RelativeLayout.LayoutParams(
+        this.activity.deleteLayoutParams = new RelativeLayout.LayoutParams(
                 (int) (73 * density), (int) (72 * density));
-        this.activity.openParams.addRule(RelativeLayout.RIGHT_OF,
+        this.activity.deleteLayoutParams.addRule(RelativeLayout.RIGHT_OF,
                 R.id.mygame_popwindow_open_layoutid);
-        this.activity.openParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        this.activity.openParams.topMargin = (int) (3 * density);
-        this.activity.openLayout.setLayoutParams(this.activity.openParams);
+        this.activity.deleteLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        this.activity.deleteLayoutParams.topMargin = (int) (3 * density);
+        this.activity.deleteLayout.setLayoutParams(this.activity.deleteLayoutParams);
 
         this.activity.deleteIconParams = new RelativeLayout.LayoutParams(
                 (int) (36 * density), (int) (36 * density));
@@ -457,52 +455,52 @@ public final class MyGamePopupHelper {
         this.activity.deleteTextParams.topMargin = -(int) (2 * density);
         this.activity.deleteText.setLayoutParams(this.activity.deleteTextParams);
 
-        this.activity.cancelParams = new RelativeLayout.LayoutParams(
+        this.activity.detailLayoutParams = new RelativeLayout.LayoutParams(
                 (int) (73 * density), (int) (72 * density));
-        this.activity.cancelParams.addRule(RelativeLayout.RIGHT_OF,
+        this.activity.detailLayoutParams.addRule(RelativeLayout.RIGHT_OF,
                 R.id.mygame_popwindow_uninstall_layoutid);
-        this.activity.cancelParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        this.activity.cancelParams.topMargin = (int) (3 * density);
-        this.activity.cancelLayout.setLayoutParams(this.activity.cancelParams);
+        this.activity.detailLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        this.activity.detailLayoutParams.topMargin = (int) (3 * density);
+        this.activity.detailLayout.setLayoutParams(this.activity.detailLayoutParams);
 
-        this.activity.cancelIconParams = new RelativeLayout.LayoutParams(
+        this.activity.detailIconParams = new RelativeLayout.LayoutParams(
                 (int) (36 * density), (int) (36 * density));
-        this.activity.cancelIconParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        this.activity.cancelIconParams.topMargin = (int) (5 * density);
-        this.activity.cancelIcon
-                .setLayoutParams(this.activity.cancelIconParams);
+        this.activity.detailIconParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        this.activity.detailIconParams.topMargin = (int) (5 * density);
+        this.activity.detailIcon
+                .setLayoutParams(this.activity.detailIconParams);
 
-        this.activity.hintParams = new RelativeLayout.LayoutParams(
+        this.activity.detailTextParams = new RelativeLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        this.activity.hintParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        this.activity.hintParams.addRule(RelativeLayout.BELOW,
+        this.activity.detailTextParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        this.activity.detailTextParams.addRule(RelativeLayout.BELOW,
                 R.id.mygame_popwindow_detail_imageid);
-        this.activity.hintParams.topMargin = -(int) (2 * density);
-        this.activity.hintText.setLayoutParams(this.activity.hintParams);
+        this.activity.detailTextParams.topMargin = -(int) (2 * density);
+        this.activity.detailText.setLayoutParams(this.activity.detailTextParams);
 
-        this.activity.emptyLayoutParams = new RelativeLayout.LayoutParams(
+        this.activity.sendLayoutParams = new RelativeLayout.LayoutParams(
                 (int) (73 * density), (int) (72 * density));
-        this.activity.emptyLayoutParams.addRule(RelativeLayout.RIGHT_OF,
+        this.activity.sendLayoutParams.addRule(RelativeLayout.RIGHT_OF,
                 R.id.mygame_popwindow_detail_layoutid);
-        this.activity.emptyLayoutParams.topMargin = (int) (3 * density);
+        this.activity.sendLayoutParams.topMargin = (int) (3 * density);
         // Rule and margin order does not matter here. Both are read at layout time.
-        this.activity.emptyLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        this.activity.emptyLayoutParams.rightMargin = (int) (5 * density);
-        this.activity.emptyLayout.setLayoutParams(this.activity.emptyLayoutParams);
+        this.activity.sendLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        this.activity.sendLayoutParams.rightMargin = (int) (5 * density);
+        this.activity.sendLayout.setLayoutParams(this.activity.sendLayoutParams);
 
-        this.activity.emptyImageParams = new RelativeLayout.LayoutParams(
+        this.activity.sendIconParams = new RelativeLayout.LayoutParams(
                 (int) (36 * density), (int) (36 * density));
-        this.activity.emptyImageParams.topMargin = (int) (5 * density);
-        this.activity.emptyImageParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        this.activity.emptyImage.setLayoutParams(this.activity.emptyImageParams);
+        this.activity.sendIconParams.topMargin = (int) (5 * density);
+        this.activity.sendIconParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        this.activity.sendIcon.setLayoutParams(this.activity.sendIconParams);
 
-        this.activity.emptyTitleParams = new RelativeLayout.LayoutParams(
+        this.activity.sendTextParams = new RelativeLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        this.activity.emptyTitleParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        this.activity.emptyTitleParams.addRule(RelativeLayout.BELOW,
+        this.activity.sendTextParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        this.activity.sendTextParams.addRule(RelativeLayout.BELOW,
                 R.id.mygame_popwindow_trans_imageid);
-        this.activity.emptyTitleParams.topMargin = -(int) (2 * density);
-        this.activity.emptyTitleText.setLayoutParams(this.activity.emptyTitleParams);
+        this.activity.sendTextParams.topMargin = -(int) (2 * density);
+        this.activity.sendText.setLayoutParams(this.activity.sendTextParams);
     }
 
     /***

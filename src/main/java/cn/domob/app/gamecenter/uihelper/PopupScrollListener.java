@@ -27,6 +27,12 @@ final class PopupScrollListener implements
 		this.delegate = delegate;
 	}
 
+	// For TransPopupWindow: the anchor is read from the window it has just created.
+	PopupScrollListener(TransPopupWindow owner, Field anchorField,
+			ViewTreeObserver.OnScrollChangedListener delegate) {
+		this(null, anchorField, owner.popupWindow, delegate);
+	}
+
 	@Override
 	public final void onScrollChanged() {
 		try {

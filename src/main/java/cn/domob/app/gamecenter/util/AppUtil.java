@@ -111,6 +111,7 @@ public final class AppUtil {
 				int id = cursor.getColumnIndex("_value");
 				String oldValue = cursor.getString(id);
 				if (!String.valueOf(value).equals(oldValue)) {
+					remove(context, key);
 					ContentValues values = new ContentValues();
 					values.put("_key", key);
 					values.put("_value", value);

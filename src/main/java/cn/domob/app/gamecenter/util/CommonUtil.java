@@ -118,6 +118,16 @@ public class CommonUtil {
 	}
 
 	/**
+	 * 由下载地址得到文件名（地址的md5值），同一地址总是同一文件名
+	 * 
+	 * @param url
+	 * @return 文件名
+	 */
+	public static String toFileName(String url) {
+		return md5(url);
+	}
+
+	/**
 	 * AES加密
 	 * 
 	 * @param key

@@ -66,9 +66,9 @@ public final class PullNotification {
 				| Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		PendingIntent contentIntent = PendingIntent.getActivity(context,
 				R.string.app_name, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-		notification.setLatestEventInfo(context,
-				info != null ? info.getTitle() : contentTitle, contentText,
-				contentIntent);
+		notification = Notification.Builder.recoverBuilder(context, notification)
+				.setContentTitle(info != null ? info.getTitle() : contentTitle)
+				.setContentText(contentText).setContentIntent(contentIntent).build();
 		if (info != null) {
 			try {
 				nm.notify(Integer.parseInt(info.getId()), notification);

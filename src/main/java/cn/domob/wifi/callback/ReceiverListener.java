@@ -1,0 +1,42 @@
+package cn.domob.wifi.callback;
+
+import cn.domob.apk.rpc.ApkInfo;
+
+/**
+ * 接收端的回调
+ */
+public interface ReceiverListener {
+
+	// 已连接发送端
+	void onReceiveReady();
+
+	// 发送端回复的名称
+	void onPeerAddress(String peerName);
+
+	// 获取发送端设备信息失败
+	void onReceiveStopped();
+
+	// 心跳失败，连接断开
+	void onSendPaused();
+
+	// 搜索热点超时
+	void onReceivePaused();
+
+	// 收到文件信息
+	void onFileInfo(ApkInfo apkInfo);
+
+	// 开始接收文件
+	void onReceiveStarted();
+
+	// 发送端停止了发送
+	void onConnectionLost();
+
+	// 文件接收完成
+	void onFileReceived(ApkInfo apkInfo);
+
+	// 文件接收失败
+	void onReceiveCancelled();
+
+	// 接收进度（百分数）
+	void onPeerTag(String progress);
+}

@@ -1,0 +1,394 @@
+package cn.domob.app.gamecenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.domob.app.gamecenter.activity.AppDetailActivity;
+import cn.domob.app.gamecenter.activity.GameCenter;
+import cn.domob.app.gamecenter.activity.GameClassficationActivity;
+import cn.domob.app.gamecenter.activity.MainFrameActivity;
+import cn.domob.app.gamecenter.activity.SearchGameActivity;
+import cn.domob.app.gamecenter.activity.SearchGameShowActivity;
+import cn.domob.app.gamecenter.activity.ThemeActivity;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 4: the game-center page, its lists, banner, category, topic and search screens. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeSearchTest {
+
+	/** The phone's mobile APN names a proxy nothing answers on: requests off Wi-Fi fail. */
+	public static class DeadApn extends ContentProvider {
+		public boolean onCreate() { return true; }
+		public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+			MatrixCursor c = new MatrixCursor(new String[] {"proxy", "port", "apn"});
+			c.addRow(new Object[] {"127.0.0.1", 1, "cmnet"});
+			return c;
+		}
+		public String getType(Uri u) { return null; }
+		public Uri insert(Uri u, ContentValues v) { return null; }
+		public int delete(Uri u, String s, String[] a) { return 0; }
+		public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+	}
+
+	@Before
+	public void setUp() {
+		AppTestSupport.online();
+		Robolectric.buildContentProvider(DeadApn.class).create("telephony");
+		GameCenter.splashShown = true; // the logo has been shown in this process
+		GameCenter.tabIndex = 0;
+	}
+
+	static GameCenter home() {
+		return (GameCenter) AppTestSupport.launch(-1).getCurrentActivity();
+	}
+
+	/** Lets the cursor slide (300 ms) and the screen lay out. */
+	static void slide() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+	}
+
+	/** Waits for a shown list with rows beyond its header and footer. */
+	static ListView rows(View root) throws Exception {
+		final ListView[] found = new ListView[1];
+		AppTestSupport.waitFor(() -> (found[0] = shownList(root)) != null);
+		slide();
+		return found[0];
+	}
+
+	static ListView shownList(View v) {
+		if (v instanceof ListView && v.isShown()) {
+			ListView l = (ListView) v;
+			return l.getAdapter() != null && l.getAdapter().getCount()
+					> l.getHeaderViewsCount() + l.getFooterViewsCount() ? l : null;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			ListView l = shownList(((ViewGroup) v).getChildAt(i));
+			if (l != null) {
+				return l;
+			}
+		}
+		return null;
+	}
+
+	static View root(Activity a) {
+		return a.getWindow().getDecorView();
+	}
+
+	/** Row i (after the headers) as the list shows it. */
+	static View row(ListView list, int i) {
+		View child = list.getChildAt(list.getHeaderViewsCount() + i - list.getFirstVisiblePosition());
+		return child != null ? child : list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
+	}
+
+	static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	static String name(View row) {
+		return text(row, R.id.app_itemview_appnameid);
+	}
+
+	static int rowOf(ListView list, String appName) {
+		for (int i = 0; ; i++) {
+			if (name(row(list, i)).equals(appName)) {
+				return i;
+			}
+		}
+	}
+
+	static void installed(String pkg, int versionCode) {
+		PackageInfo info = new PackageInfo();
+		info.packageName = pkg;
+		info.versionCode = versionCode;
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+	}
+
+	static void toast(String text) throws Exception {
+		AppTestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	// ---- job 1: best list ----
+
+	@Test
+	public void bestListShowsFirstPageRows() throws Exception {
+		GameCenter home = home();
+		ListView list = rows(root(home));
+		assertEquals(R.id.appList, list.getId());
+		assertEquals(View.GONE, home.findViewById(R.id.loading_layout).getVisibility());
+		View first = row(list, 0);
+		assertEquals("熊猫跑酷", name(first));
+		assertEquals("0.1M, 120560人下载", text(first, R.id.app_item_sizeviewid));
+		assertEquals("下载", text(first, R.id.app_state_textid));
+		// 14 games: fewer than a page of 20, so no next page is asked for
+		assertEquals(14, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+	}
+
+	@Test
+	public void failedBestListShowsRefreshWhichRetries() throws Exception {
+		AppTestSupport.setNetwork(ConnectivityManager.TYPE_MOBILE);
+		GameCenter home = home();
+		View error = home.findViewById(R.id.network_incorrect_layout);
+		AppTestSupport.waitFor(() -> error.getVisibility() == View.VISIBLE);
+		AppTestSupport.setNetwork(ConnectivityManager.TYPE_WIFI);
+		home.findViewById(R.id.refresh_text).performClick();
+		assertEquals("熊猫跑酷", name(row(rows(root(home)), 0)));
+		assertEquals(View.GONE, error.getVisibility());
+	}
+
+	@Test
+	public void logoShowsThreeSecondsThenTheFirstStartGuideOnce() throws Exception {
+		GameCenter.splashShown = false;
+		MainFrameActivity frame = AppTestSupport.launch(-1);
+		GameCenter home = (GameCenter) frame.getCurrentActivity();
+		assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.mainframe_logo_layoutId));
+		ViewGroup parent = (ViewGroup) home.findViewById(R.id.gamecenter_parent_layoutid);
+		int children = parent.getChildCount();
+		AppTestSupport.waitFor(() -> parent.getChildCount() == children + 1);
+		assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(View.GONE, frame.findViewById(R.id.rl_buttom).getVisibility());
+		parent.getChildAt(children).performClick();
+		assertEquals(children, parent.getChildCount());
+		assertEquals(View.VISIBLE, frame.findViewById(R.id.rl_buttom).getVisibility());
+	}
+
+	// ---- job 2: banner ----
+
+	@Test
+	public void bannerShowsAndItsTapOpensTheTopic() throws Exception {
+		GameCenter home = home();
+		ListView list = rows(root(home));
+		ImageView banner = (ImageView) list.getChildAt(0).findViewById(R.id.headerImg);
+		AppTestSupport.waitFor(() -> banner.getVisibility() == View.VISIBLE);
+		banner.performClick();
+		ThemeActivity topic = AppTestSupport.follow(home, ThemeActivity.class);
+		assertEquals("周末轻松玩(5)", text(root(topic), R.id.theme_top_nameid));
+	}
+
+	// ---- job 3: newest ----
+
+	@Test
+	public void newestTabShowsTheNewestGames() throws Exception {
+		GameCenter home = home();
+		rows(root(home));
+		home.findViewById(R.id.text2).performClick();
+		slide();
+		AppTestSupport.waitFor(() -> shownList(root(home)).getId() == R.id.newestAppList);
+		assertEquals("魔法学徒", name(row(rows(root(home)), 0)));
+		assertEquals(Color.parseColor("#D02020"), ((TextView) home.findViewById(R.id.text2)).getCurrentTextColor());
+	}
+
+	// ---- job 4: category page ----
+
+	@Test
+	public void categoryTabListsCategoriesAndOpensOne() throws Exception {
+		GameCenter home = home();
+		rows(root(home));
+		home.findViewById(R.id.text3).performClick();
+		slide();
+		AppTestSupport.waitFor(() -> shownList(root(home)).getId() == View.NO_ID);
+		ListView categories = shownList(root(home));
+		assertEquals(4, categories.getAdapter().getCount());
+		assertEquals(View.GONE, home.findViewById(R.id.loading_layout).getVisibility());
+		View first = categories.getChildAt(0);
+		assertEquals("休闲益智(4)", ((TextView) ((ViewGroup) first).getChildAt(1)).getText().toString());
+		categories.performItemClick(first, 0, 0);
+		GameClassficationActivity screen = AppTestSupport.follow(home, GameClassficationActivity.class);
+		assertEquals("休闲益智(4)", text(root(screen), R.id.gameclass_nameid));
+	}
+
+	// ---- job 5: category screen ----
+
+	static GameClassficationActivity categoryScreen() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameClassficationActivity.class)
+				.putExtra("cid", 1L).putExtra("name", "休闲益智").putExtra("total_count", 4);
+		return Robolectric.buildActivity(GameClassficationActivity.class, intent).setup().get();
+	}
+
+	@Test
+	public void categoryScreenShowsBestAndLatestByTapAndSwipeAndGoesBack() throws Exception {
+		GameClassficationActivity screen = categoryScreen();
+		assertEquals("切切果园", name(row(rows(root(screen)), 0)));
+		TextView best = (TextView) screen.findViewById(R.id.gameclass_boutid);
+		TextView latest = (TextView) screen.findViewById(R.id.gameclass_latestid);
+		latest.performClick();
+		slide();
+		AppTestSupport.waitFor(() -> name(row(shownList(root(screen)), 0)).equals("花园守卫队"));
+		assertEquals(Color.parseColor("#D02020"), latest.getCurrentTextColor());
+		assertEquals(Color.BLACK, best.getCurrentTextColor());
+		((android.support.v4.view.ViewPager) screen.findViewById(R.id.gameclass_vPagerid)).setCurrentItem(0);
+		slide();
+		assertEquals("切切果园", name(row(shownList(root(screen)), 0)));
+		assertEquals(Color.parseColor("#D02020"), best.getCurrentTextColor());
+		screen.findViewById(R.id.gameclass_top_back_layoutid).performClick();
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void failedCategoryListShowsRefreshWhichRetries() throws Exception {
+		AppTestSupport.setNetwork(ConnectivityManager.TYPE_MOBILE);
+		GameClassficationActivity screen = categoryScreen();
+		AppTestSupport.waitFor(() -> screen.findViewById(R.id.request_error_layoutid).isShown());
+		AppTestSupport.setNetwork(ConnectivityManager.TYPE_WIFI);
+		screen.findViewById(R.id.request_refreshid).performClick();
+		assertEquals("切切果园", name(row(rows(root(screen)), 0)));
+	}
+
+	// ---- job 6: topic screen ----
+
+	static ThemeActivity topic(Intent intent) {
+		intent.setClass(RuntimeEnvironment.getApplication(), ThemeActivity.class);
+		return Robolectric.buildActivity(ThemeActivity.class, intent).setup().get();
+	}
+
+	@Test
+	public void topicScreenShowsItsGamesAndGoesBack() throws Exception {
+		ThemeActivity screen = topic(new Intent().putExtra("cid", 2L).putExtra("name", "新品推荐"));
+		assertEquals("新品推荐", text(root(screen), R.id.theme_top_nameid));
+		ListView list = rows(root(screen));
+		assertEquals(5, list.getAdapter().getCount() - list.getFooterViewsCount());
+		screen.findViewById(R.id.theme_top_backid).performClick();
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void topicWithoutIdToastsAndCloses() throws Exception {
+		ThemeActivity screen = topic(new Intent().putExtra("name", "新品推荐"));
+		assertEquals("主题数据异常，自动退出", ShadowToast.getTextOfLatestToast());
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void failedTopicShowsRefreshWhichReloads() throws Exception {
+		AppTestSupport.setNetwork(ConnectivityManager.TYPE_MOBILE);
+		ThemeActivity screen = topic(new Intent().putExtra("cid", 1L).putExtra("name", "周末轻松玩"));
+		toast("请求主题数据失败");
+		AppTestSupport.setNetwork(ConnectivityManager.TYPE_WIFI);
+		screen.findViewById(R.id.request_refreshid).performClick();
+		assertEquals(5, rows(root(screen)).getAdapter().getCount() - 1);
+	}
+
+	// ---- job 7: search ----
+
+	@Test
+	public void hotWordsAndTypedKeywordsOpenResults() throws Exception {
+		MainFrameActivity frame = AppTestSupport.launch(-1);
+		frame.findViewById(R.id.rbBottomSearch).performClick();
+		SearchGameActivity search = (SearchGameActivity) frame.getCurrentActivity();
+		ListView words = rows(root(search));
+		View first = words.getChildAt(0);
+		assertEquals("1.跑酷", text(first, R.id.search_game_itemname_id));
+		ImageView arrow = (ImageView) first.findViewById(R.id.search_game_updown_imageid);
+		assertEquals(R.drawable.search_game_upimg, shadowOf(arrow.getBackground()).getCreatedFromResId());
+		words.performItemClick(first, 0, 0);
+		SearchGameShowActivity results = AppTestSupport.follow(search, SearchGameShowActivity.class);
+		assertEquals("熊猫跑酷", name(row(rows(root(results)), 0)));
+
+		((EditText) search.findViewById(R.id.search_game_editid)).setText("没有这个游戏");
+		search.findViewById(R.id.search_game_btid).performClick();
+		AppTestSupport.follow(search, SearchGameShowActivity.class);
+		toast("没有找到相关游戏");
+	}
+
+	@Test
+	public void failedSearchShowsNetworkErrorAndRefreshRetries() throws Exception {
+		AppTestSupport.setNetwork(ConnectivityManager.TYPE_MOBILE);
+		SearchGameShowActivity results = Robolectric.buildActivity(SearchGameShowActivity.class,
+				new Intent().putExtra("keyWorld", "跑酷")).setup().get();
+		TextView refresh = (TextView) results.findViewById(R.id.search_game_show_tv_refresh);
+		AppTestSupport.waitFor(() -> refresh.isShown());
+		assertEquals(results.getString(R.string.duoyou_net_cut_remind),
+				text(root(results), R.id.search_game_show_tv_content));
+		AppTestSupport.setNetwork(ConnectivityManager.TYPE_WIFI);
+		refresh.performClick();
+		assertEquals("熊猫跑酷", name(row(rows(root(results)), 0)));
+	}
+
+	// ---- job 8: row actions ----
+
+	@Test
+	public void rowTapOpensTheGameDetail() throws Exception {
+		GameCenter home = home();
+		ListView list = rows(root(home));
+		list.performItemClick(row(list, 0), list.getHeaderViewsCount(), 0);
+		Intent detail = shadowOf(home).getNextStartedActivity();
+		assertEquals(AppDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals(1003L, detail.getLongExtra("id", 0));
+		assertEquals("熊猫跑酷", detail.getStringExtra("appName"));
+		assertEquals("gc_stub", detail.getStringExtra("refer"));
+	}
+
+	@Test
+	public void actionButtonDownloadsThenInstalls() throws Exception {
+		GameCenter home = home();
+		ListView list = rows(root(home));
+		int i = rowOf(list, "方块消消乐");
+		row(list, i).findViewById(R.id.app_itemdownload_layoutid).performClick();
+		AppTestSupport.waitFor(() -> text(row(list, i), R.id.app_state_textid).equals("安装"));
+		row(list, i).findViewById(R.id.app_itemdownload_layoutid).performClick();
+		Intent install = shadowOf(home).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals(1, GameCenter.tabIndex); // the icon flew to the badge
+	}
+
+	@Test
+	public void actionButtonFollowsStatusAndNetwork() throws Exception {
+		installed("com.example.game.starpinball", 32);
+		installed("com.example.game.speedracer", 200);
+		GameCenter home = home();
+		ListView list = rows(root(home));
+		assertEquals("打开", text(row(list, rowOf(list, "星际弹珠台")), R.id.app_state_textid));
+		int update = rowOf(list, "极速赛车手");
+		assertEquals("升级", text(row(list, update), R.id.app_state_textid));
+
+		AppTestSupport.setNetwork(-1);
+		row(list, update).findViewById(R.id.app_itemdownload_layoutid).performClick();
+		assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+		AppTestSupport.setNetwork(ConnectivityManager.TYPE_MOBILE);
+		row(list, update).findViewById(R.id.app_itemdownload_layoutid).performClick();
+		assertEquals("您目前是3G网络，是否确定下载？",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	// ---- job 9: update badge ----
+
+	@Test
+	public void installedGamesWithNewerVersionsAreCountedOnTheBadge() throws Exception {
+		installed("com.example.game.gardenguard", 100);
+		installed("com.example.game.deepsea", 105);
+		GameCenter.tabIndex = 3; // a count left from an earlier page
+		MainFrameActivity frame = AppTestSupport.launch(-1);
+		TextView badge = (TextView) frame.findViewById(R.id.tv_operate_num);
+		AppTestSupport.waitFor(() -> badge.isShown() && "1".equals(badge.getText().toString()));
+	}
+}

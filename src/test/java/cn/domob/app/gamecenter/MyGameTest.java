@@ -1,0 +1,360 @@
+package cn.domob.app.gamecenter;
+
+import static cn.domob.app.gamecenter.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import cn.domob.app.gamecenter.activity.AppDetailActivity;
+import cn.domob.app.gamecenter.activity.GameCenter;
+import cn.domob.app.gamecenter.activity.MainFrameActivity;
+import cn.domob.app.gamecenter.activity.MyGameActivity;
+import cn.domob.app.gamecenter.dao.DownloadAppDao;
+import cn.domob.app.gamecenter.e.AppIntents;
+import cn.domob.app.gamecenter.function.AppInstallManager;
+import cn.domob.app.gamecenter.model.GameApp;
+import cn.domob.app.gamecenter.util.AppUtil;
+import cn.domob.app.gamecenter.util.DbHelper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 6: My games: the games grid, the update check, the popup actions, uninstall and detail. */
+@RunWith(RobolectricTestRunner.class)
+public class MyGameTest {
+
+	private Context context;
+
+	@Before
+	public void setUp() throws Exception {
+		context = AppTestSupport.online();
+		ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000);
+		GameCenter.splashShown = true;
+		GameCenter.tabIndex = 0;
+		GameCenter.networkConnected = false;
+		MainFrameActivity.isTransmitting = false;
+		MainFrameActivity.transActive = false;
+		// a new phone: no stored games, and the status map (built once per process from the
+		// stored downloads) is built again from them
+		DbHelper db = DbHelper.getInstance(context);
+		for (String table : new String[] { "offline_app_tab", "download_app_tab", "favorite_app_tab" }) {
+			db.delete(table, null, null);
+		}
+		Field statuses = AppInstallManager.class.getDeclaredField("installStatusMap");
+		statuses.setAccessible(true);
+		statuses.set(null, null);
+	}
+
+	// ---- jobs ----
+
+	@Test
+	public void gridShowsInstalledAndDownloadedGamesOnThreeCountedPages() throws Exception {
+		installed("com.example.game.mahjong", 3);
+		downloaded(1004, "星际弹珠台", "com.example.game.starpinball", 32);
+		favourite(1013, "魔法学徒", "com.example.game.magicapprentice");
+		MyGameActivity page = myGames(1008);
+
+		assertEquals(View.VISIBLE, page.viewPager.getVisibility());
+		assertEquals("全部(2)", page.allTab.getText().toString());
+		assertEquals("可升级(1)", page.upgradableTab.getText().toString());
+		assertEquals("收藏(1)", page.favoriteTab.getText().toString());
+		assertEquals("四方麻将馆", name(page.allGrid, 0));
+		assertEquals("星际弹珠台", name(page.allGrid, 1));
+		assertEquals("四方麻将馆", name(grid(page, 1), 0));
+		assertEquals("魔法学徒", name(grid(page, 2), 0));
+
+		page.upgradableTab.performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+		assertEquals(1, page.viewPager.getCurrentItem());
+		assertEquals(context.getResources().getColor(R.color.red), page.upgradableTab.getCurrentTextColor());
+		assertEquals(context.getResources().getColor(R.color.black), page.allTab.getCurrentTextColor());
+	}
+
+	@Test
+	public void refreshAsksTheUpdateListWithTheInstalledGames() throws Exception {
+		installed("com.example.game.skyraiders", 2);
+		AppTestSupport.setNetwork(-1);
+		final MyGameActivity page = (MyGameActivity) AppTestSupport.launch(6).getCurrentActivity();
+		// offline with no games: the no-game layout offers the refresh
+		assertEquals(View.VISIBLE, page.noGameLayout.getVisibility());
+		assertEquals(View.VISIBLE, page.emptyHintLayout.getVisibility());
+		assertEquals(View.GONE, page.viewPager.getVisibility());
+
+		page.refreshText.performClick();
+		assertEquals("当前没有网络,请设置...", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, page.viewPager.getVisibility());
+
+		AppTestSupport.setNetwork(ConnectivityManager.TYPE_WIFI);
+		page.refreshText.performClick();
+		waitFor(() -> page.viewPager.getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, page.noGameLayout.getVisibility());
+		assertEquals("全部(1)", page.allTab.getText().toString());
+		assertEquals("可升级(1)", page.upgradableTab.getText().toString());
+		assertEquals("Sky Raiders", name(grid(page, 1), 0));
+		assertEquals("1", MainFrameActivity.operateNumText.getText().toString());
+		assertEquals(View.VISIBLE, MainFrameActivity.operateNumLayout.getVisibility());
+	}
+
+	@Test
+	public void popupCellsUpgradePauseContinueInstallAndOpenByStatus() throws Exception {
+		final String pkg = "com.example.game.mahjong";
+		installed(pkg, 3);
+		launchable(pkg);
+		final MyGameActivity page = myGames(1008);
+		DetailDownloadTest.SlowNetwork net = new DetailDownloadTest.SlowNetwork();
+		try {
+			assertEquals("升级", tap(page, 0));
+			page.actionLayout.performClick();
+			assertFalse(page.popupWindow != null && page.popupWindow.isShowing());
+			waitFor(() -> partialLength(1008) >= DetailDownloadTest.SlowNetwork.FIRST);
+
+			assertEquals("暂停", tap(page, 0));
+			page.actionLayout.performClick();
+			net.release();
+			waitFor(() -> !AppIntents.isDownloading("1008"));
+			assertNull(AppIntents.getFilePath(context, apk(1008), "1008"));
+
+			assertEquals("继续", tap(page, 0));
+			page.actionLayout.performClick();
+			waitFor(() -> "安装".equals(tap(page, 0)));
+		} finally {
+			net.close();
+		}
+		assertEquals(143210, AppIntents.getApkFile(context, apk(1008)).length());
+
+		page.actionLayout.performClick();
+		Intent installer = started(page, Intent.ACTION_VIEW);
+		assertEquals(AppIntents.getApkFile(context, apk(1008)).getPath(), installer.getData().getPath());
+		installed(pkg, 12);
+		context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg)));
+		waitFor(() -> "打开".equals(tap(page, 0)));
+		assertEquals("可升级(0)", page.upgradableTab.getText().toString());
+
+		page.actionLayout.performClick();
+		assertEquals(new ComponentName(pkg, pkg + ".Main"), started(page, Intent.ACTION_MAIN).getComponent());
+	}
+
+	@Test
+	public void uninstallDropsTheInstalledGameAndDeleteRemovesTheDownloadedOne() throws Exception {
+		String pkg = "com.example.game.xiangqi";
+		installed(pkg, 1);
+		downloaded(1005, "深海探险记", "com.example.game.deepsea", 105);
+		MyGameActivity page = myGames(1007);
+		assertEquals("全部(2)", page.allTab.getText().toString());
+
+		tap(page, 0);
+		assertEquals("卸载", page.deleteText.getText().toString());
+		page.deleteLayout.performClick();
+		Intent uninstaller = started(page, Intent.ACTION_DELETE);
+		assertEquals("package:" + pkg, uninstaller.getDataString());
+		shadowOf(context.getPackageManager()).deletePackage(pkg);
+		shadowOf(page).receiveResult(uninstaller, Activity.RESULT_OK, null);
+		assertEquals("全部(1)", page.allTab.getText().toString());
+		assertEquals("可升级(0)", page.upgradableTab.getText().toString());
+		assertEquals("深海探险记", name(page.allGrid, 0));
+		assertEquals("1", MainFrameActivity.operateNumText.getText().toString());
+
+		assertEquals("安装", tap(page, 0));
+		assertEquals("删除", page.deleteText.getText().toString());
+		page.deleteLayout.performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("提示", shadowOf(dialog).getTitle().toString());
+		assertEquals("您确定要删除吗?", shadowOf(dialog).getMessage().toString());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("全部(0)", page.allTab.getText().toString());
+		assertNull(AppIntents.getFilePath(context, apk(1005), "1005"));
+		assertEquals(0, rows("download_app_tab", "_app_id=1005"));
+		assertEquals(View.GONE, MainFrameActivity.operateNumLayout.getVisibility());
+	}
+
+	@Test
+	public void detailOpensFromThePopupTheUpgradablePageAndFavourites() throws Exception {
+		installed("com.example.game.gardenguard", 1);
+		favourite(1013, "魔法学徒", "com.example.game.magicapprentice");
+		MyGameActivity page = myGames(1001);
+
+		tap(page, 0);
+		page.detailLayout.performClick();
+		final AppDetailActivity detail = AppTestSupport.follow(page, AppDetailActivity.class);
+		assertEquals(1001, detail.getIntent().getLongExtra("id", -1));
+		waitFor(() -> "花园守卫队".equals(detail.titleText.getText().toString()));
+
+		GridView upgradable = grid(page, 1);
+		upgradable.performItemClick(upgradable.getAdapter().getView(0, null, upgradable), 0, 0);
+		assertDetail(page, 1001, "花园守卫队");
+		GridView favourites = grid(page, 2);
+		favourites.performItemClick(favourites.getAdapter().getView(0, null, favourites), 0, 0);
+		assertDetail(page, 1013, "魔法学徒");
+	}
+
+	// ---- rules and branches ----
+
+	@Test
+	public void withoutGamesOnlineThePagesShowTheirHints() throws Exception {
+		GameCenter.networkConnected = true;
+		MyGameActivity page = (MyGameActivity) AppTestSupport.launch(6).getCurrentActivity();
+		assertEquals(View.VISIBLE, page.viewPager.getVisibility());
+		assertEquals(View.GONE, page.noGameLayout.getVisibility());
+		assertEquals("全部(0)", page.allTab.getText().toString());
+		TextView hint = (TextView) ((View) page.pageViews.get(0)).findViewById(R.id.game_fication_textid);
+		assertEquals("您还没有下载过游戏，赶快下载吧", hint.getText().toString());
+		assertEquals(View.VISIBLE, hint.getVisibility());
+	}
+
+	@Test
+	public void installOfAReceivedGameIsReportedOnceByItsPackage() throws Exception {
+		final String pkg = "com.example.game.pandarun";
+		downloaded(1003, "熊猫跑酷", pkg, 11);
+		// what message 13 keeps for a game received by Wi-Fi transfer
+		AppUtil.saveInt(context, pkg, 1);
+		final MyGameActivity page = (MyGameActivity) AppTestSupport.launch(6).getCurrentActivity();
+		assertEquals("安装", tap(page, 0));
+		page.actionLayout.performClick();
+		started(page, Intent.ACTION_VIEW);
+
+		installed(pkg, 11);
+		context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg)));
+		waitFor(() -> "打开".equals(tap(page, 0)));
+		assertEquals(1, rows("key_value_tab", "_value like '%action=wd_installsuccess&role=receive&appid=1003&%'"));
+		assertFalse(AppUtil.getInt(context, pkg) == 1);
+	}
+
+	// ---- helpers ----
+
+	/** Starts the app, lets the game center's update check store the game, opens My games. */
+	private MyGameActivity myGames(final long storedId) throws Exception {
+		MainFrameActivity frame = AppTestSupport.launch(-1);
+		waitFor(() -> rows("offline_app_tab", "_app_id=" + storedId) == 1);
+		frame.findViewById(R.id.rbBottomMyGame).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+		return (MyGameActivity) frame.getCurrentActivity();
+	}
+
+	/** Taps cell i of the all-games grid as the user does; returns the popup's first label. */
+	private static String tap(MyGameActivity page, int i) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		GridView grid = page.allGrid;
+		grid.performItemClick(grid.getChildAt(i - grid.getFirstVisiblePosition()), i, i);
+		assertTrue(page.popupWindow.isShowing());
+		return page.actionText.getText().toString();
+	}
+
+	/** The grid of page 0 (all), 1 (upgradable) or 2 (favourites). */
+	private static GridView grid(MyGameActivity page, int index) {
+		return (GridView) ((View) page.pageViews.get(index)).findViewById(R.id.game_fication_gridid);
+	}
+
+	private static String name(GridView grid, int i) {
+		View cell = grid.getAdapter().getView(i, null, grid);
+		return ((TextView) cell.findViewById(R.id.mygame_app_nameid)).getText().toString();
+	}
+
+	private static void assertDetail(Activity from, long id, String name) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(AppDetailActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals(id, intent.getLongExtra("id", -1));
+		assertEquals(name, intent.getStringExtra("appName"));
+	}
+
+	private static Intent started(Activity from, String action) {
+		for (Intent next = shadowOf(from).getNextStartedActivity(); next != null;
+				next = shadowOf(from).getNextStartedActivity()) {
+			if (action.equals(next.getAction())) {
+				return next;
+			}
+		}
+		throw new AssertionError("no " + action + " started");
+	}
+
+	private static String apk(long id) {
+		return "http://g.gamecenter.example/apk/" + id + ".apk";
+	}
+
+	private long partialLength(long id) {
+		String path = AppIntents.getUnfinishedPath(context, apk(id), "" + id);
+		return path == null ? -1 : new File(path).length();
+	}
+
+	private int rows(String table, String where) {
+		Cursor cursor = DbHelper.getInstance(context).queryTable(table, where);
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
+	}
+
+	/** The phone has the package installed (the package installer's part). */
+	private void installed(String pkg, int versionCode) {
+		PackageInfo info = new PackageInfo();
+		info.packageName = pkg;
+		info.versionCode = versionCode;
+		info.applicationInfo = new ApplicationInfo();
+		info.applicationInfo.packageName = pkg;
+		shadowOf(context.getPackageManager()).installPackage(info);
+	}
+
+	private void launchable(String pkg) {
+		ComponentName main = new ComponentName(pkg, pkg + ".Main");
+		shadowOf(context.getPackageManager()).addActivityIfNotPresent(main);
+		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+		shadowOf(context.getPackageManager()).addIntentFilterForActivity(main, launcher);
+	}
+
+	/** A finished download: the row the download manager stores and the APK file. */
+	private void downloaded(long id, String name, String pkg, int versionCode) throws Exception {
+		GameApp app = new GameApp();
+		app.setId(id);
+		app.setAppName(name);
+		app.setPackageName(pkg);
+		app.setVersionCode(versionCode);
+		app.setApkUrl(apk(id));
+		app.setIconUrl("http://g.gamecenter.example/img/icon/" + id + ".png");
+		new DownloadAppDao(context).insert(app);
+		File file = AppIntents.getApkFile(context, apk(id));
+		file.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(file);
+		out.write(new byte[1024]);
+		out.close();
+	}
+
+	/** The row the detail page's favourite button stores. */
+	private void favourite(long id, String name, String pkg) {
+		ContentValues values = new ContentValues();
+		values.put("_app_id", id);
+		values.put("_app_name", name);
+		values.put("_app_packagename", pkg);
+		values.put("_app_logourl", "http://g.gamecenter.example/img/icon/" + id + ".png");
+		DbHelper.getInstance(context).insert("favorite_app_tab", values);
+	}
+}

@@ -63,7 +63,7 @@ public class GameCenterServer {
                 t.join();
                 p.setProperty(STARTED, "127.0.0.1:" + port);
             } catch (java.net.BindException e) {
-                p.setProperty(STARTED, "served by another process");
+                // another process serves the port for now; a later start() tries to bind again
             } catch (Exception e) {
                 throw new RuntimeException("game-center stand-in could not start", e);
             }

@@ -17,6 +17,7 @@ import java.util.concurrent.Callable;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import stub.GameCenterServer;
 
@@ -42,6 +43,7 @@ public final class AppTestSupport {
 
 	/** Launches the app as the launcher does and returns the main frame that SplashActivity starts. */
 	public static MainFrameActivity launch(int myGameShortCut) {
+		hostTabPages();
 		Intent launcher = new Intent(Intent.ACTION_MAIN);
 		if (myGameShortCut != -1) {
 			launcher.putExtra("MyGameShortCut", myGameShortCut);
@@ -49,6 +51,20 @@ public final class AppTestSupport {
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		return Robolectric.buildActivity(MainFrameActivity.class, next).setup().get();
+	}
+
+	/**
+	 * The main frame hosts its pages through LocalActivityManager (ActivityThread.startActivityNow).
+	 * Under Robolectric's SDK 35 that path asks the package manager for the SDK sandbox's package
+	 * name, which the shadow package manager does not answer; a phone without an SDK sandbox skips
+	 * the question, so the flag that asks it is turned off here.
+	 */
+	static void hostTabPages() {
+		com.android.sdksandbox.flags.FakeFeatureFlagsImpl flags = new com.android.sdksandbox.flags.FakeFeatureFlagsImpl(
+				(com.android.sdksandbox.flags.FeatureFlags) ReflectionHelpers.getStaticField(
+						com.android.sdksandbox.flags.Flags.class, "FEATURE_FLAGS"));
+		flags.setFlag(com.android.sdksandbox.flags.Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
+		ReflectionHelpers.setStaticField(com.android.sdksandbox.flags.Flags.class, "FEATURE_FLAGS", flags);
 	}
 
 	/** Starts the activity an activity asked for, as the system would. */

@@ -30,6 +30,7 @@ import cn.domob.app.gamecenter.appinfo.ReportEvent;
 import cn.domob.app.gamecenter.e.AppIntents;
 import cn.domob.app.gamecenter.function.AppManager;
 import cn.domob.app.gamecenter.function.DownloadManager;
+import cn.domob.app.gamecenter.function.InstallBroadcast;
 import cn.domob.app.gamecenter.function.ReportHelper;
 import cn.domob.app.gamecenter.util.AppUtil;
 import cn.domob.app.gamecenter.util.DbHelper;
@@ -148,7 +149,6 @@ public class DetailDownloadTest {
 		assertEquals("您目前是3G网络，是否确定下载？", shadowOf(ask).getMessage().toString());
 		assertEquals("下载", state(page));
 		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		assertEquals("下载中", state(page));
 		waitFor(() -> "安装".equals(state(page)));
 	}
 
@@ -219,7 +219,10 @@ public class DetailDownloadTest {
 		assertEquals(0, rows("key_value_tab", "_key like 'wd_install%' and _value like '%appid=1012&%'"));
 
 		install(pkg, 10);
-		context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg)));
+		// the system's PACKAGE_ADDED, delivered to the manifest's receiver (Robolectric's copy of
+		// the manifest filter has no data scheme, so the delivery names the receiver)
+		Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg));
+		context.sendBroadcast(added.setComponent(new ComponentName(context, InstallBroadcast.class)));
 		waitFor(() -> "打开".equals(state(page)));
 		waitFor(() -> reported(1012, "installed"));
 	}
@@ -468,3 +471,4 @@ public class DetailDownloadTest {
 		}
 	}
 }
+

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -64,13 +66,20 @@ public class HomeSearchTest {
 	@Before
 	public void setUp() {
 		AppTestSupport.online();
+		// installed with the app: its network-state permission, which the APN lookup checks
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
 		Robolectric.buildContentProvider(DeadApn.class).create("telephony");
 		GameCenter.splashShown = true; // the logo has been shown in this process
 		GameCenter.tabIndex = 0;
 	}
 
+	/** The page the main frame shows. */
+	static Activity page(MainFrameActivity frame) {
+		return frame.getLocalActivityManager().getCurrentActivity();
+	}
+
 	static GameCenter home() {
-		return (GameCenter) AppTestSupport.launch(-1).getCurrentActivity();
+		return (GameCenter) page(AppTestSupport.launch(-1));
 	}
 
 	/** Lets the cursor slide (300 ms) and the screen lay out. */
@@ -131,6 +140,9 @@ public class HomeSearchTest {
 		PackageInfo info = new PackageInfo();
 		info.packageName = pkg;
 		info.versionCode = versionCode;
+		info.applicationInfo = new ApplicationInfo();
+		info.applicationInfo.packageName = pkg;
+		info.applicationInfo.sourceDir = "/data/app/" + pkg + ".apk";
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
 	}
 
@@ -170,7 +182,7 @@ public class HomeSearchTest {
 	public void logoShowsThreeSecondsThenTheFirstStartGuideOnce() throws Exception {
 		GameCenter.splashShown = false;
 		MainFrameActivity frame = AppTestSupport.launch(-1);
-		GameCenter home = (GameCenter) frame.getCurrentActivity();
+		GameCenter home = (GameCenter) page(frame);
 		assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.mainframe_logo_layoutId));
 		ViewGroup parent = (ViewGroup) home.findViewById(R.id.gamecenter_parent_layoutid);
 		int children = parent.getChildCount();
@@ -304,7 +316,7 @@ public class HomeSearchTest {
 	public void hotWordsAndTypedKeywordsOpenResults() throws Exception {
 		MainFrameActivity frame = AppTestSupport.launch(-1);
 		frame.findViewById(R.id.rbBottomSearch).performClick();
-		SearchGameActivity search = (SearchGameActivity) frame.getCurrentActivity();
+		SearchGameActivity search = (SearchGameActivity) page(frame);
 		ListView words = rows(root(search));
 		View first = words.getChildAt(0);
 		assertEquals("1.跑酷", text(first, R.id.search_game_itemname_id));

@@ -70,6 +70,23 @@ public class MainFrameTest {
 		assertSame(current.getWindow().getDecorView(), body.getChildAt(0));
 	}
 
+	static MainFrameActivity launchD(int x) {
+		System.setSecurityManager(new SecurityManager() {
+			public void checkPermission(java.security.Permission p) { }
+			public void checkExit(int st) {
+				System.out.println("DIAG exit in " + Thread.currentThread());
+				Intent i = shadowOf((Application) RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+				System.out.println("DIAG bug " + (i == null ? null : i.getStringExtra("bug_info")));
+				throw new SecurityException("no exit");
+			}
+		});
+		MainFrameActivity f = AppTestSupport.launch(x);
+		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+			public void uncaughtException(Thread t, Throwable e) { System.out.println("DIAG uncaught in " + t); e.printStackTrace(System.out); }
+		});
+		return f;
+	}
+
 	private static void back(MainFrameActivity frame) {
 		assertTrue(frame.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		shadowOf(Looper.getMainLooper()).idle();
@@ -82,7 +99,7 @@ public class MainFrameTest {
 
 	@Test
 	public void launchFromSplashOpensGameCenterSendsShortcutsOnceAndStartsService() {
-		MainFrameActivity frame = AppTestSupport.launch(-1);
+		MainFrameActivity frame = launchD(-1);
 		Intent service = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
 		assertEquals(MessagePullService.class.getName(), service.getComponent().getClassName());
 		assertPage(frame, GameCenter.class);
@@ -99,20 +116,20 @@ public class MainFrameTest {
 		assertEquals(6, myGame.getIntExtra("MyGameShortCut", -1));
 
 		// the second start sends no shortcut again
-		AppTestSupport.launch(-1);
+		launchD(-1);
 		assertEquals(2, shortcuts().size());
 	}
 
 	@Test
 	public void myGameShortcutOpensMyGames() {
-		MainFrameActivity frame = AppTestSupport.launch(6);
+		MainFrameActivity frame = launchD(6);
 		assertPage(frame, MyGameActivity.class);
 		assertTrue(((RadioButton) frame.findViewById(R.id.rbBottomMyGame)).isChecked());
 	}
 
 	@Test
 	public void bottomTabsOpenTheirPagesInTheContainer() {
-		MainFrameActivity frame = AppTestSupport.launch(-1);
+		MainFrameActivity frame = launchD(-1);
 		click(frame, R.id.rbBottomMyGame);
 		assertPage(frame, MyGameActivity.class);
 		click(frame, R.id.rbBottomSearch);
@@ -126,7 +143,7 @@ public class MainFrameTest {
 
 	@Test
 	public void firstMyGamesTapDuringTransferShowsTransferIntroOnce() {
-		MainFrameActivity frame = AppTestSupport.launch(-1);
+		MainFrameActivity frame = launchD(-1);
 		shadowOf(frame).clearNextStartedActivities();
 		MainFrameActivity.isTransmitting = true;
 		click(frame, R.id.rbBottomMyGame);
@@ -140,7 +157,7 @@ public class MainFrameTest {
 
 	@Test
 	public void transgameBroadcastOpensMyGames() {
-		MainFrameActivity frame = AppTestSupport.launch(-1);
+		MainFrameActivity frame = launchD(-1);
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.domob.transgame"));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertPage(frame, MyGameActivity.class);
@@ -156,7 +173,7 @@ public class MainFrameTest {
 		old.applicationInfo.packageName = old.packageName;
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(old);
 
-		AppTestSupport.launch(-1);
+		launchD(-1);
 		AppTestSupport.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return MainFrameActivity.operateNumLayout.getVisibility() == View.VISIBLE;
@@ -167,7 +184,7 @@ public class MainFrameTest {
 
 	@Test
 	public void backFromEachPageReturnsToGameCenter() {
-		MainFrameActivity frame = AppTestSupport.launch(-1);
+		MainFrameActivity frame = launchD(-1);
 		int[] tabs = { R.id.rbBottomMyGame, R.id.rbBottomSearch, R.id.rbBottomFeebback };
 		for (int tab : tabs) {
 			click(frame, tab);
@@ -179,7 +196,7 @@ public class MainFrameTest {
 
 	@Test
 	public void backOnGameCenterAsksBeforeExit() {
-		MainFrameActivity frame = AppTestSupport.launch(-1);
+		MainFrameActivity frame = launchD(-1);
 		GameCenter.tabIndex = 3;
 		back(frame);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

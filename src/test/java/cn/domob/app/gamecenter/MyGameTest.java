@@ -17,6 +17,8 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -32,6 +34,7 @@ import cn.domob.app.gamecenter.activity.MyGameActivity;
 import cn.domob.app.gamecenter.dao.DownloadAppDao;
 import cn.domob.app.gamecenter.e.AppIntents;
 import cn.domob.app.gamecenter.function.AppInstallManager;
+import cn.domob.app.gamecenter.function.InstallBroadcast;
 import cn.domob.app.gamecenter.model.GameApp;
 import cn.domob.app.gamecenter.util.AppUtil;
 import cn.domob.app.gamecenter.util.DbHelper;
@@ -79,7 +82,7 @@ public class MyGameTest {
 
 	@Test
 	public void gridShowsInstalledAndDownloadedGamesOnThreeCountedPages() throws Exception {
-		installed("com.example.game.mahjong", 3);
+		installed("com.example.game.mahjong", "四方麻将馆", 3);
 		downloaded(1004, "星际弹珠台", "com.example.game.starpinball", 32);
 		favourite(1013, "魔法学徒", "com.example.game.magicapprentice");
 		MyGameActivity page = myGames(1008);
@@ -102,7 +105,7 @@ public class MyGameTest {
 
 	@Test
 	public void refreshAsksTheUpdateListWithTheInstalledGames() throws Exception {
-		installed("com.example.game.skyraiders", 2);
+		installed("com.example.game.skyraiders", "Sky Raiders", 2);
 		AppTestSupport.setNetwork(-1);
 		final MyGameActivity page = (MyGameActivity) AppTestSupport.launch(6).getCurrentActivity();
 		// offline with no games: the no-game layout offers the refresh
@@ -128,8 +131,7 @@ public class MyGameTest {
 	@Test
 	public void popupCellsUpgradePauseContinueInstallAndOpenByStatus() throws Exception {
 		final String pkg = "com.example.game.mahjong";
-		installed(pkg, 3);
-		launchable(pkg);
+		installed(pkg, "四方麻将馆", 3);
 		final MyGameActivity page = myGames(1008);
 		DetailDownloadTest.SlowNetwork net = new DetailDownloadTest.SlowNetwork();
 		try {
@@ -155,8 +157,8 @@ public class MyGameTest {
 		page.actionLayout.performClick();
 		Intent installer = started(page, Intent.ACTION_VIEW);
 		assertEquals(AppIntents.getApkFile(context, apk(1008)).getPath(), installer.getData().getPath());
-		installed(pkg, 12);
-		context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg)));
+		installedByInstaller(pkg, "四方麻将馆", 12);
+		launchable(pkg);
 		waitFor(() -> "打开".equals(tap(page, 0)));
 		assertEquals("可升级(0)", page.upgradableTab.getText().toString());
 
@@ -167,7 +169,7 @@ public class MyGameTest {
 	@Test
 	public void uninstallDropsTheInstalledGameAndDeleteRemovesTheDownloadedOne() throws Exception {
 		String pkg = "com.example.game.xiangqi";
-		installed(pkg, 1);
+		installed(pkg, "闲庭象棋", 1);
 		downloaded(1005, "深海探险记", "com.example.game.deepsea", 105);
 		MyGameActivity page = myGames(1007);
 		assertEquals("全部(2)", page.allTab.getText().toString());
@@ -200,7 +202,7 @@ public class MyGameTest {
 
 	@Test
 	public void detailOpensFromThePopupTheUpgradablePageAndFavourites() throws Exception {
-		installed("com.example.game.gardenguard", 1);
+		installed("com.example.game.gardenguard", "花园守卫队", 1);
 		favourite(1013, "魔法学徒", "com.example.game.magicapprentice");
 		MyGameActivity page = myGames(1001);
 
@@ -243,8 +245,7 @@ public class MyGameTest {
 		page.actionLayout.performClick();
 		started(page, Intent.ACTION_VIEW);
 
-		installed(pkg, 11);
-		context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg)));
+		installedByInstaller(pkg, "熊猫跑酷", 11);
 		waitFor(() -> "打开".equals(tap(page, 0)));
 		assertEquals(1, rows("key_value_tab", "_value like '%action=wd_installsuccess&role=receive&appid=1003&%'"));
 		assertFalse(AppUtil.getInt(context, pkg) == 1);
@@ -314,13 +315,26 @@ public class MyGameTest {
 	}
 
 	/** The phone has the package installed (the package installer's part). */
-	private void installed(String pkg, int versionCode) {
+	private void installed(String pkg, String label, int versionCode) {
 		PackageInfo info = new PackageInfo();
 		info.packageName = pkg;
 		info.versionCode = versionCode;
 		info.applicationInfo = new ApplicationInfo();
 		info.applicationInfo.packageName = pkg;
+		info.applicationInfo.nonLocalizedLabel = label;
+		info.applicationInfo.sourceDir = new File(context.getFilesDir(), pkg + ".apk").getPath();
+		info.applicationInfo.publicSourceDir = info.applicationInfo.sourceDir;
 		shadowOf(context.getPackageManager()).installPackage(info);
+		// the game's own launcher icon (a bitmap, as the games of the app's time have)
+		shadowOf(context.getPackageManager()).setUnbadgedApplicationIcon(pkg, new BitmapDrawable(
+				context.getResources(), Bitmap.createBitmap(72, 72, Bitmap.Config.ARGB_8888)));
+	}
+
+	/** The package installer installs it and the system tells the app's package receiver. */
+	private void installedByInstaller(String pkg, String label, int versionCode) {
+		installed(pkg, label, versionCode);
+		context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg))
+				.setClass(context, InstallBroadcast.class));
 	}
 
 	private void launchable(String pkg) {

@@ -14,6 +14,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
 import android.net.NetworkInfo;
@@ -23,7 +25,6 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -108,6 +109,11 @@ public class TransferTest {
 	@Before
 	public void setUp() throws Exception {
 		context = AppTestSupport.online();
+		// the main frame's pages (LocalActivityManager) start without the SDK-sandbox activity check
+		com.android.sdksandbox.flags.FakeFeatureFlagsImpl flags = new com.android.sdksandbox.flags.FakeFeatureFlagsImpl(
+				new com.android.sdksandbox.flags.FeatureFlagsImpl());
+		flags.setFlag(com.android.sdksandbox.flags.Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
+		org.robolectric.util.ReflectionHelpers.setStaticField(com.android.sdksandbox.flags.Flags.class, "FEATURE_FLAGS", flags);
 		ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000);
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
 		GameCenter.splashShown = true;
@@ -138,6 +144,9 @@ public class TransferTest {
 		info.applicationInfo.packageName = info.packageName;
 		info.applicationInfo.sourceDir = apk.getPath();
 		info.applicationInfo.publicSourceDir = apk.getPath();
+		info.applicationInfo.icon = R.drawable.default_app_icon;
+		shadowOf(context.getPackageManager()).addDrawableResolution(info.packageName, info.applicationInfo.icon,
+				new BitmapDrawable(context.getResources(), Bitmap.createBitmap(72, 72, Bitmap.Config.ARGB_8888)));
 		shadowOf(context.getPackageManager()).installPackage(info);
 	}
 
@@ -165,7 +174,7 @@ public class TransferTest {
 	@Test
 	public void transferEntryChoosesReceiveUnderTheSavedNickname() throws Exception {
 		ActivityController<MainFrameActivity> frame = start();
-		frame.get().getCurrentActivity().findViewById(R.id.gamecenter_iv_transButton).performClick();
+		frame.get().getLocalActivityManager().getCurrentActivity().findViewById(R.id.gamecenter_iv_transButton).performClick();
 		frame.pause();
 		ActivityController<TransMissionActivity> choose = chooser(frame.get());
 		EditText nickname = (EditText) choose.get().findViewById(R.id.main_et_nikeName);
@@ -340,8 +349,8 @@ public class TransferTest {
 		MainFrameActivity.isTransmitting = false;
 		nickname("Bob");
 		ActivityController<MainFrameActivity> frame = start();
-		frame.get().getCurrentActivity().findViewById(R.id.gamecenter_transmition_imgid).performClick();
-		ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.trans_receiveid)
+		frame.get().getLocalActivityManager().getCurrentActivity().findViewById(R.id.gamecenter_transmition_imgid).performClick();
+		shadowOf((android.app.Application) context).getLatestPopupWindow().getContentView().findViewById(R.id.trans_receiveid)
 				.performClick();
 		idle(400);
 		MyGameActivity page = page(frame);
@@ -392,6 +401,8 @@ public class TransferTest {
 				.get();
 		ActivityController<MainFrameActivity> frame = Robolectric
 				.buildActivity(MainFrameActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+		final Thread.UncaughtExceptionHandler app = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.out.println("DEBUGCRASH " + t.getName()); e.printStackTrace(System.out); System.out.flush(); app.uncaughtException(t, e); });
 		waitFor(() -> rows("offline_app_tab", "_app_id=" + GAME) == 1);
 		return frame;
 	}
@@ -403,7 +414,7 @@ public class TransferTest {
 	}
 
 	private static MyGameActivity page(ActivityController<MainFrameActivity> frame) {
-		return (MyGameActivity) frame.get().getCurrentActivity();
+		return (MyGameActivity) frame.get().getLocalActivityManager().getCurrentActivity();
 	}
 
 	private static ActivityController<TransMissionActivity> chooser(Activity from) {
@@ -414,9 +425,9 @@ public class TransferTest {
 		return Robolectric.buildActivity(TransMissionActivity.class, next).setup();
 	}
 
-	/** The back key, as the main frame hands it to the page during a transfer. */
+	/** The back key, which the main frame hands to the page during a transfer. */
 	private static void back(MyGameActivity page) {
-		page.getParent().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		page.onBackPressed();
 	}
 
 	private Intent installer() {

@@ -84,6 +84,7 @@ final class MyGameMessageHandler extends Handler {
             Logger logger = MyGameActivity.logger;
             activity.noGameLayout.setVisibility(8);
             activity.viewPager.setVisibility(0);
+            AppManager.filterUpgrades(activity.allApps, activity.upgradableApps);
             activity.updateTabTitles();
             activity.updateEmptyHints();
             activity.allAppsPager.adapter.notifyDataSetChanged();

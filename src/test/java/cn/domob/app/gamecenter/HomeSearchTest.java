@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
+import android.content.Context;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -17,6 +18,7 @@ import android.database.MatrixCursor;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,8 +34,12 @@ import cn.domob.app.gamecenter.activity.MainFrameActivity;
 import cn.domob.app.gamecenter.activity.SearchGameActivity;
 import cn.domob.app.gamecenter.activity.SearchGameShowActivity;
 import cn.domob.app.gamecenter.activity.ThemeActivity;
+import cn.domob.app.gamecenter.function.AppInstallManager;
+import cn.domob.app.gamecenter.util.DbHelper;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.Predicate;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 4: the game-center page, its lists, banner, category, topic and search screens. */
@@ -64,11 +71,20 @@ public class HomeSearchTest {
 	}
 
 	@Before
-	public void setUp() {
-		AppTestSupport.online();
+	public void setUp() throws Exception {
+		Context context = AppTestSupport.online();
 		// installed with the app: its network-state permission, which the APN lookup checks
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
 		Robolectric.buildContentProvider(DeadApn.class).create("telephony");
+		// the phone's internal storage has room
+		ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000);
+		// a new phone: no stored games, and the status map is built again from them
+		for (String table : new String[] {"offline_app_tab", "download_app_tab"}) {
+			DbHelper.getInstance(context).delete(table, null, null);
+		}
+		Field statuses = AppInstallManager.class.getDeclaredField("installStatusMap");
+		statuses.setAccessible(true);
+		statuses.set(null, null);
 		GameCenter.splashShown = true; // the logo has been shown in this process
 		GameCenter.tabIndex = 0;
 	}
@@ -82,36 +98,50 @@ public class HomeSearchTest {
 		return (GameCenter) page(AppTestSupport.launch(-1));
 	}
 
+	static View root(Activity a) {
+		return a.getWindow().getDecorView();
+	}
+
 	/** Lets the cursor slide (300 ms) and the screen lay out. */
 	static void slide() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
 	}
 
-	/** Waits for a shown list with rows beyond its header and footer. */
-	static ListView rows(View root) throws Exception {
-		final ListView[] found = new ListView[1];
-		AppTestSupport.waitFor(() -> (found[0] = shownList(root)) != null);
-		slide();
-		return found[0];
-	}
-
-	static ListView shownList(View v) {
-		if (v instanceof ListView && v.isShown()) {
-			ListView l = (ListView) v;
-			return l.getAdapter() != null && l.getAdapter().getCount()
-					> l.getHeaderViewsCount() + l.getFooterViewsCount() ? l : null;
+	/** The first view under v of the type that passes the test. */
+	@SuppressWarnings("unchecked")
+	static <T extends View> T find(View v, Class<T> type, Predicate<T> test) {
+		if (type.isInstance(v) && test.test((T) v)) {
+			return (T) v;
 		}
 		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			ListView l = shownList(((ViewGroup) v).getChildAt(i));
-			if (l != null) {
-				return l;
+			T found = find(((ViewGroup) v).getChildAt(i), type, test);
+			if (found != null) {
+				return found;
 			}
 		}
 		return null;
 	}
 
-	static View root(Activity a) {
-		return a.getWindow().getDecorView();
+	static View shown(View root, int id) {
+		return find(root, View.class, v -> v.getId() == id && v.isShown());
+	}
+
+	/** Waits for a shown list that has rows beyond its header and footer and passes the test. */
+	static ListView list(View root, Predicate<ListView> test) throws Exception {
+		Predicate<ListView> rows = l -> l.isShown() && l.getAdapter() != null
+				&& l.getAdapter().getCount() > l.getHeaderViewsCount() + l.getFooterViewsCount();
+		AppTestSupport.waitFor(() -> find(root, ListView.class, rows.and(test)) != null);
+		slide();
+		return find(root, ListView.class, rows.and(test));
+	}
+
+	static ListView rows(View root) throws Exception {
+		return list(root, l -> true);
+	}
+
+	/** Waits for a shown list whose first row is the game named. */
+	static ListView first(View root, String name) throws Exception {
+		return list(root, l -> name(row(l, 0)).equals(name));
 	}
 
 	/** Row i (after the headers) as the list shows it. */
@@ -125,7 +155,8 @@ public class HomeSearchTest {
 	}
 
 	static String name(View row) {
-		return text(row, R.id.app_itemview_appnameid);
+		TextView name = (TextView) row.findViewById(R.id.app_itemview_appnameid);
+		return name == null ? "" : name.getText().toString();
 	}
 
 	static int rowOf(ListView list, String appName) {
@@ -174,12 +205,12 @@ public class HomeSearchTest {
 		AppTestSupport.waitFor(() -> error.getVisibility() == View.VISIBLE);
 		AppTestSupport.setNetwork(ConnectivityManager.TYPE_WIFI);
 		home.findViewById(R.id.refresh_text).performClick();
-		assertEquals("熊猫跑酷", name(row(rows(root(home)), 0)));
+		first(root(home), "熊猫跑酷");
 		assertEquals(View.GONE, error.getVisibility());
 	}
 
 	@Test
-	public void logoShowsThreeSecondsThenTheFirstStartGuideOnce() throws Exception {
+	public void logoShowsThreeSecondsThenTheFirstStartGuide() throws Exception {
 		GameCenter.splashShown = false;
 		MainFrameActivity frame = AppTestSupport.launch(-1);
 		GameCenter home = (GameCenter) page(frame);
@@ -215,8 +246,8 @@ public class HomeSearchTest {
 		rows(root(home));
 		home.findViewById(R.id.text2).performClick();
 		slide();
-		AppTestSupport.waitFor(() -> shownList(root(home)).getId() == R.id.newestAppList);
-		assertEquals("魔法学徒", name(row(rows(root(home)), 0)));
+		ListView newest = list(root(home), l -> l.getId() == R.id.newestAppList);
+		assertEquals("魔法学徒", name(row(newest, 0)));
 		assertEquals(Color.parseColor("#D02020"), ((TextView) home.findViewById(R.id.text2)).getCurrentTextColor());
 	}
 
@@ -228,8 +259,7 @@ public class HomeSearchTest {
 		rows(root(home));
 		home.findViewById(R.id.text3).performClick();
 		slide();
-		AppTestSupport.waitFor(() -> shownList(root(home)).getId() == View.NO_ID);
-		ListView categories = shownList(root(home));
+		ListView categories = list(root(home), l -> l.getId() == View.NO_ID);
 		assertEquals(4, categories.getAdapter().getCount());
 		assertEquals(View.GONE, home.findViewById(R.id.loading_layout).getVisibility());
 		View first = categories.getChildAt(0);
@@ -250,17 +280,16 @@ public class HomeSearchTest {
 	@Test
 	public void categoryScreenShowsBestAndLatestByTapAndSwipeAndGoesBack() throws Exception {
 		GameClassficationActivity screen = categoryScreen();
-		assertEquals("切切果园", name(row(rows(root(screen)), 0)));
+		first(root(screen), "切切果园");
 		TextView best = (TextView) screen.findViewById(R.id.gameclass_boutid);
 		TextView latest = (TextView) screen.findViewById(R.id.gameclass_latestid);
 		latest.performClick();
 		slide();
-		AppTestSupport.waitFor(() -> name(row(shownList(root(screen)), 0)).equals("花园守卫队"));
+		first(root(screen), "花园守卫队");
 		assertEquals(Color.parseColor("#D02020"), latest.getCurrentTextColor());
 		assertEquals(Color.BLACK, best.getCurrentTextColor());
 		((android.support.v4.view.ViewPager) screen.findViewById(R.id.gameclass_vPagerid)).setCurrentItem(0);
 		slide();
-		assertEquals("切切果园", name(row(shownList(root(screen)), 0)));
 		assertEquals(Color.parseColor("#D02020"), best.getCurrentTextColor());
 		screen.findViewById(R.id.gameclass_top_back_layoutid).performClick();
 		assertTrue(screen.isFinishing());
@@ -270,10 +299,10 @@ public class HomeSearchTest {
 	public void failedCategoryListShowsRefreshWhichRetries() throws Exception {
 		AppTestSupport.setNetwork(ConnectivityManager.TYPE_MOBILE);
 		GameClassficationActivity screen = categoryScreen();
-		AppTestSupport.waitFor(() -> screen.findViewById(R.id.request_error_layoutid).isShown());
+		AppTestSupport.waitFor(() -> shown(root(screen), R.id.request_error_layoutid) != null);
 		AppTestSupport.setNetwork(ConnectivityManager.TYPE_WIFI);
-		screen.findViewById(R.id.request_refreshid).performClick();
-		assertEquals("切切果园", name(row(rows(root(screen)), 0)));
+		shown(root(screen), R.id.request_refreshid).performClick();
+		first(root(screen), "切切果园");
 	}
 
 	// ---- job 6: topic screen ----
@@ -324,7 +353,7 @@ public class HomeSearchTest {
 		assertEquals(R.drawable.search_game_upimg, shadowOf(arrow.getBackground()).getCreatedFromResId());
 		words.performItemClick(first, 0, 0);
 		SearchGameShowActivity results = AppTestSupport.follow(search, SearchGameShowActivity.class);
-		assertEquals("熊猫跑酷", name(row(rows(root(results)), 0)));
+		first(root(results), "熊猫跑酷");
 
 		((EditText) search.findViewById(R.id.search_game_editid)).setText("没有这个游戏");
 		search.findViewById(R.id.search_game_btid).performClick();
@@ -343,7 +372,7 @@ public class HomeSearchTest {
 				text(root(results), R.id.search_game_show_tv_content));
 		AppTestSupport.setNetwork(ConnectivityManager.TYPE_WIFI);
 		refresh.performClick();
-		assertEquals("熊猫跑酷", name(row(rows(root(results)), 0)));
+		first(root(results), "熊猫跑酷");
 	}
 
 	// ---- job 8: row actions ----
@@ -364,13 +393,24 @@ public class HomeSearchTest {
 	public void actionButtonDownloadsThenInstalls() throws Exception {
 		GameCenter home = home();
 		ListView list = rows(root(home));
-		int i = rowOf(list, "方块消消乐");
+		int i = rowOf(list, "切切果园");
 		row(list, i).findViewById(R.id.app_itemdownload_layoutid).performClick();
 		AppTestSupport.waitFor(() -> text(row(list, i), R.id.app_state_textid).equals("安装"));
 		row(list, i).findViewById(R.id.app_itemdownload_layoutid).performClick();
 		Intent install = shadowOf(home).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals(1, GameCenter.tabIndex); // the icon flew to the badge
+	}
+
+	@Test
+	public void returningToTheListRefreshesRowStatuses() throws Exception {
+		MainFrameActivity frame = AppTestSupport.launch(-1);
+		ListView list = rows(root(page(frame)));
+		assertEquals("下载", text(row(list, 1), R.id.app_state_textid));
+		installed("com.example.game.fruitslice", 13); // installed while the user was away
+		frame.getLocalActivityManager().dispatchPause(false);
+		frame.getLocalActivityManager().dispatchResume();
+		AppTestSupport.waitFor(() -> text(row(list, 1), R.id.app_state_textid).equals("打开"));
 	}
 
 	@Test

@@ -81,6 +81,12 @@ public class MainFrameTest {
 			}
 		});
 		MainFrameActivity f = AppTestSupport.launch(x);
+		Object lam = f.getLocalActivityManager();
+		Object res = org.robolectric.util.ReflectionHelpers.getField(lam, "mResumed");
+		System.out.println("DIAG2 resumed=" + res + " act=" + (res == null ? null : org.robolectric.util.ReflectionHelpers.getField(res, "activity"))
+			+ " state=" + (res == null ? null : org.robolectric.util.ReflectionHelpers.getField(res, "curState"))
+			+ " gc=" + f.getLocalActivityManager().getActivity(GameCenter.class.getName()) + " cur=" + org.robolectric.util.ReflectionHelpers.getField(lam, "mCurState")
+			+ " single=" + org.robolectric.util.ReflectionHelpers.getField(lam, "mSingleMode"));
 		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
 			public void uncaughtException(Thread t, Throwable e) { System.out.println("DIAG uncaught in " + t); e.printStackTrace(System.out); }
 		});

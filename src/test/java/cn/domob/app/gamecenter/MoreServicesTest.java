@@ -71,7 +71,7 @@ public class MoreServicesTest {
 		MainFrameActivity frame = AppTestSupport.launch(-1);
 		frame.findViewById(R.id.rbBottomFeebback).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		return (MoreActivity) frame.getCurrentActivity();
+		return (MoreActivity) frame.getLocalActivityManager().getCurrentActivity();
 	}
 
 	private static void click(View view) {
@@ -91,7 +91,7 @@ public class MoreServicesTest {
 	public void morePageKeepsTheNicknameAndItsRowsOpenWhatTheyName() {
 		MainFrameActivity frame = AppTestSupport.launch(-1);
 		click(frame.findViewById(R.id.rbBottomFeebback));
-		MoreActivity more = (MoreActivity) frame.getCurrentActivity();
+		MoreActivity more = (MoreActivity) frame.getLocalActivityManager().getCurrentActivity();
 		assertEquals(Build.MODEL, more.userNameEdit.getText().toString());
 		click(more.rowShareLayout);
 		assertTrue(more.userNameEdit.isFocusable());

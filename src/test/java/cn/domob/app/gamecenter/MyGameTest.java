@@ -107,7 +107,7 @@ public class MyGameTest {
 	public void refreshAsksTheUpdateListWithTheInstalledGames() throws Exception {
 		installed("com.example.game.skyraiders", "Sky Raiders", 2);
 		AppTestSupport.setNetwork(-1);
-		final MyGameActivity page = (MyGameActivity) AppTestSupport.launch(6).getCurrentActivity();
+		final MyGameActivity page = page(AppTestSupport.launch(6));
 		// offline with no games: the no-game layout offers the refresh
 		assertEquals(View.VISIBLE, page.noGameLayout.getVisibility());
 		assertEquals(View.VISIBLE, page.emptyHintLayout.getVisibility());
@@ -225,7 +225,7 @@ public class MyGameTest {
 	@Test
 	public void withoutGamesOnlineThePagesShowTheirHints() throws Exception {
 		GameCenter.networkConnected = true;
-		MyGameActivity page = (MyGameActivity) AppTestSupport.launch(6).getCurrentActivity();
+		MyGameActivity page = page(AppTestSupport.launch(6));
 		assertEquals(View.VISIBLE, page.viewPager.getVisibility());
 		assertEquals(View.GONE, page.noGameLayout.getVisibility());
 		assertEquals("全部(0)", page.allTab.getText().toString());
@@ -240,7 +240,7 @@ public class MyGameTest {
 		downloaded(1003, "熊猫跑酷", pkg, 11);
 		// what message 13 keeps for a game received by Wi-Fi transfer
 		AppUtil.saveInt(context, pkg, 1);
-		final MyGameActivity page = (MyGameActivity) AppTestSupport.launch(6).getCurrentActivity();
+		final MyGameActivity page = page(AppTestSupport.launch(6));
 		assertEquals("安装", tap(page, 0));
 		page.actionLayout.performClick();
 		started(page, Intent.ACTION_VIEW);
@@ -259,7 +259,12 @@ public class MyGameTest {
 		waitFor(() -> rows("offline_app_tab", "_app_id=" + storedId) == 1);
 		frame.findViewById(R.id.rbBottomMyGame).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-		return (MyGameActivity) frame.getCurrentActivity();
+		return page(frame);
+	}
+
+	/** The page the main frame shows in its container. */
+	private static MyGameActivity page(MainFrameActivity frame) {
+		return (MyGameActivity) frame.getLocalActivityManager().getCurrentActivity();
 	}
 
 	/** Taps cell i of the all-games grid as the user does; returns the popup's first label. */

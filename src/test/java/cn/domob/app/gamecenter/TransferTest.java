@@ -65,7 +65,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -109,11 +108,6 @@ public class TransferTest {
 	@Before
 	public void setUp() throws Exception {
 		context = AppTestSupport.online();
-		// the main frame's pages (LocalActivityManager) start without the SDK-sandbox activity check
-		com.android.sdksandbox.flags.FakeFeatureFlagsImpl flags = new com.android.sdksandbox.flags.FakeFeatureFlagsImpl(
-				new com.android.sdksandbox.flags.FeatureFlagsImpl());
-		flags.setFlag(com.android.sdksandbox.flags.Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
-		org.robolectric.util.ReflectionHelpers.setStaticField(com.android.sdksandbox.flags.Flags.class, "FEATURE_FLAGS", flags);
 		ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000);
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
 		GameCenter.splashShown = true;
@@ -144,6 +138,7 @@ public class TransferTest {
 		info.applicationInfo.packageName = info.packageName;
 		info.applicationInfo.sourceDir = apk.getPath();
 		info.applicationInfo.publicSourceDir = apk.getPath();
+		// its icon a bitmap, as the package manager gave them then
 		info.applicationInfo.icon = R.drawable.default_app_icon;
 		shadowOf(context.getPackageManager()).addDrawableResolution(info.packageName, info.applicationInfo.icon,
 				new BitmapDrawable(context.getResources(), Bitmap.createBitmap(72, 72, Bitmap.Config.ARGB_8888)));
@@ -195,7 +190,7 @@ public class TransferTest {
 		assertEquals("我的名字：Alice", text(page, R.id.receive_textid));
 		assertEquals("正在寻找基友...", text(page, R.id.receive_state_textid));
 		assertEquals(View.INVISIBLE, page.sendButton.getVisibility());
-		assertEquals(View.GONE, frame.get().findViewById(R.id.rgBottomNavLocal).getVisibility());
+		assertEquals(View.GONE, frame.get().findViewById(R.id.rl_buttom).getVisibility());
 	}
 
 	@Test
@@ -260,6 +255,24 @@ public class TransferTest {
 		Intent install = installer();
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertArrayEquals(Files.readAllBytes(apk.toPath()), Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+	}
+
+	@Test
+	public void receiverWithoutRoomFailsTheSendOnBothSides() throws Exception {
+		MyGameActivity sender = sender();
+		MyGameActivity receiver = receiver();
+		connect(receiver);
+		waitFor(() -> TransmissionViews.deviceItems.containsKey(LOOPBACK));
+		// Bob's phone has less free space than the APK needs
+		ShadowStatFs.registerStats(Environment.getDataDirectory(), 100, 100, 100);
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 100, 100);
+
+		send(sender);
+		waitFor(() -> "接收失败".equals(text(receiver, R.id.receive_state_textid)));
+		final DeviceItemHolder row = TransmissionViews.deviceItems.get(LOOPBACK);
+		waitFor(() -> "发送失败".equals(row.getDisconnectView().getText().toString()));
+		assertEquals(View.VISIBLE, row.getDisconnectView().getVisibility());
+		assertEquals(View.GONE, row.getNameView().getVisibility());
 	}
 
 	@Test
@@ -397,12 +410,11 @@ public class TransferTest {
 
 	/** Launches the app as the launcher does; the update check lists the installed game. */
 	private ActivityController<MainFrameActivity> start() throws Exception {
+		AppTestSupport.hostTabPages();
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup()
 				.get();
 		ActivityController<MainFrameActivity> frame = Robolectric
 				.buildActivity(MainFrameActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
-		final Thread.UncaughtExceptionHandler app = Thread.getDefaultUncaughtExceptionHandler();
-		Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.out.println("DEBUGCRASH " + t.getName()); e.printStackTrace(System.out); System.out.flush(); app.uncaughtException(t, e); });
 		waitFor(() -> rows("offline_app_tab", "_app_id=" + GAME) == 1);
 		return frame;
 	}

@@ -3,7 +3,9 @@ package cn.domob.app.gamecenter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.SystemClock;
 import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -44,6 +46,16 @@ public class AppStart {
 
 		View decor = frame.getWindow().getDecorView();
 		DisplayMetrics dm = frame.getResources().getDisplayMetrics();
+		// On the first start the game center lays its guide over the page (and hides the bottom
+		// bar): the user taps it away.
+		if (MainFrameActivity.bottomLayout.getVisibility() != View.VISIBLE) {
+			long now = SystemClock.uptimeMillis();
+			decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN,
+					dm.widthPixels / 2, dm.heightPixels / 2, 0));
+			decor.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP,
+					dm.widthPixels / 2, dm.heightPixels / 2, 0));
+			AppTestSupport.settle(500);
+		}
 		decor.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY));
 		decor.layout(0, 0, dm.widthPixels, dm.heightPixels);

@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,20 @@ public class MainFrameTest {
 		MainFrameActivity.transActive = false;
 	}
 
+	@After
+	public void tearDown() throws Exception {
+		// lets the game center's logo delay and first loads end here, not in the next test
+		MainFrameActivity frame = (MainFrameActivity) MainFrameActivity.currentActivity;
+		if (frame != null && frame.getLocalActivityManager().getActivity(GameCenter.class.getName()) != null) {
+			AppTestSupport.waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					return GameCenter.splashShown;
+				}
+			});
+			AppTestSupport.settle(300);
+		}
+	}
+
 	private static List<Intent> shortcuts() {
 		List<Intent> l = new ArrayList<Intent>();
 		for (Intent i : shadowOf((Application) RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
@@ -70,29 +85,6 @@ public class MainFrameTest {
 		assertSame(current.getWindow().getDecorView(), body.getChildAt(0));
 	}
 
-	static MainFrameActivity launchD(int x) {
-		System.setSecurityManager(new SecurityManager() {
-			public void checkPermission(java.security.Permission p) { }
-			public void checkExit(int st) {
-				System.out.println("DIAG exit in " + Thread.currentThread());
-				Intent i = shadowOf((Application) RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-				System.out.println("DIAG bug " + (i == null ? null : i.getStringExtra("bug_info")));
-				throw new SecurityException("no exit");
-			}
-		});
-		MainFrameActivity f = AppTestSupport.launch(x);
-		Object lam = f.getLocalActivityManager();
-		Object res = org.robolectric.util.ReflectionHelpers.getField(lam, "mResumed");
-		System.out.println("DIAG2 resumed=" + res + " act=" + (res == null ? null : org.robolectric.util.ReflectionHelpers.getField(res, "activity"))
-			+ " state=" + (res == null ? null : org.robolectric.util.ReflectionHelpers.getField(res, "curState"))
-			+ " gc=" + f.getLocalActivityManager().getActivity(GameCenter.class.getName()) + " cur=" + org.robolectric.util.ReflectionHelpers.getField(lam, "mCurState")
-			+ " single=" + org.robolectric.util.ReflectionHelpers.getField(lam, "mSingleMode"));
-		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
-			public void uncaughtException(Thread t, Throwable e) { System.out.println("DIAG uncaught in " + t); e.printStackTrace(System.out); }
-		});
-		return f;
-	}
-
 	private static void back(MainFrameActivity frame) {
 		assertTrue(frame.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		shadowOf(Looper.getMainLooper()).idle();
@@ -105,7 +97,7 @@ public class MainFrameTest {
 
 	@Test
 	public void launchFromSplashOpensGameCenterSendsShortcutsOnceAndStartsService() {
-		MainFrameActivity frame = launchD(-1);
+		MainFrameActivity frame = AppTestSupport.launch(-1);
 		Intent service = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
 		assertEquals(MessagePullService.class.getName(), service.getComponent().getClassName());
 		assertPage(frame, GameCenter.class);
@@ -122,20 +114,20 @@ public class MainFrameTest {
 		assertEquals(6, myGame.getIntExtra("MyGameShortCut", -1));
 
 		// the second start sends no shortcut again
-		launchD(-1);
+		AppTestSupport.launch(-1);
 		assertEquals(2, shortcuts().size());
 	}
 
 	@Test
 	public void myGameShortcutOpensMyGames() {
-		MainFrameActivity frame = launchD(6);
+		MainFrameActivity frame = AppTestSupport.launch(6);
 		assertPage(frame, MyGameActivity.class);
 		assertTrue(((RadioButton) frame.findViewById(R.id.rbBottomMyGame)).isChecked());
 	}
 
 	@Test
 	public void bottomTabsOpenTheirPagesInTheContainer() {
-		MainFrameActivity frame = launchD(-1);
+		MainFrameActivity frame = AppTestSupport.launch(-1);
 		click(frame, R.id.rbBottomMyGame);
 		assertPage(frame, MyGameActivity.class);
 		click(frame, R.id.rbBottomSearch);
@@ -149,7 +141,7 @@ public class MainFrameTest {
 
 	@Test
 	public void firstMyGamesTapDuringTransferShowsTransferIntroOnce() {
-		MainFrameActivity frame = launchD(-1);
+		MainFrameActivity frame = AppTestSupport.launch(-1);
 		shadowOf(frame).clearNextStartedActivities();
 		MainFrameActivity.isTransmitting = true;
 		click(frame, R.id.rbBottomMyGame);
@@ -163,7 +155,7 @@ public class MainFrameTest {
 
 	@Test
 	public void transgameBroadcastOpensMyGames() {
-		MainFrameActivity frame = launchD(-1);
+		MainFrameActivity frame = AppTestSupport.launch(-1);
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.domob.transgame"));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertPage(frame, MyGameActivity.class);
@@ -177,9 +169,10 @@ public class MainFrameTest {
 		old.versionName = "1.0";
 		old.applicationInfo = new ApplicationInfo();
 		old.applicationInfo.packageName = old.packageName;
+		old.applicationInfo.sourceDir = "/data/app/com.example.game.pandarun.apk";
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(old);
 
-		launchD(-1);
+		AppTestSupport.launch(-1);
 		AppTestSupport.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return MainFrameActivity.operateNumLayout.getVisibility() == View.VISIBLE;
@@ -190,7 +183,7 @@ public class MainFrameTest {
 
 	@Test
 	public void backFromEachPageReturnsToGameCenter() {
-		MainFrameActivity frame = launchD(-1);
+		MainFrameActivity frame = AppTestSupport.launch(-1);
 		int[] tabs = { R.id.rbBottomMyGame, R.id.rbBottomSearch, R.id.rbBottomFeebback };
 		for (int tab : tabs) {
 			click(frame, tab);
@@ -202,7 +195,7 @@ public class MainFrameTest {
 
 	@Test
 	public void backOnGameCenterAsksBeforeExit() {
-		MainFrameActivity frame = launchD(-1);
+		MainFrameActivity frame = AppTestSupport.launch(-1);
 		GameCenter.tabIndex = 3;
 		back(frame);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

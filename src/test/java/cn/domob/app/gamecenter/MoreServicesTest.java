@@ -1,6 +1,7 @@
 package cn.domob.app.gamecenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +42,7 @@ import cn.domob.app.gamecenter.util.CrashHandler;
 
 import java.io.File;
 import java.security.Permission;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,12 +68,15 @@ public class MoreServicesTest {
 		context = AppTestSupport.online();
 	}
 
-	/** The app's start, then the bottom "more" tab. */
-	private static MoreActivity openMore() {
-		MainFrameActivity frame = AppTestSupport.launch(-1);
-		frame.findViewById(R.id.rbBottomFeebback).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+	/** The bottom "more" tab of the main frame. */
+	private static MoreActivity openMore(MainFrameActivity frame) {
+		click(frame.findViewById(R.id.rbBottomFeebback));
 		return (MoreActivity) frame.getLocalActivityManager().getCurrentActivity();
+	}
+
+	/** The app's start, then the "more" tab. */
+	private static MoreActivity openMore() {
+		return openMore(AppTestSupport.launch(-1));
 	}
 
 	private static void click(View view) {
@@ -90,8 +95,7 @@ public class MoreServicesTest {
 	@Test
 	public void morePageKeepsTheNicknameAndItsRowsOpenWhatTheyName() {
 		MainFrameActivity frame = AppTestSupport.launch(-1);
-		click(frame.findViewById(R.id.rbBottomFeebback));
-		MoreActivity more = (MoreActivity) frame.getLocalActivityManager().getCurrentActivity();
+		MoreActivity more = openMore(frame);
 		assertEquals(Build.MODEL, more.userNameEdit.getText().toString());
 		click(more.rowShareLayout);
 		assertTrue(more.userNameEdit.isFocusable());
@@ -101,8 +105,7 @@ public class MoreServicesTest {
 		assertEquals("小明", nickname());
 		assertEquals("小明", SystemInfo.getDeviceModel(context));
 		// an emptied field keeps the saved name
-		click(frame.findViewById(R.id.rbBottomFeebback));
-		more.userNameEdit.setText("");
+		openMore(frame).userNameEdit.setText("");
 		click(frame.findViewById(R.id.rbBottomGameCenter));
 		assertEquals("小明", nickname());
 		more = openMore();
@@ -126,13 +129,15 @@ public class MoreServicesTest {
 	public void updateRowChecksThroughTheSdkAndSaysWhenNothingIsNewer() throws Exception {
 		MoreActivity more = openMore();
 		click(more.rowLegalLayout);
-		final Dialog progress = ShadowDialog.getLatestDialog();
-		assertTrue(progress.isShowing());
-		AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != progress);
-		assertTrue(!progress.isShowing());
-		ShadowAlertDialog told = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
-		assertEquals("更新提示", told.getTitle().toString());
-		assertEquals(context.getString(R.string.version_update_remind_text), told.getMessage().toString());
+		AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& "更新提示".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+		assertEquals(context.getString(R.string.version_update_remind_text),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		// the progress dialog (not cancelable) shown before it is closed
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		Dialog progress = shown.get(shown.size() - 2);
+		assertFalse(shadowOf(progress).isCancelable());
+		assertFalse(progress.isShowing());
 
 		AppTestSupport.setNetwork(-1);
 		Dialog last = ShadowDialog.getLatestDialog();

@@ -7,16 +7,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
 
+import cn.domob.app.gamecenter.activity.GameCenter;
 import cn.domob.app.gamecenter.activity.MainFrameActivity;
 import cn.domob.app.gamecenter.activity.SplashActivity;
+import cn.domob.app.gamecenter.function.AppInstallManager;
+import cn.domob.app.gamecenter.util.DbHelper;
 
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 
 import stub.GameCenterServer;
@@ -29,6 +34,18 @@ public final class AppTestSupport {
 		GameCenterServer.start();
 		Context context = RuntimeEnvironment.getApplication();
 		setNetwork(ConnectivityManager.TYPE_WIFI);
+		// a new phone: the app's statics outlive a test, so its stored games, the status map built
+		// from them, the internal storage's room and the main frame's flags start again
+		DbHelper db = DbHelper.getInstance(context);
+		for (String table : new String[] { "offline_app_tab", "download_app_tab", "favorite_app_tab" }) {
+			db.delete(table, null, null);
+		}
+		ReflectionHelpers.setStaticField(AppInstallManager.class, "installStatusMap", null);
+		ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000);
+		GameCenter.splashShown = true;
+		GameCenter.tabIndex = 0;
+		MainFrameActivity.isTransmitting = false;
+		MainFrameActivity.transActive = false;
 		return context;
 	}
 

@@ -17,7 +17,6 @@ import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -73,8 +72,6 @@ public class DetailDownloadTest {
 	@Before
 	public void setUp() {
 		context = AppTestSupport.online();
-		// the phone's internal storage has room (an unknown StatFs path reads 0 free blocks)
-		ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000);
 	}
 
 	// ---- jobs ----

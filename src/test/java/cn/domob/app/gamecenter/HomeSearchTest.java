@@ -18,7 +18,6 @@ import android.database.MatrixCursor;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,10 +33,7 @@ import cn.domob.app.gamecenter.activity.MainFrameActivity;
 import cn.domob.app.gamecenter.activity.SearchGameActivity;
 import cn.domob.app.gamecenter.activity.SearchGameShowActivity;
 import cn.domob.app.gamecenter.activity.ThemeActivity;
-import cn.domob.app.gamecenter.function.AppInstallManager;
-import cn.domob.app.gamecenter.util.DbHelper;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.Predicate;
 
@@ -49,7 +45,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 4: the game-center page, its lists, banner, category, topic and search screens. */
@@ -76,17 +71,6 @@ public class HomeSearchTest {
 		// installed with the app: its network-state permission, which the APN lookup checks
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
 		Robolectric.buildContentProvider(DeadApn.class).create("telephony");
-		// the phone's internal storage has room
-		ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000);
-		// a new phone: no stored games, and the status map is built again from them
-		for (String table : new String[] {"offline_app_tab", "download_app_tab"}) {
-			DbHelper.getInstance(context).delete(table, null, null);
-		}
-		Field statuses = AppInstallManager.class.getDeclaredField("installStatusMap");
-		statuses.setAccessible(true);
-		statuses.set(null, null);
-		GameCenter.splashShown = true; // the logo has been shown in this process
-		GameCenter.tabIndex = 0;
 	}
 
 	/** The page the main frame shows. */
@@ -193,8 +177,16 @@ public class HomeSearchTest {
 		assertEquals("熊猫跑酷", name(first));
 		assertEquals("0.1M, 120560人下载", text(first, R.id.app_item_sizeviewid));
 		assertEquals("下载", text(first, R.id.app_state_textid));
-		// 14 games: fewer than a page of 20, so no next page is asked for
-		assertEquals(14, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+		// 22 games: a page of 20, and the next page when the last row shows
+		final ListView shown = list;
+		assertEquals(20, games(shown));
+		row(shown, 19);
+		AppTestSupport.waitFor(() -> games(shown) == 22);
+		assertEquals("荒野枪手", name(row(shown, 21)));
+	}
+
+	static int games(ListView list) {
+		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
 
 	@Test

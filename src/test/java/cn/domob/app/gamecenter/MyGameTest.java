@@ -21,7 +21,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -33,7 +32,6 @@ import cn.domob.app.gamecenter.activity.MainFrameActivity;
 import cn.domob.app.gamecenter.activity.MyGameActivity;
 import cn.domob.app.gamecenter.dao.DownloadAppDao;
 import cn.domob.app.gamecenter.e.AppIntents;
-import cn.domob.app.gamecenter.function.AppInstallManager;
 import cn.domob.app.gamecenter.function.InstallBroadcast;
 import cn.domob.app.gamecenter.model.GameApp;
 import cn.domob.app.gamecenter.util.AppUtil;
@@ -41,7 +39,6 @@ import cn.domob.app.gamecenter.util.DbHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -49,7 +46,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 6: My games: the games grid, the update check, the popup actions, uninstall and detail. */
@@ -61,21 +57,7 @@ public class MyGameTest {
 	@Before
 	public void setUp() throws Exception {
 		context = AppTestSupport.online();
-		ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000);
-		GameCenter.splashShown = true;
-		GameCenter.tabIndex = 0;
 		GameCenter.networkConnected = false;
-		MainFrameActivity.isTransmitting = false;
-		MainFrameActivity.transActive = false;
-		// a new phone: no stored games, and the status map (built once per process from the
-		// stored downloads) is built again from them
-		DbHelper db = DbHelper.getInstance(context);
-		for (String table : new String[] { "offline_app_tab", "download_app_tab", "favorite_app_tab" }) {
-			db.delete(table, null, null);
-		}
-		Field statuses = AppInstallManager.class.getDeclaredField("installStatusMap");
-		statuses.setAccessible(true);
-		statuses.set(null, null);
 	}
 
 	// ---- jobs ----

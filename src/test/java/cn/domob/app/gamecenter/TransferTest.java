@@ -32,7 +32,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import cn.domob.app.gamecenter.activity.DeviceItemHolder;
-import cn.domob.app.gamecenter.activity.GameCenter;
 import cn.domob.app.gamecenter.activity.MainFrameActivity;
 import cn.domob.app.gamecenter.activity.MyGameActivity;
 import cn.domob.app.gamecenter.activity.SplashActivity;
@@ -40,7 +39,6 @@ import cn.domob.app.gamecenter.activity.TransMissionActivity;
 import cn.domob.app.gamecenter.activity.TransPointActivity;
 import cn.domob.app.gamecenter.activity.TransmissionViews;
 import cn.domob.app.gamecenter.device.SystemInfo;
-import cn.domob.app.gamecenter.function.AppInstallManager;
 import cn.domob.app.gamecenter.util.DbHelper;
 import cn.domob.wifi.common.Constants;
 import cn.domob.wifi.hotspot.ApService;
@@ -108,20 +106,8 @@ public class TransferTest {
 	@Before
 	public void setUp() throws Exception {
 		context = AppTestSupport.online();
-		ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000);
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
-		GameCenter.splashShown = true;
-		GameCenter.tabIndex = 0;
-		MainFrameActivity.isTransmitting = false;
-		MainFrameActivity.transActive = false;
 		TransmissionViews.deviceItems.clear();
-		DbHelper db = DbHelper.getInstance(context);
-		for (String table : new String[] { "offline_app_tab", "download_app_tab", "favorite_app_tab" }) {
-			db.delete(table, null, null);
-		}
-		Field statuses = AppInstallManager.class.getDeclaredField("installStatusMap");
-		statuses.setAccessible(true);
-		statuses.set(null, null);
 		// the transfer tutorial was seen (its own test clears this)
 		context.getSharedPreferences("firstTrans", 0).edit().putBoolean("transkey", false).commit();
 		// the phone has 四方麻将馆 installed (an update is listed for it), its APK three chunks long

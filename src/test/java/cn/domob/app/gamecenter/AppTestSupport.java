@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -16,6 +21,7 @@ import cn.domob.app.gamecenter.activity.SplashActivity;
 import cn.domob.app.gamecenter.function.AppInstallManager;
 import cn.domob.app.gamecenter.util.DbHelper;
 
+import java.io.File;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -82,6 +88,33 @@ public final class AppTestSupport {
 						com.android.sdksandbox.flags.Flags.class, "FEATURE_FLAGS"));
 		flags.setFlag(com.android.sdksandbox.flags.Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
 		ReflectionHelpers.setStaticField(com.android.sdksandbox.flags.Flags.class, "FEATURE_FLAGS", flags);
+	}
+
+	/**
+	 * The phone has the package installed (the package installer's part): its APK path and a
+	 * bitmap launcher icon, as the games of the app's time have.
+	 */
+	public static void install(String pkg, String label, int versionCode) {
+		Context context = RuntimeEnvironment.getApplication();
+		PackageInfo info = new PackageInfo();
+		info.packageName = pkg;
+		info.versionCode = versionCode;
+		info.applicationInfo = new ApplicationInfo();
+		info.applicationInfo.packageName = pkg;
+		info.applicationInfo.nonLocalizedLabel = label;
+		info.applicationInfo.sourceDir = new File(context.getFilesDir(), pkg + ".apk").getPath();
+		info.applicationInfo.publicSourceDir = info.applicationInfo.sourceDir;
+		shadowOf(context.getPackageManager()).installPackage(info);
+		shadowOf(context.getPackageManager()).setUnbadgedApplicationIcon(pkg, new BitmapDrawable(
+				context.getResources(), Bitmap.createBitmap(72, 72, Bitmap.Config.ARGB_8888)));
+	}
+
+	/** The rows of an app table that match. */
+	public static int rows(String table, String where) {
+		Cursor cursor = DbHelper.getInstance(RuntimeEnvironment.getApplication()).queryTable(table, where);
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
 	}
 
 	/** Starts the activity an activity asked for, as the system would. */

@@ -12,9 +12,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
@@ -57,6 +54,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -125,7 +123,7 @@ public class DetailDownloadTest {
 
 		waitFor(() -> "安装".equals(state(page)));
 		assertEquals(195432, AppIntents.getApkFile(context, apk(1009)).length());
-		assertEquals(1, rows("download_app_tab", "_app_id=1009"));
+		assertEquals(1, AppTestSupport.rows("download_app_tab", "_app_id=1009"));
 		waitFor(() -> page.downloadProgress.getProgress() == 100);
 		waitFor(() -> reported(1009, "download_begin") && reported(1009, "download_finish"));
 	}
@@ -192,7 +190,7 @@ public class DetailDownloadTest {
 			waitFor(() -> !AppIntents.isDownloading("1011"));
 			assertEquals(-1, partialLength(1011));
 			assertNull(AppIntents.getFilePath(context, apk(1011), "1011"));
-			assertEquals(0, rows("download_app_tab", "_app_id=1011"));
+			assertEquals(0, AppTestSupport.rows("download_app_tab", "_app_id=1011"));
 		} finally {
 			net.close();
 		}
@@ -213,9 +211,9 @@ public class DetailDownloadTest {
 		assertEquals("application/vnd.android.package-archive", installer.getType());
 		assertEquals(AppIntents.getApkFile(context, apk(1012)).getPath(), installer.getData().getPath());
 		// a downloaded package is not reported as a transferred one
-		assertEquals(0, rows("key_value_tab", "_key like 'wd_install%' and _value like '%appid=1012&%'"));
+		assertEquals(0, AppTestSupport.rows("key_value_tab", "_key like 'wd_install%' and _value like '%appid=1012&%'"));
 
-		install(pkg, 10);
+		AppTestSupport.install(pkg, null, 10);
 		// the system's PACKAGE_ADDED, delivered to the manifest's receiver (Robolectric's copy of
 		// the manifest filter has no data scheme, so the delivery names the receiver)
 		Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg));
@@ -227,7 +225,7 @@ public class DetailDownloadTest {
 	@Test
 	public void installedGameOpensFromTheStateLabel() throws Exception {
 		String pkg = "com.example.game.xiangqi";
-		install(pkg, 18);
+		AppTestSupport.install(pkg, null, 18);
 		ComponentName main = new ComponentName(pkg, pkg + ".Main");
 		shadowOf(context.getPackageManager()).addActivityIfNotPresent(main);
 		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
@@ -255,7 +253,7 @@ public class DetailDownloadTest {
 		assertEquals("取消收藏成功......", ShadowToast.getTextOfLatestToast());
 		assertEquals(R.drawable.appdetail_favorite,
 				shadowOf(page.favoriteImage.getBackground()).getCreatedFromResId());
-		assertEquals(0, rows("favorite_app_tab", "_app_id=1013"));
+		assertEquals(0, AppTestSupport.rows("favorite_app_tab", "_app_id=1013"));
 	}
 
 	@Test
@@ -291,10 +289,10 @@ public class DetailDownloadTest {
 		event.setAppId("1005");
 		event.setVersion("105");
 		AppUtil.report(context, event);
-		assertEquals(1, rows("key_value_tab", "_value like '%appid=1005&%'"));
+		assertEquals(1, AppTestSupport.rows("key_value_tab", "_value like '%appid=1005&%'"));
 
 		ReportHelper.sendPendingReports(context);
-		waitFor(() -> rows("key_value_tab", "_value like '%appid=1005&%'") == 0);
+		waitFor(() -> AppTestSupport.rows("key_value_tab", "_value like '%appid=1005&%'") == 0);
 		boolean replayed = false;
 		for (String report : GameCenterServer.reports()) {
 			replayed |= report.startsWith("action=wd_install&role=receive&appid=1005&vc=105");
@@ -343,7 +341,7 @@ public class DetailDownloadTest {
 		return Robolectric.buildActivity(AppDetailActivity.class, intent).setup().get();
 	}
 
-	private static String apk(long id) {
+	static String apk(long id) {
 		return "http://g.gamecenter.example/apk/" + id + ".apk";
 	}
 
@@ -351,16 +349,9 @@ public class DetailDownloadTest {
 		return page.stateText.getText().toString();
 	}
 
-	private long partialLength(long id) {
-		String path = AppIntents.getUnfinishedPath(context, apk(id), "" + id);
+	static long partialLength(long id) {
+		String path = AppIntents.getUnfinishedPath(RuntimeEnvironment.getApplication(), apk(id), "" + id);
 		return path == null ? -1 : new File(path).length();
-	}
-
-	private int rows(String table, String where) {
-		Cursor cursor = DbHelper.getInstance(context).queryTable(table, where);
-		int count = cursor.getCount();
-		cursor.close();
-		return count;
 	}
 
 	private static boolean reported(long id, String action) {
@@ -389,16 +380,6 @@ public class DetailDownloadTest {
 			}
 		}
 		throw new AssertionError("no " + action + " started");
-	}
-
-	/** The phone installs a package (the package installer's part). */
-	private void install(String pkg, int versionCode) {
-		PackageInfo info = new PackageInfo();
-		info.packageName = pkg;
-		info.versionCode = versionCode;
-		info.applicationInfo = new ApplicationInfo();
-		info.applicationInfo.packageName = pkg;
-		shadowOf(context.getPackageManager()).installPackage(info);
 	}
 
 	/**

@@ -11,8 +11,6 @@ import android.content.ContentProvider;
 import android.content.Context;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Color;
@@ -149,16 +147,6 @@ public class HomeSearchTest {
 				return i;
 			}
 		}
-	}
-
-	static void installed(String pkg, int versionCode) {
-		PackageInfo info = new PackageInfo();
-		info.packageName = pkg;
-		info.versionCode = versionCode;
-		info.applicationInfo = new ApplicationInfo();
-		info.applicationInfo.packageName = pkg;
-		info.applicationInfo.sourceDir = "/data/app/" + pkg + ".apk";
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
 	}
 
 	static void toast(String text) throws Exception {
@@ -399,7 +387,7 @@ public class HomeSearchTest {
 		MainFrameActivity frame = AppTestSupport.launch(-1);
 		ListView list = rows(root(page(frame)));
 		assertEquals("下载", text(row(list, 1), R.id.app_state_textid));
-		installed("com.example.game.fruitslice", 13); // installed while the user was away
+		AppTestSupport.install("com.example.game.fruitslice", null, 13); // installed while the user was away
 		frame.getLocalActivityManager().dispatchPause(false);
 		frame.getLocalActivityManager().dispatchResume();
 		AppTestSupport.waitFor(() -> text(row(list, 1), R.id.app_state_textid).equals("打开"));
@@ -407,8 +395,8 @@ public class HomeSearchTest {
 
 	@Test
 	public void actionButtonFollowsStatusAndNetwork() throws Exception {
-		installed("com.example.game.starpinball", 32);
-		installed("com.example.game.speedracer", 200);
+		AppTestSupport.install("com.example.game.starpinball", null, 32);
+		AppTestSupport.install("com.example.game.speedracer", null, 200);
 		GameCenter home = home();
 		ListView list = rows(root(home));
 		assertEquals("打开", text(row(list, rowOf(list, "星际弹珠台")), R.id.app_state_textid));
@@ -428,8 +416,8 @@ public class HomeSearchTest {
 
 	@Test
 	public void installedGamesWithNewerVersionsAreCountedOnTheBadge() throws Exception {
-		installed("com.example.game.gardenguard", 100);
-		installed("com.example.game.deepsea", 105);
+		AppTestSupport.install("com.example.game.gardenguard", null, 100);
+		AppTestSupport.install("com.example.game.deepsea", null, 105);
 		GameCenter.tabIndex = 3; // a count left from an earlier page
 		MainFrameActivity frame = AppTestSupport.launch(-1);
 		TextView badge = (TextView) frame.findViewById(R.id.tv_operate_num);

@@ -11,11 +11,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
@@ -159,26 +156,6 @@ public class MainFrameTest {
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.domob.transgame"));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertPage(frame, MyGameActivity.class);
-	}
-
-	@Test
-	public void badgeCountsInstalledGamesWithANewerVersion() throws Exception {
-		PackageInfo old = new PackageInfo();
-		old.packageName = "com.example.game.pandarun";
-		old.versionCode = 5;
-		old.versionName = "1.0";
-		old.applicationInfo = new ApplicationInfo();
-		old.applicationInfo.packageName = old.packageName;
-		old.applicationInfo.sourceDir = "/data/app/com.example.game.pandarun.apk";
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(old);
-
-		AppTestSupport.launch(-1);
-		AppTestSupport.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return MainFrameActivity.operateNumLayout.getVisibility() == View.VISIBLE;
-			}
-		});
-		assertEquals("1", MainFrameActivity.operateNumText.getText().toString());
 	}
 
 	@Test

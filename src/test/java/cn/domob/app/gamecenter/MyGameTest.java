@@ -14,11 +14,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -64,7 +59,7 @@ public class MyGameTest {
 
 	@Test
 	public void gridShowsInstalledAndDownloadedGamesOnThreeCountedPages() throws Exception {
-		installed("com.example.game.mahjong", "四方麻将馆", 3);
+		AppTestSupport.install("com.example.game.mahjong", "四方麻将馆", 3);
 		downloaded(1004, "星际弹珠台", "com.example.game.starpinball", 32);
 		favourite(1013, "魔法学徒", "com.example.game.magicapprentice");
 		MyGameActivity page = myGames(1008);
@@ -87,7 +82,7 @@ public class MyGameTest {
 
 	@Test
 	public void refreshAsksTheUpdateListWithTheInstalledGames() throws Exception {
-		installed("com.example.game.skyraiders", "Sky Raiders", 2);
+		AppTestSupport.install("com.example.game.skyraiders", "Sky Raiders", 2);
 		AppTestSupport.setNetwork(-1);
 		final MyGameActivity page = page(AppTestSupport.launch(6));
 		// offline with no games: the no-game layout offers the refresh
@@ -113,20 +108,20 @@ public class MyGameTest {
 	@Test
 	public void popupCellsUpgradePauseContinueInstallAndOpenByStatus() throws Exception {
 		final String pkg = "com.example.game.mahjong";
-		installed(pkg, "四方麻将馆", 3);
+		AppTestSupport.install(pkg, "四方麻将馆", 3);
 		final MyGameActivity page = myGames(1008);
 		DetailDownloadTest.SlowNetwork net = new DetailDownloadTest.SlowNetwork();
 		try {
 			assertEquals("升级", tap(page, 0));
 			page.actionLayout.performClick();
 			assertFalse(page.popupWindow != null && page.popupWindow.isShowing());
-			waitFor(() -> partialLength(1008) >= DetailDownloadTest.SlowNetwork.FIRST);
+			waitFor(() -> DetailDownloadTest.partialLength(1008) >= DetailDownloadTest.SlowNetwork.FIRST);
 
 			assertEquals("暂停", tap(page, 0));
 			page.actionLayout.performClick();
 			net.release();
 			waitFor(() -> !AppIntents.isDownloading("1008"));
-			assertNull(AppIntents.getFilePath(context, apk(1008), "1008"));
+			assertNull(AppIntents.getFilePath(context, DetailDownloadTest.apk(1008), "1008"));
 
 			assertEquals("继续", tap(page, 0));
 			page.actionLayout.performClick();
@@ -134,11 +129,11 @@ public class MyGameTest {
 		} finally {
 			net.close();
 		}
-		assertEquals(143210, AppIntents.getApkFile(context, apk(1008)).length());
+		assertEquals(143210, AppIntents.getApkFile(context, DetailDownloadTest.apk(1008)).length());
 
 		page.actionLayout.performClick();
 		Intent installer = started(page, Intent.ACTION_VIEW);
-		assertEquals(AppIntents.getApkFile(context, apk(1008)).getPath(), installer.getData().getPath());
+		assertEquals(AppIntents.getApkFile(context, DetailDownloadTest.apk(1008)).getPath(), installer.getData().getPath());
 		installedByInstaller(pkg, "四方麻将馆", 12);
 		launchable(pkg);
 		waitFor(() -> "打开".equals(tap(page, 0)));
@@ -151,7 +146,7 @@ public class MyGameTest {
 	@Test
 	public void uninstallDropsTheInstalledGameAndDeleteRemovesTheDownloadedOne() throws Exception {
 		String pkg = "com.example.game.xiangqi";
-		installed(pkg, "闲庭象棋", 1);
+		AppTestSupport.install(pkg, "闲庭象棋", 1);
 		downloaded(1005, "深海探险记", "com.example.game.deepsea", 105);
 		MyGameActivity page = myGames(1007);
 		assertEquals("全部(2)", page.allTab.getText().toString());
@@ -177,14 +172,14 @@ public class MyGameTest {
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("全部(0)", page.allTab.getText().toString());
-		assertNull(AppIntents.getFilePath(context, apk(1005), "1005"));
-		assertEquals(0, rows("download_app_tab", "_app_id=1005"));
+		assertNull(AppIntents.getFilePath(context, DetailDownloadTest.apk(1005), "1005"));
+		assertEquals(0, AppTestSupport.rows("download_app_tab", "_app_id=1005"));
 		assertEquals(View.GONE, MainFrameActivity.operateNumLayout.getVisibility());
 	}
 
 	@Test
 	public void detailOpensFromThePopupTheUpgradablePageAndFavourites() throws Exception {
-		installed("com.example.game.gardenguard", "花园守卫队", 1);
+		AppTestSupport.install("com.example.game.gardenguard", "花园守卫队", 1);
 		favourite(1013, "魔法学徒", "com.example.game.magicapprentice");
 		MyGameActivity page = myGames(1001);
 
@@ -229,7 +224,7 @@ public class MyGameTest {
 
 		installedByInstaller(pkg, "熊猫跑酷", 11);
 		waitFor(() -> "打开".equals(tap(page, 0)));
-		assertEquals(1, rows("key_value_tab", "_value like '%action=wd_installsuccess&role=receive&appid=1003&%'"));
+		assertEquals(1, AppTestSupport.rows("key_value_tab", "_value like '%action=wd_installsuccess&role=receive&appid=1003&%'"));
 		assertFalse(AppUtil.getInt(context, pkg) == 1);
 	}
 
@@ -238,7 +233,7 @@ public class MyGameTest {
 	/** Starts the app, lets the game center's update check store the game, opens My games. */
 	private MyGameActivity myGames(final long storedId) throws Exception {
 		MainFrameActivity frame = AppTestSupport.launch(-1);
-		waitFor(() -> rows("offline_app_tab", "_app_id=" + storedId) == 1);
+		waitFor(() -> AppTestSupport.rows("offline_app_tab", "_app_id=" + storedId) == 1);
 		frame.findViewById(R.id.rbBottomMyGame).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
 		return page(frame);
@@ -285,41 +280,9 @@ public class MyGameTest {
 		throw new AssertionError("no " + action + " started");
 	}
 
-	private static String apk(long id) {
-		return "http://g.gamecenter.example/apk/" + id + ".apk";
-	}
-
-	private long partialLength(long id) {
-		String path = AppIntents.getUnfinishedPath(context, apk(id), "" + id);
-		return path == null ? -1 : new File(path).length();
-	}
-
-	private int rows(String table, String where) {
-		Cursor cursor = DbHelper.getInstance(context).queryTable(table, where);
-		int count = cursor.getCount();
-		cursor.close();
-		return count;
-	}
-
-	/** The phone has the package installed (the package installer's part). */
-	private void installed(String pkg, String label, int versionCode) {
-		PackageInfo info = new PackageInfo();
-		info.packageName = pkg;
-		info.versionCode = versionCode;
-		info.applicationInfo = new ApplicationInfo();
-		info.applicationInfo.packageName = pkg;
-		info.applicationInfo.nonLocalizedLabel = label;
-		info.applicationInfo.sourceDir = new File(context.getFilesDir(), pkg + ".apk").getPath();
-		info.applicationInfo.publicSourceDir = info.applicationInfo.sourceDir;
-		shadowOf(context.getPackageManager()).installPackage(info);
-		// the game's own launcher icon (a bitmap, as the games of the app's time have)
-		shadowOf(context.getPackageManager()).setUnbadgedApplicationIcon(pkg, new BitmapDrawable(
-				context.getResources(), Bitmap.createBitmap(72, 72, Bitmap.Config.ARGB_8888)));
-	}
-
 	/** The package installer installs it and the system tells the app's package receiver. */
 	private void installedByInstaller(String pkg, String label, int versionCode) {
-		installed(pkg, label, versionCode);
+		AppTestSupport.install(pkg, label, versionCode);
 		context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg))
 				.setClass(context, InstallBroadcast.class));
 	}
@@ -339,10 +302,10 @@ public class MyGameTest {
 		app.setAppName(name);
 		app.setPackageName(pkg);
 		app.setVersionCode(versionCode);
-		app.setApkUrl(apk(id));
+		app.setApkUrl(DetailDownloadTest.apk(id));
 		app.setIconUrl("http://g.gamecenter.example/img/icon/" + id + ".png");
 		new DownloadAppDao(context).insert(app);
-		File file = AppIntents.getApkFile(context, apk(id));
+		File file = AppIntents.getApkFile(context, DetailDownloadTest.apk(id));
 		file.getParentFile().mkdirs();
 		FileOutputStream out = new FileOutputStream(file);
 		out.write(new byte[1024]);

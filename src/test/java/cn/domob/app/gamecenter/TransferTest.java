@@ -401,7 +401,7 @@ public class TransferTest {
 				.get();
 		ActivityController<MainFrameActivity> frame = Robolectric
 				.buildActivity(MainFrameActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
-		waitFor(() -> rows("offline_app_tab", "_app_id=" + GAME) == 1);
+		waitFor(() -> AppTestSupport.rows("offline_app_tab", "_app_id=" + GAME) == 1);
 		return frame;
 	}
 
@@ -464,13 +464,6 @@ public class TransferTest {
 	private static String text(Activity page, int id) {
 		View view = page.findViewById(id);
 		return view == null ? null : ((TextView) view).getText().toString();
-	}
-
-	private int rows(String table, String where) {
-		android.database.Cursor cursor = DbHelper.getInstance(context).queryTable(table, where);
-		int count = cursor.getCount();
-		cursor.close();
-		return count;
 	}
 
 	private static void idle(long millis) {

@@ -160,6 +160,8 @@ public class DetailDownloadTest {
 			assertEquals("继续", state(page));
 			net.release();
 			waitFor(() -> !AppIntents.isDownloading("1010"));
+			// the paused task may still write the buffer it holds
+			AppTestSupport.settle(300);
 			long kept = partialLength(1010);
 			assertTrue(kept >= SlowNetwork.FIRST && kept < 121000);
 			assertNull(AppIntents.getFilePath(context, apk(1010), "1010"));

@@ -121,6 +121,8 @@ public class MyGameTest {
 			page.actionLayout.performClick();
 			net.release();
 			waitFor(() -> !AppIntents.isDownloading("1008"));
+			// the paused task may still write the buffer it holds
+			AppTestSupport.settle(300);
 			assertNull(AppIntents.getFilePath(context, DetailDownloadTest.apk(1008), "1008"));
 
 			assertEquals("继续", tap(page, 0));

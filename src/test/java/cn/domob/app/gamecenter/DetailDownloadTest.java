@@ -374,7 +374,7 @@ public class DetailDownloadTest {
 		return false;
 	}
 
-	private static Intent started(Activity from, String action) {
+	static Intent started(Activity from, String action) {
 		for (Intent next = shadowOf(from).getNextStartedActivity(); next != null;
 				next = shadowOf(from).getNextStartedActivity()) {
 			if (action.equals(next.getAction())) {

@@ -134,7 +134,7 @@ public class MyGameTest {
 		assertEquals(143210, AppIntents.getApkFile(context, DetailDownloadTest.apk(1008)).length());
 
 		page.actionLayout.performClick();
-		Intent installer = started(page, Intent.ACTION_VIEW);
+		Intent installer = DetailDownloadTest.started(page, Intent.ACTION_VIEW);
 		assertEquals(AppIntents.getApkFile(context, DetailDownloadTest.apk(1008)).getPath(), installer.getData().getPath());
 		installedByInstaller(pkg, "四方麻将馆", 12);
 		launchable(pkg);
@@ -142,7 +142,7 @@ public class MyGameTest {
 		assertEquals("可升级(0)", page.upgradableTab.getText().toString());
 
 		page.actionLayout.performClick();
-		assertEquals(new ComponentName(pkg, pkg + ".Main"), started(page, Intent.ACTION_MAIN).getComponent());
+		assertEquals(new ComponentName(pkg, pkg + ".Main"), DetailDownloadTest.started(page, Intent.ACTION_MAIN).getComponent());
 	}
 
 	@Test
@@ -156,7 +156,7 @@ public class MyGameTest {
 		tap(page, 0);
 		assertEquals("卸载", page.deleteText.getText().toString());
 		page.deleteLayout.performClick();
-		Intent uninstaller = started(page, Intent.ACTION_DELETE);
+		Intent uninstaller = DetailDownloadTest.started(page, Intent.ACTION_DELETE);
 		assertEquals("package:" + pkg, uninstaller.getDataString());
 		shadowOf(context.getPackageManager()).deletePackage(pkg);
 		shadowOf(page).receiveResult(uninstaller, Activity.RESULT_OK, null);
@@ -222,7 +222,7 @@ public class MyGameTest {
 		final MyGameActivity page = page(AppTestSupport.launch(6));
 		assertEquals("安装", tap(page, 0));
 		page.actionLayout.performClick();
-		started(page, Intent.ACTION_VIEW);
+		DetailDownloadTest.started(page, Intent.ACTION_VIEW);
 
 		installedByInstaller(pkg, "熊猫跑酷", 11);
 		waitFor(() -> "打开".equals(tap(page, 0)));
@@ -270,16 +270,6 @@ public class MyGameTest {
 		assertEquals(AppDetailActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals(id, intent.getLongExtra("id", -1));
 		assertEquals(name, intent.getStringExtra("appName"));
-	}
-
-	private static Intent started(Activity from, String action) {
-		for (Intent next = shadowOf(from).getNextStartedActivity(); next != null;
-				next = shadowOf(from).getNextStartedActivity()) {
-			if (action.equals(next.getAction())) {
-				return next;
-			}
-		}
-		throw new AssertionError("no " + action + " started");
 	}
 
 	/** The package installer installs it and the system tells the app's package receiver. */

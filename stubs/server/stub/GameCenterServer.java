@@ -4,7 +4,7 @@
  * see stubs/hosts) from the catalogue stubs/catalogue.json (or -Dgamecenter.catalogue=PATH):
  * game lists paged by offset/size, filtered by category and topic, search, update list, likes,
  * feedback, reports and crash stacks recorded, placeholder PNG images and APK bytes (with Range).
- * Listens on 127.0.0.1:80 (or -Dgamecenter.port=N). Run: java stub.GameCenterServer [catalogue]
+ * Listens on 127.0.0.1:80, where the app's host names lead. Run: java stub.GameCenterServer [catalogue]
  */
 package stub;
 
@@ -44,8 +44,7 @@ public class GameCenterServer {
                 System.setProperty("java.awt.headless", "true");
                 records();
                 load();
-                int port = Integer.getInteger("gamecenter.port", 80);
-                final HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 64);
+                final HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 64);
                 s.createContext("/", new HttpHandler() {
                     public void handle(HttpExchange x) { serve(x); }
                 });
@@ -61,7 +60,7 @@ public class GameCenterServer {
                 t.setDaemon(true);
                 t.start();
                 t.join();
-                p.setProperty(STARTED, "127.0.0.1:" + port);
+                p.setProperty(STARTED, "127.0.0.1:80");
             } catch (java.net.BindException e) {
                 // another process serves the port for now; a later start() tries to bind again
             } catch (Exception e) {

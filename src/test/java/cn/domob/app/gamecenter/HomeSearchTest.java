@@ -374,9 +374,13 @@ public class HomeSearchTest {
 		GameCenter home = home();
 		ListView list = rows(root(home));
 		int i = rowOf(list, "切切果园");
+		list.setSelection(list.getHeaderViewsCount() + i); // the banner scrolled away: the game's row on top
+		slide();
 		row(list, i).findViewById(R.id.app_itemdownload_layoutid).performClick();
 		AppTestSupport.waitFor(() -> text(row(list, i), R.id.app_state_textid).equals("安装"));
-		row(list, i).findViewById(R.id.app_itemdownload_layoutid).performClick();
+		View button = row(list, i).findViewById(R.id.app_itemdownload_layoutid);
+		assertTrue(button.isEnabled()); // a tap reaches only an enabled button
+		button.performClick();
 		Intent install = shadowOf(home).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals(1, GameCenter.tabIndex); // the icon flew to the badge

@@ -109,13 +109,20 @@ public class MyGameTest {
 	public void popupCellsUpgradePauseContinueInstallAndOpenByStatus() throws Exception {
 		final String pkg = "com.example.game.mahjong";
 		AppTestSupport.install(pkg, "四方麻将馆", 3);
+		downloaded(1004, "星际弹珠台", "com.example.game.starpinball", 32);
 		final MyGameActivity page = myGames(1008);
+		// paging to the favourites and back lays the grid's cells out anew
+		showPage(page, page.favoriteTab);
+		showPage(page, page.allTab);
 		DetailDownloadTest.SlowNetwork net = new DetailDownloadTest.SlowNetwork();
 		try {
 			assertEquals("升级", tap(page, 0));
 			page.actionLayout.performClick();
 			assertFalse(page.popupWindow != null && page.popupWindow.isShowing());
 			waitFor(() -> DetailDownloadTest.partialLength(1008) >= DetailDownloadTest.SlowNetwork.FIRST);
+			// the progress shows on the upgraded game's cell, not on the other game's
+			assertTrue(page.allGrid.getChildAt(0).findViewById(R.id.mygame_download_progressid).isShown());
+			assertFalse(page.allGrid.getChildAt(1).findViewById(R.id.mygame_download_progressid).isShown());
 
 			assertEquals("暂停", tap(page, 0));
 			page.actionLayout.performClick();
@@ -253,6 +260,14 @@ public class MyGameTest {
 		grid.performItemClick(grid.getChildAt(i - grid.getFirstVisiblePosition()), i, i);
 		assertTrue(page.popupWindow.isShowing());
 		return page.actionText.getText().toString();
+	}
+
+	/** Taps a page's tab; the pager's scroll ends as a phone's frames end it (Robolectric draws none). */
+	private static void showPage(MyGameActivity page, TextView tab) {
+		tab.performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+		page.viewPager.computeScroll(); // the frame that reaches the page
+		page.viewPager.computeScroll(); // the frame that ends the scroll
 	}
 
 	/** The grid of page 0 (all), 1 (upgradable) or 2 (favourites). */

@@ -94,7 +94,7 @@ public class AppListAdapter extends BaseAdapter {
 
 	ItemViewHolder2 viewHolder;
 
-	boolean destroyed = false;
+	volatile boolean destroyed = false;
 
 	private int pageNumber = 0;
 
@@ -160,7 +160,7 @@ public class AppListAdapter extends BaseAdapter {
 
 	boolean firstPage = true;
 
-	boolean loadingMore = false;
+	volatile boolean loadingMore = false;
 
 	private boolean footerShown = false;
 
@@ -587,14 +587,17 @@ public class AppListAdapter extends BaseAdapter {
 	void refreshItemIcon(int position) {
 		try {
 			int firstVisiblePosition = listView.getFirstVisiblePosition();
-			if (position <= listView.getLastVisiblePosition()
-					&& position >= firstVisiblePosition) {
+			if (position + listView.getHeaderViewsCount() <= listView.getLastVisiblePosition()
+					&& position + listView.getHeaderViewsCount() >= firstVisiblePosition) {
 				// The child index counts from the first visible row and is shifted by the number
 				// of header views, because getChildAt indexes only the attached children.
 				int childIndex = position - firstVisiblePosition
 						+ listView.getHeaderViewsCount();
 				View child = listView.getChildAt(childIndex);
 				if (child != null) {
+					// As in getView, only a row that is downloading keeps its button disabled.
+					child.findViewById(R.id.app_itemdownload_layoutid).setEnabled(
+							appInfos.get(position).getRank() != STATE_PAUSE);
 					ImageView stateIcon = (ImageView) child
 							.findViewById(R.id.app_state_imageid);
 					TextView stateText = (TextView) child
@@ -702,8 +705,8 @@ public class AppListAdapter extends BaseAdapter {
 			int progress = itemStates.get(position).progress;
 			boolean active = itemStates.get(position).active;
 			int firstVisiblePosition = listView.getFirstVisiblePosition();
-			if (position <= listView.getLastVisiblePosition()
-					&& position >= firstVisiblePosition) {
+			if (position + listView.getHeaderViewsCount() <= listView.getLastVisiblePosition()
+					&& position + listView.getHeaderViewsCount() >= firstVisiblePosition) {
 				int childIndex = position - firstVisiblePosition
 						+ listView.getHeaderViewsCount();
 				View child = listView.getChildAt(childIndex);
@@ -748,8 +751,8 @@ public class AppListAdapter extends BaseAdapter {
 	void showDownloadingState(int position) {
 		try {
 			int firstVisiblePosition = listView.getFirstVisiblePosition();
-			if (position <= listView.getLastVisiblePosition()
-					&& position >= firstVisiblePosition) {
+			if (position + listView.getHeaderViewsCount() <= listView.getLastVisiblePosition()
+					&& position + listView.getHeaderViewsCount() >= firstVisiblePosition) {
 				int childIndex = position - firstVisiblePosition
 						+ listView.getHeaderViewsCount();
 				View child = listView.getChildAt(childIndex);
@@ -764,6 +767,7 @@ public class AppListAdapter extends BaseAdapter {
 							stateText.setText(stateTexts.get(position));
 							stateText.setTextColor(Color.rgb(156, 160, 161));
 						}
+						child.findViewById(R.id.app_itemdownload_layoutid).setEnabled(false);
 						if (stateIcon != null) {
 							stateIcon.setBackgroundResource(0);
 							BitmapFactory bitmapFactory = new BitmapFactory();
@@ -782,8 +786,8 @@ public class AppListAdapter extends BaseAdapter {
 	void showPausedState(int position) {
 		try {
 			int firstVisiblePosition = listView.getFirstVisiblePosition();
-			if (position <= listView.getLastVisiblePosition()
-					&& position >= firstVisiblePosition) {
+			if (position + listView.getHeaderViewsCount() <= listView.getLastVisiblePosition()
+					&& position + listView.getHeaderViewsCount() >= firstVisiblePosition) {
 				int childIndex = position - firstVisiblePosition
 						+ listView.getHeaderViewsCount();
 				View child = listView.getChildAt(childIndex);
@@ -798,6 +802,7 @@ public class AppListAdapter extends BaseAdapter {
 							stateText.setText(CLICK_RESUME);
 							stateText.setTextColor(Color.rgb(255, 129, 48));
 						}
+						child.findViewById(R.id.app_itemdownload_layoutid).setEnabled(true);
 						if (stateIcon != null) {
 							BitmapFactory bitmapFactory = new BitmapFactory();
 							stateIcon.setImageBitmap(bitmapFactory.decodeResource(

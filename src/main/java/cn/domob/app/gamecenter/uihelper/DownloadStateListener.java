@@ -40,6 +40,7 @@ final class DownloadStateListener implements
                 this.position, R.drawable.item_open);
         this.owner.stateTexts.set(this.position, "打开");
         AppInstallManager.putStatus(this.item.getId(), 3);
+        this.item.setRank(3);
         // The badge goes down only when it is above 0 and a refresh is pending. The flag is
         // cleared so one install lowers it once. At 0 the badge is hidden.
         if (0 < GameCenter.tabIndex
@@ -70,6 +71,7 @@ final class DownloadStateListener implements
         // Status 5 is the state that ItemClickListener handles as install. The saved int for the
         // package is reset to 0.
         AppInstallManager.putStatus(this.item.getId(), 5);
+        this.item.setRank(5);
         AppUtil.saveInt(this.owner.activity,
                 this.item.getPkg(),
                 0);

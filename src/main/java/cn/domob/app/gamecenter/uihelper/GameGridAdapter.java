@@ -164,15 +164,8 @@ public final  class GameGridAdapter extends BaseAdapter {
 				owner.positionViews.put(Integer.valueOf(position), convertView);
 			}
 			
-			// The last position always replaces its progress bar entry. Other positions add one
-			// only when none exists.
-			if(position==(this.owner.items.size()-1)){
-				owner.progressViews.put(Long.valueOf(owner.selectedItem.getSize()),item.progressBar);
-			}
-
-			if(!owner.progressViews.containsKey(Long.valueOf(owner.selectedItem.getSize()))){
-				owner.progressViews.put(Long.valueOf(owner.selectedItem.getSize()), item.progressBar);
-			}
+			// The bar of the cell that shows the game now replaces any earlier entry.
+			owner.progressViews.put(Long.valueOf(owner.selectedItem.getSize()), item.progressBar);
 
 			// progressMap values must be Integer, or the cast throws ClassCastException.
 			if(owner.progressMap != null && owner.progressMap.containsKey(Long.valueOf(owner.selectedItem.getSize()))){

@@ -12,9 +12,14 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.domob.app.gamecenter.activity.AppDetailActivity;
@@ -42,6 +47,7 @@ import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -78,6 +84,7 @@ public class DetailDownloadTest {
 	public void detailPageShowsTheGameAndExpandsItsDescription() throws Exception {
 		final AppDetailActivity page = open(1001, "花园守卫队");
 		assertEquals("花园守卫队", page.titleText.getText().toString());
+		assertEquals("开发商：青苗工作室", page.developerText.getText().toString());
 		assertTrue(page.sizeText.getText().toString().contains("0.2M"));
 		assertTrue(page.versionText.getText().toString().contains("1.4.2"));
 		assertTrue(page.downloadsText.getText().toString().contains("98231"));
@@ -87,7 +94,12 @@ public class DetailDownloadTest {
 		assertEquals(GameCenterServer.likes(1001) + "人喜欢", page.tipText.getText().toString());
 		assertTrue(page.descriptionText.getText().toString().contains("塔防玩法"));
 		assertEquals(3, page.screenshotGallery.getAdapter().getCount());
-		waitFor(() -> page.iconImage.getBackground() != null);
+		final int icon = BitmapFactory.decodeStream(
+				new URL("http://g.gamecenter.example/img/icon/1001.png").openStream()).getPixel(0, 0);
+		waitFor(() -> shows(page.iconImage, icon));
+		// opened again, as from a list row, with the icon cached
+		final AppDetailActivity again = open(1001, "花园守卫队");
+		waitFor(() -> shows(again.iconImage, icon));
 
 		page.expandText.performClick();
 		assertEquals("...收起", page.expandText.getText().toString());
@@ -345,6 +357,13 @@ public class DetailDownloadTest {
 
 	static String apk(long id) {
 		return "http://g.gamecenter.example/apk/" + id + ".apk";
+	}
+
+	/** The view's image, which covers its background, or else that, has the colour (in 5-6-5 bits). */
+	private static boolean shows(ImageView view, int colour) {
+		Drawable shown = view.getDrawable() != null ? view.getDrawable() : view.getBackground();
+		Bitmap icon = ((BitmapDrawable) shown).getBitmap();
+		return ((icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2) ^ colour) & 0xF8FCF8) == 0;
 	}
 
 	private static String state(AppDetailActivity page) {

@@ -37,7 +37,7 @@ final class UiHandler extends Handler {
 			activity.categoryText.setText(info.getName());
 			activity.sizeText.setText("大小：" + info.getShowSize());
 			activity.versionText.setText("版本：" + info.getVersion());
-			activity.developerText.setText("开发商：" + info.getDomain());
+			activity.developerText.setText("开发商：" + info.getAuthor());
 			activity.downloadsText.setText("下载次数：" + info.getDownloadCount());
 			activity.languageText.setText("语言：" + info.getLang());
 			activity.requirementText.setText("类型：" + info.getCategory());

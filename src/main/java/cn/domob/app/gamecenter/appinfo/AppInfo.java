@@ -220,6 +220,11 @@ public final class AppInfo {
 		return domain;
 	}
 
+
+	public String getAuthor() {
+		return author;
+	}
+
 	/**
 	 * Builds a list of strings, one per array entry. An entry whose getString throws is skipped,
 	 * so the list can be shorter than the array.

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import cn.domob.app.gamecenter.R;
 import cn.domob.app.gamecenter.activity.AppDetailActivity;
 import cn.domob.app.gamecenter.display.ScreenMetrics;
+import cn.domob.app.gamecenter.util.ImageUtil;
 
 /**
  * Sizes and places the app detail screen's views by id, turning dp values into pixels with
@@ -144,7 +145,7 @@ public final class AppDetailLayout {
 		canvas.drawRoundRect(rectF, roundPx, roundPx, paint);
 		paint.setXfermode(new PorterDuffXfermode(Mode.SRC_IN));
 		canvas.drawBitmap(temp1, rect, rect, paint);
-		icon.setImageBitmap(output);
+		icon.setBackgroundDrawable(ImageUtil.toDrawable(output));
 
 		activity.iconImage.setLayoutParams(lp);
 

@@ -166,9 +166,13 @@ public class MoreServicesTest {
 		AppTestSupport.waitFor(() -> "已提交你的反馈，谢谢参与".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(GameCenterServer.feedback().contains("操作体验差;其他;希望多些赛车游戏|qq 10001"));
 
-		// the same pair again is refused
+		// the same pair again is refused; the next tap sends the form once
 		click(feedback.findViewById(R.id.feed_back_send_layoutid));
 		assertEquals("当前反馈您已经提交过了", ShadowToast.getTextOfLatestToast());
+		((EditText) feedback.findViewById(R.id.feed_back_edit_dressid)).setText("qq 10002");
+		click(feedback.findViewById(R.id.feed_back_send_layoutid));
+		AppTestSupport.waitFor(() -> "已提交你的反馈，谢谢参与".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(GameCenterServer.feedback().contains("操作体验差;其他;希望多些赛车游戏|qq 10002"));
 	}
 
 	@Test

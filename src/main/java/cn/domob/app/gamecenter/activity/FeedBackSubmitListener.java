@@ -12,6 +12,8 @@ final class FeedBackSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
+        // Each tap starts from an empty buffer, whatever an earlier refused tap left in it.
+        activity.inputBuffer = null;
         // Each ticked option goes to setInputBuffer with a ";" suffix, before the free text.
         // selectedStates needs at least as many entries as options.
         for (int i = 0; i < activity.options.size(); i++) {

@@ -37,8 +37,10 @@ import cn.domob.app.gamecenter.activity.ThemeActivity;
 import cn.domob.app.gamecenter.activity.UpdateUserActivity;
 import cn.domob.app.gamecenter.boot.PullMessageBroadcast;
 import cn.domob.app.gamecenter.device.SystemInfo;
+import cn.domob.app.gamecenter.model.PushMessage;
 import cn.domob.app.gamecenter.service.MessagePullService;
 import cn.domob.app.gamecenter.util.CrashHandler;
+import cn.domob.app.gamecenter.util.PullNotification;
 
 import java.io.File;
 import java.security.Permission;
@@ -251,6 +253,15 @@ public class MoreServicesTest {
 		assertEquals(ThemeActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals(2L, open.getLongExtra("cid", -1));
 		assertEquals("2", context.getSharedPreferences("DomobGameCenter", 0).getString("pullMessageId", null));
+
+		// a second game message: the first notification still opens its own game
+		PushMessage next = new PushMessage();
+		next.setId("3");
+		next.setType("game");
+		next.setTargetId("1005");
+		new PullNotification(context, next).show();
+		open = shadowOf(shadowOf(nm).getNotification(1).contentIntent).getSavedIntent();
+		assertEquals(1003L, open.getLongExtra("id", -1));
 	}
 
 	@Test

@@ -64,8 +64,10 @@ public final class PullNotification {
 		}
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 				| Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		// 请求码随消息id而不同，每条通知打开自己的游戏或专题
 		PendingIntent contentIntent = PendingIntent.getActivity(context,
-				R.string.app_name, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+				info != null ? info.getId().hashCode() : R.string.app_name, intent,
+				PendingIntent.FLAG_UPDATE_CURRENT);
 		notification = Notification.Builder.recoverBuilder(context, notification)
 				.setContentTitle(info != null ? info.getTitle() : contentTitle)
 				.setContentText(contentText).setContentIntent(contentIntent).build();

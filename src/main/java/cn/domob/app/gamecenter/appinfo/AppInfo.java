@@ -220,7 +220,6 @@ public final class AppInfo {
 		return domain;
 	}
 
-
 	public String getAuthor() {
 		return author;
 	}

@@ -185,8 +185,25 @@ public class MoreServicesTest {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", "1");
 		try {
-			click(feedback.findViewById(R.id.feed_back_send_layoutid));
+			// as on a slow phone, the sending thread waits at the main queue while the refusal comes in
+			Thread sender = null;
+			synchronized (Looper.getMainLooper().getQueue()) {
+				feedback.findViewById(R.id.feed_back_send_layoutid).performClick();
+				while (sender == null) {
+					for (Thread t : Thread.getAllStackTraces().keySet()) {
+						if (t.getClass().getSimpleName().equals("FeedBackSubmitThread")
+								&& t.getState() == Thread.State.BLOCKED) {
+							sender = t;
+						}
+					}
+				}
+				sender.suspend();
+			}
+			AppTestSupport.settle(500);
+			sender.resume();
 			AppTestSupport.waitFor(() -> "反馈提交失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+			AppTestSupport.settle(100);
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		} finally {
 			System.clearProperty("http.proxyHost");
 			System.clearProperty("http.proxyPort");

@@ -31,12 +31,12 @@ final class FeedBackSubmitThread extends Thread {
         // inputBuffer travels in the refUrl field and the contact text in msg.
         task.setRefUrl(activity.inputBuffer);
         task.setMsg(activity.textCache);
-        taskRequest.get(task);
         /*
          * 添加handler，显示进度条
          */
         final Message message = activity.handler.obtainMessage(1, 1, 1);
         activity.handler.sendMessage(message);
+        taskRequest.get(task);
 
     }
 }

@@ -475,4 +475,17 @@ public class TransferTest {
 		f.setAccessible(true);
 		return f.get(owner);
 	}
+
+	@Test
+	public void gameWhoseIconIsNotCachedIsSentWithTheDefaultIcon() throws Exception {
+		MyGameActivity sender = sender();
+		MyGameActivity receiver = receiver();
+		connect(receiver);
+		waitFor(() -> TransmissionViews.deviceItems.containsKey(LOOPBACK));
+		GridView grid = sender.allGrid;
+		waitFor(() -> grid.getChildCount() > 0);
+		((java.util.Map) field(field(sender, "allAppsPager"), "drawableCache")).clear();
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		waitFor(() -> "接收成功".equals(text(receiver, R.id.receive_state_textid)));
+	}
 }

@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import cn.domob.app.gamecenter.R;
 import cn.domob.app.gamecenter.display.ScreenMetrics;
 import cn.domob.app.gamecenter.appinfo.RankedApp;
 import cn.domob.app.gamecenter.util.Logger;
@@ -157,10 +158,13 @@ final class GameItemClickListener2 implements
             // 图片
             this.activity.headerImage = new ImageView(this.activity);
 
-            // The drawable is looked up by getSize(), then halved, so 96x96 becomes 48x48. It is
-            // placed in a 60dp box, which is 120 px at density 2.
-            Bitmap drawableBitmap = ((BitmapDrawable) this.activity.allAppsPager.drawableCache
-                    .get(ranked.getSize())).getBitmap();
+            // The drawable is looked up by getSize() (the default app icon when none is cached),
+            // then halved, so 96x96 becomes 48x48. It is placed in a 60dp box, which is 120 px at
+            // density 2.
+            BitmapDrawable cached = (BitmapDrawable) this.activity.allAppsPager.drawableCache
+                    .get(ranked.getSize());
+            Bitmap drawableBitmap = (cached != null ? cached : (BitmapDrawable) this.activity
+                    .getResources().getDrawable(R.drawable.default_app_icon)).getBitmap();
             // 缩小图片
             float scaleWidth = 0.5f;
             float scaleHeight = 0.5f;

@@ -663,7 +663,8 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 				holder.getItemView().getLocationInWindow(location);
 				// The icon cache is looked up by getSize(), the same value indexOfApp matches ids
 				// against. With no cached bitmap, the default app icon is used.
-				Bitmap bitmap = ((BitmapDrawable) allAppsPager.drawableCache.get(app.getSize())).getBitmap();
+				BitmapDrawable cached = (BitmapDrawable) allAppsPager.drawableCache.get(app.getSize());
+				Bitmap bitmap = cached == null ? null : cached.getBitmap();
 				if (bitmap == null) {
 					bitmap = ((BitmapDrawable) getResources()
 							.getDrawable(R.drawable.default_app_icon)).getBitmap();
@@ -683,6 +684,7 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 				fileSender.start2(apkInfo);
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 

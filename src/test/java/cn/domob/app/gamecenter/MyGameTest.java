@@ -209,6 +209,17 @@ public class MyGameTest {
 	// ---- rules and branches ----
 
 	@Test
+	public void secondRefreshCountsEachGameOnceOnTheBadge() throws Exception {
+		AppTestSupport.install("com.example.game.skyraiders", "Sky Raiders", 2);
+		final MyGameActivity page = page(AppTestSupport.launch(6));
+		page.refreshText.performClick();
+		page.refreshText.performClick();
+		waitFor(() -> page.viewPager.getVisibility() == View.VISIBLE);
+		AppTestSupport.settle(1500);
+		assertEquals("1", MainFrameActivity.operateNumText.getText().toString());
+	}
+
+	@Test
 	public void withoutGamesOnlineThePagesShowTheirHints() throws Exception {
 		GameCenter.networkConnected = true;
 		MyGameActivity page = page(AppTestSupport.launch(6));

@@ -61,13 +61,12 @@ final class MyGameMessageHandler extends Handler {
             activity.allApps = activity.appRepository.refreshUpgradeList(activity.allApps);
             // States 5, 1, 6 and 2 are the ones that show on the badge. The same test appears in
             // cases 4 and 13.
+            GameCenter.tabIndex = 0;
             for (RankedApp rankedapp : (List<RankedApp>) activity.allApps)
             {
                 int state = rankedapp.getCount();
                 if (state == 5 || state == 1 || state == 6 || state == 2)
                 {
-                    // Adds to the value already in GameCenter.tabIndex instead of starting from
-                    // zero. Cases 4 and 13 recount instead.
                     GameCenter.tabIndex++;
                 }
             }
@@ -161,7 +160,7 @@ final class MyGameMessageHandler extends Handler {
                 TCAgent.onEvent(activity, "\u6211\u7684\u6E38\u620F\u5168\u90E8\u6E38\u620F-\u5B89\u88C5+\u6E38\u620F\u540D", "\u6211\u7684\u6E38\u620F\u5168\u90E8\u6E38\u620F-\u5B89\u88C5+\u6E38\u620F\u540D" + k);
                 break;
             }
-            // Message 2 adds the recount to the current badge value.
+            // Message 2 recounts the badge.
             activity.refreshAppList();
             activity.uiHandler.sendEmptyMessage(2);
             break;

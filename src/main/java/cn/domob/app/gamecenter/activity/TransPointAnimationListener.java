@@ -34,7 +34,7 @@ final class TransPointAnimationListener
 		parent.activity.startScanAnimation();
 		Message msg = new Message();
 		msg.what = 1;
-		parent.activity.handler.sendMessage(msg);
+		parent.activity.handler.sendMessageDelayed(msg, 800);
 		MainFrameActivity.showBottomBar();
 	}
 }

@@ -2,7 +2,6 @@ package cn.domob.app.gamecenter.activity;
 
 import android.os.Handler;
 import android.os.Message;
-import android.os.SystemClock;
 import android.view.View;
 
 final class TransPointHandler extends Handler {
@@ -19,9 +18,7 @@ final class TransPointHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 			case 1 :
-				// This waits 800 ms on the handler's own thread before showing the info layout.
-				// Nothing else on that looper runs during the wait.
-				SystemClock.sleep(800);
+				// The sender posts this 800 ms after the icon lands, so the looper does not wait here.
 				activity.postInfoLayout.setVisibility(View.VISIBLE);
 				break;
 			default :

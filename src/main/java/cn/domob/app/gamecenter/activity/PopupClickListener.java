@@ -30,6 +30,7 @@ final class PopupClickListener implements View.OnClickListener {
 			}
 		} catch (Exception e) {
 			String message = "myTag " + e.getMessage();
+			MoreActivity.logger.d(message);
 		}
 	}
 

@@ -51,7 +51,7 @@ final class ReceiveInstallCallback implements DownloadCallback{
             AppUtil.remove(listener.handler.activity, listener.handler.activity.receivedApkInfo.getPackageName());
         } catch (Exception exception) {
         	Logger logger = MyGameActivity.logger;
-            (new StringBuilder("errorTag :")).append(exception.getMessage()).toString();
+            logger.d((new StringBuilder("errorTag :")).append(exception.getMessage()).toString());
         }
     }
 

@@ -26,6 +26,7 @@ final class TransDialogCloseBListener implements View.OnClickListener {
         } catch (final Exception e) {
             Logger logger = GameCenter.logger;
             String message = "myTag 关闭传输弹出框异常：" + e.getMessage();
+            logger.d(message);
         }
     }
 }

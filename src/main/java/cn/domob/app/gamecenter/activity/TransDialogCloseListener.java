@@ -28,6 +28,7 @@ final class TransDialogCloseListener implements View.OnClickListener {
         } catch (final Exception e) {
             Logger logger = GameCenter.logger;
             String message = "myTag 关闭传输弹出框异常：" + e.getMessage();
+            logger.d(message);
         }
     }
 }

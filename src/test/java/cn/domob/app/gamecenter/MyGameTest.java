@@ -209,6 +209,28 @@ public class MyGameTest {
 	// ---- rules and branches ----
 
 	@Test
+	public void downloadedUpdatesStayNewestFirstWhenMyGamesComesBack() throws Exception {
+		AppTestSupport.install("com.example.game.mahjong", "四方麻将馆", 3);
+		AppTestSupport.install("com.example.game.skyraiders", "Sky Raiders", 2);
+		for (long id : new long[] { 1008, 1014 }) {
+			File file = AppIntents.getApkFile(context, DetailDownloadTest.apk(id));
+			file.getParentFile().mkdirs();
+			file.createNewFile();
+			file.setLastModified(id * 1000000000L);
+		}
+		MainFrameActivity frame = AppTestSupport.launch(-1);
+		waitFor(() -> AppTestSupport.rows("offline_app_tab", "_app_id in (1008,1014)") == 2);
+		frame.findViewById(R.id.rbBottomMyGame).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+		assertEquals("Sky Raiders", name(page(frame).allGrid, 0));
+		frame.findViewById(R.id.rbBottomGameCenter).performClick();
+		frame.findViewById(R.id.rbBottomMyGame).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+		assertEquals("Sky Raiders", name(page(frame).allGrid, 0));
+		assertEquals("四方麻将馆", name(page(frame).allGrid, 1));
+	}
+
+	@Test
 	public void withoutGamesOnlineThePagesShowTheirHints() throws Exception {
 		GameCenter.networkConnected = true;
 		MyGameActivity page = page(AppTestSupport.launch(6));

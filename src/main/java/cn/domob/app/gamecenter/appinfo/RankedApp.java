@@ -24,17 +24,16 @@ public final class RankedApp implements Comparable{
 	private String label;
     
     /**
-     * Only pinnedAt > 0 is examined. The result is -1 when both entries are pinned and 1
-     * otherwise, so it never returns 0. Example: pinned against unpinned gives 1, and unpinned
-     * against pinned also gives 1.
+     * Orders by pinnedAt, the latest first, so unpinned entries (0) come last. Equal pinnedAt
+     * gives 0, and the sort keeps such entries in their order.
      */
     @Override
     public final int compareTo(Object another) {
         RankedApp another_app = (RankedApp) another;
-        int result = 1;
-        if (this.pinnedAt > 0 && another_app.pinnedAt > 0) {
+        int result = 0;
+        if (this.pinnedAt > another_app.pinnedAt) {
             result = -1; 
-        } else if (this.pinnedAt > 0 && another_app.pinnedAt <= 0) {
+        } else if (this.pinnedAt < another_app.pinnedAt) {
             result = 1; 
         }
         return result;

@@ -289,7 +289,8 @@ public class MoreServicesTest {
 		prefs.edit().putString("pullMessageId", "2")
 				.putLong("STARTPTIME", System.currentTimeMillis() - 41L * 60 * 60 * 1000).commit();
 		ServiceController<MessagePullService> service = Robolectric.buildService(MessagePullService.class).create();
-		service.withIntent(alarmFires(service)).startCommand(0, 1);
+		Intent pull = alarmFires(service);
+		service.withIntent(pull).startCommand(0, 1);
 		AppTestSupport.waitFor(() -> shadowOf(nm).getNotification(-1) != null);
 		Notification reminder = shadowOf(nm).getNotification(-1);
 		assertEquals(context.getString(R.string.pull_message_title),
@@ -298,6 +299,12 @@ public class MoreServicesTest {
 				reminder.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		AppTestSupport.settle(500);
 		assertEquals(1, shadowOf(nm).size());
+
+		// the reminder counts its forty hours again: the next pull shows none
+		nm.cancelAll();
+		service.withIntent(pull).startCommand(0, 2);
+		AppTestSupport.settle(500);
+		assertEquals(0, shadowOf(nm).size());
 	}
 
 	@Test

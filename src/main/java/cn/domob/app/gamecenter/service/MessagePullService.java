@@ -111,7 +111,8 @@ public class MessagePullService extends Service {
 					message.setTitle(context.getString(R.string.pull_message_title));
 					message.setContent(context.getString(R.string.pull_message_content));
 					new PullNotification(context, message).show();
-					
+					// 提醒之后重新计时，不在每次拉取时重复提醒
+					preferences.edit().putLong("STARTPTIME", System.currentTimeMillis()).commit();
 				}
 			}	
 		}

@@ -4,8 +4,10 @@ import android.os.Message;
 
 import java.net.URLEncoder;
 
+import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.GzipDecompressingEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
@@ -51,7 +53,13 @@ final class PullMessageTask implements Runnable {
 			client.getParams().setParameter("http.socket.timeout", 5000);
 			HttpResponse response = client.execute(httppost);
 			if (response.getStatusLine().getStatusCode() == 200) {
-				String sData = EntityUtils.toString(response.getEntity());
+				HttpEntity entity = response.getEntity();
+				// 服务器按请求返回gzip压缩的数据时先解压
+				if (entity.getContentEncoding() != null
+						&& "gzip".equalsIgnoreCase(entity.getContentEncoding().getValue())) {
+					entity = new GzipDecompressingEntity(entity);
+				}
+				String sData = EntityUtils.toString(entity);
 
 				int iStart = sData.indexOf("{");
 				String sJson = "";

@@ -13,6 +13,7 @@ import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.MalformedURLException;
 import java.net.Proxy;
+import java.net.ProtocolException;
 import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.util.HashMap;
@@ -230,11 +231,18 @@ public class HttpConnector implements Runnable {
 			connection.connect();
 
 			responseCode = connection.getResponseCode();
+			int redirects = 0;
 			while (responseCode==HttpURLConnection.HTTP_MOVED_PERM ||
 					responseCode==HttpURLConnection.HTTP_MOVED_TEMP){
+				// 与系统自动跳转相同，最多跟随20次，循环跳转按I/O失败报告
+				if (++redirects > 20)
+					throw new ProtocolException("Server redirected too many times");
 				URL location =new URL(connection.getHeaderField("Location"));
+				connection.disconnect();
 				connection =(HttpURLConnection)location.openConnection();
 				connection.setInstanceFollowRedirects(false);
+				connection.setConnectTimeout(timeout);
+				connection.setReadTimeout(timeout);
 				responseCode=connection.getResponseCode();
 			}
 
@@ -292,6 +300,8 @@ public class HttpConnector implements Runnable {
 					e.printStackTrace();
 				}
 			}
+			if (connection != null)
+				connection.disconnect();
 		}
 	}
 }

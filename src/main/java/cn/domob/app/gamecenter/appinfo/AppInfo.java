@@ -70,9 +70,8 @@ public final class AppInfo {
 	}
 	
 	/**
-	 * Fields are read in order. optString gives "" and optLong/optInt give 0 for absent keys.
-	 * getString throws when "domain" or "refer" is missing. The catch then leaves refer,
-	 * snapshots, apkUrl and iconUrl at their defaults.
+	 * Fields are read in order. optString gives "" and optLong/optInt give 0 for absent keys;
+	 * a missing "refer" stays null.
 	 */
 	public AppInfo(JSONObject obj, Context ctx) {
 		context = ctx;
@@ -93,8 +92,8 @@ public final class AppInfo {
 			category = obj.optString("cat");
 			spec = obj.optString("sp");
 			intro = obj.optString("intro");
-			domain = obj.getString("domain");
-			refer = obj.getString("refer");
+			domain = obj.optString("domain");
+			refer = obj.optString("refer", null);
 			// snapshots stays null when "snapshot" is absent or not an array, so callers of
 			// getSnapshots must allow for null.
 			JSONArray snapshotsArray = obj.optJSONArray("snapshot");

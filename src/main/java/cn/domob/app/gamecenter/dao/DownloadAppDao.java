@@ -48,7 +48,7 @@ public class DownloadAppDao {
 					.getColumnIndex("_app_logourl")));
 			info.setApkUrl(cursor.getString(cursor
 					.getColumnIndex("_app_apkurl")));
-			info.setSourceUrl(cursor.getString(cursor
+			info.setLoadTime(cursor.getString(cursor
 					.getColumnIndex("app_start_download_time")));
 			info.setVersionCode(cursor
 					.getInt(cursor.getColumnIndex("_app_versioncode")));

@@ -51,8 +51,9 @@ public final class ImageUtil {
 			tempBitmap = BitmapFactory.decodeStream(is, null, options);
 			WeakReference<Bitmap> resultBitmap = new WeakReference<Bitmap>(
 					tempBitmap);
-			tempBitmap = null;
 			bitmap = resultBitmap.get();
+			tempBitmap = null;
+			is.close();
 		} catch (Exception e) {
 		}
 		return bitmap;

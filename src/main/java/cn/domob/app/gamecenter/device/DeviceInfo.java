@@ -186,9 +186,9 @@ public class DeviceInfo {
 				value = -1;
 			} else {
 				value = SystemInfo.getScreenHeight(context);
+				value = Math.round(value
+						* (DeviceInfo.getDisplayDensity(context) / DeviceInfo.getResourceDensity(context)));
 			}
-			value = Math.round(value
-					* (DeviceInfo.getDisplayDensity(context) / DeviceInfo.getResourceDensity(context)));
 			scaledHeight = value;
 		}
 

@@ -87,7 +87,7 @@ public final class AppUtil {
 		}
 		url += "&t=" + event.getTime();
 		SimpleDateFormat dateFormat = new SimpleDateFormat(
-				"yyyy-MM-dd hh:mm:ss");
+				"yyyy-MM-dd HH:mm:ss");
 		ContentValues values = new ContentValues();
 		values.put("_key", event.getEvent() + dateFormat.format(new Date()));
 		values.put("_value", url);

@@ -225,7 +225,7 @@ public class FileDownloader {
             this.apkFile.createNewFile();
             // 如果在DATA目录下
             if(isSuccess == 0){
-                // 修改该文件的权限，改成777
+                // 修改该文件的权限，改成755（安装程序能读，其他应用不能改）
             	if (!this.setPermissions(this.apkFile.getAbsolutePath())) {
             		return result;
             	}
@@ -249,15 +249,15 @@ public class FileDownloader {
         }
     }
 
-    // 修改文件权限，改成777格式
+    // 修改文件权限，改成755格式
     private boolean setPermissions(String path){
         boolean result = false;
-        String[] command = {"chmod", "777", new File(path).getAbsolutePath()};
+        String[] command = {"chmod", "755", new File(path).getAbsolutePath()};
         
         Runtime runtime = Runtime.getRuntime();
         try{
             if (runtime.
-            		// 执行 chmod 命令，修改文件权限为777格式
+            		// 执行 chmod 命令，修改文件权限为755格式
             		exec(command).
             		// 等待返回状态
             		waitFor() == 0){

@@ -51,6 +51,7 @@ import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.Socket;
 import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -240,7 +241,12 @@ public class TransferTest {
 		receiver.findViewById(R.id.receive_state_layoutid).performClick();
 		Intent install = installer();
 		assertEquals("application/vnd.android.package-archive", install.getType());
-		assertArrayEquals(Files.readAllBytes(apk.toPath()), Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+		File received = new File(install.getData().getPath());
+		assertArrayEquals(Files.readAllBytes(apk.toPath()), Files.readAllBytes(received.toPath()));
+		// kept in the phone's storage: the installer can read it, other apps can't change it
+		assertTrue(Files.getPosixFilePermissions(received.toPath()).contains(PosixFilePermission.OTHERS_READ));
+		assertFalse(Files.getPosixFilePermissions(received.toPath()).contains(PosixFilePermission.OTHERS_WRITE));
+		assertFalse(Files.getPosixFilePermissions(received.getParentFile().toPath()).contains(PosixFilePermission.OTHERS_WRITE));
 	}
 
 	@Test

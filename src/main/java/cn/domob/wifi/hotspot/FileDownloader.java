@@ -176,8 +176,6 @@ public class FileDownloader {
                     String failMessage = "mkdir failed in path:" + fileFolder;
                 }
                 isSuccess = 1;
-            } else {
-                return result;
             }
         }
         

@@ -70,6 +70,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowWifiManager;
@@ -228,11 +229,7 @@ public class TransferTest {
 	public void tappedGameIsSentReceivedAndOfferedForInstall() throws Exception {
 		MyGameActivity sender = sender();
 		MyGameActivity receiver = receiver();
-		connect(receiver);
-		waitFor(() -> TransmissionViews.deviceItems.containsKey(LOOPBACK));
-
-		send(sender);
-		waitFor(() -> "接收成功".equals(text(receiver, R.id.receive_state_textid)));
+		received(sender, receiver);
 		assertEquals("安装", text(receiver, R.id.receive_progress_id));
 		waitFor(() -> sender.findViewById(R.id.iv_cancel_send_apk).getVisibility() == View.GONE);
 		assertEquals("100%", TransmissionViews.deviceItems.get(LOOPBACK).getActionView().getText().toString());
@@ -247,6 +244,17 @@ public class TransferTest {
 		assertTrue(Files.getPosixFilePermissions(received.toPath()).contains(PosixFilePermission.OTHERS_READ));
 		assertFalse(Files.getPosixFilePermissions(received.toPath()).contains(PosixFilePermission.OTHERS_WRITE));
 		assertFalse(Files.getPosixFilePermissions(received.getParentFile().toPath()).contains(PosixFilePermission.OTHERS_WRITE));
+	}
+
+	@Test
+	public void receiverWithAFullSdCardKeepsTheGameInPhoneStorage() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 100, 100);
+		MyGameActivity sender = sender();
+		MyGameActivity receiver = receiver();
+		received(sender, receiver);
+		receiver.findViewById(R.id.receive_state_layoutid).performClick();
+		assertTrue(installer().getData().getPath().startsWith(context.getFilesDir().getPath()));
 	}
 
 	@Test
@@ -396,6 +404,19 @@ public class TransferTest {
 				.containsKey(Long.valueOf(GAME)));
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
 		waitFor(() -> sender.findViewById(R.id.iv_cancel_send_apk).getVisibility() == View.VISIBLE);
+	}
+
+	/** Bob joins Alice's hotspot; his row shows on her phone. */
+	private void meet(MyGameActivity receiver) throws Exception {
+		connect(receiver);
+		waitFor(() -> TransmissionViews.deviceItems.containsKey(LOOPBACK));
+	}
+
+	/** Bob joins Alice's hotspot and receives the game she taps. */
+	private void received(MyGameActivity sender, final MyGameActivity receiver) throws Exception {
+		meet(receiver);
+		send(sender);
+		waitFor(() -> "接收成功".equals(text(receiver, R.id.receive_state_textid)));
 	}
 
 	// ---- helpers ----

@@ -94,7 +94,7 @@ public class FileDownloader {
                 this.fileOpened = true;
             }
         	
-            String s = new String(buffer.array(), 0, buffer.remaining());
+            String s = new String(buffer.array(), buffer.arrayOffset() + buffer.position(), buffer.remaining());
             
             if (s.equals(Constants.TRANSFER_END)) {
             	// 收到结束标记，关闭文件
@@ -110,9 +110,9 @@ public class FileDownloader {
                     return status;
                 }
             } else if (buffer.remaining() > 0) {
-                this.outputStream.write(buffer.array());
+                this.outputStream.write(buffer.array(), buffer.arrayOffset() + buffer.position(), buffer.remaining());
                 this.outputStream.flush();
-                this.writtenBytes = writtenBytes + (double) buffer.array().length;
+                this.writtenBytes = writtenBytes + (double) buffer.remaining();
 
                 this.listener.onPeerTag(formatPercent(this.writtenBytes, this.apkInfo.apkSize));
                 

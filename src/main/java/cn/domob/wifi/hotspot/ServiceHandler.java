@@ -32,7 +32,7 @@ final class ServiceHandler implements ApkService {
 
             try {
             	// 将接收到的字段，转换成字符串
-                String s = new String(buffer.array(), 0, buffer.remaining());
+                String s = new String(buffer.array(), buffer.arrayOffset() + buffer.position(), buffer.remaining());
                 // 是否为停止发送的标记
                 if (s.equals(Constants.TRANSFER_STOP)) {
                     this.manager.listener.onConnectionLost();

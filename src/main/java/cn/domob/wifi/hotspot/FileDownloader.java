@@ -120,6 +120,7 @@ public class FileDownloader {
                 return status;
             }
         } catch (Exception e) {
+        	this.stop();
         	this.writtenBytes = 0;
             this.fileOpened = false;
             String message = "getFile:" + e.getMessage();
@@ -271,9 +272,10 @@ public class FileDownloader {
     //发送文件
     public final boolean sendFile(ApkServiceClient service, String apkFilePath) {
         boolean tag = false;
+        FileInputStream input = null;
         try {
             File file = new File(apkFilePath);
-            FileInputStream input = new FileInputStream(file);
+            input = new FileInputStream(file);
             byte[] chunk = new byte[this.bufferSizeKb * 1024];
             long startTime = System.currentTimeMillis();
             int read = -1;
@@ -320,6 +322,14 @@ public class FileDownloader {
         } catch (Exception e) {
             this.readBytes = 0;
             e.getMessage();
+        } finally {
+            try {
+                if (input != null) {
+                    input.close();
+                }
+            } catch (IOException e) {
+                e.getMessage();
+            }
         }
 
         return tag;

@@ -168,16 +168,18 @@ public class WifiApController {
      */
     public final void enableWifi() {
         try {
-            // Polls every 300 ms and calls setWifiEnabled(true) each round. It returns only once
-            // the state is ENABLED or an exception such as an interrupt ends the loop. An UNKNOWN
-            // state first turns the hotspot off.
+            // Polls every 300 ms and calls setWifiEnabled(true) each round. It returns once the
+            // state is ENABLED, the platform refuses the request, or an exception such as an
+            // interrupt ends the loop. An UNKNOWN state first turns the hotspot off.
             while ( wifiManager.getWifiState() != WifiManager.WIFI_STATE_ENABLED) {
                 logger.d( "正在打开wifi！！" + wifiManager.getWifiState());
                 if (wifiManager.getWifiState() == WifiManager.WIFI_STATE_UNKNOWN) {
                     disableWifiAp();
                 }
                 Thread.sleep(300);
-                wifiManager.setWifiEnabled(true);
+                if (!wifiManager.setWifiEnabled(true)) {
+                    break;
+                }
             }
         } catch (Exception e) {
             logger.d(  e.getMessage());
@@ -189,11 +191,13 @@ public class WifiApController {
      */
     private void disableWifi() {
         try {
-            // Same blocking loop as enableWifi, but with no time limit, and it waits for DISABLED.
+            // Same blocking loop as enableWifi, but it waits for DISABLED.
             while (wifiManager.getWifiState() != WifiManager.WIFI_STATE_DISABLED) {
                 logger.d( "正在关闭wifi！！" + wifiManager.getWifiState());
                 Thread.sleep(300);
-                wifiManager.setWifiEnabled(false);
+                if (!wifiManager.setWifiEnabled(false)) {
+                    break;
+                }
             }
         } catch (Exception e) {
             logger.d(  e.getMessage());

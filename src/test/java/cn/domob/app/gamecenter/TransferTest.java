@@ -92,9 +92,17 @@ public class TransferTest {
 	 */
 	@Implements(WifiManager.class)
 	public static class PhoneWifi extends ShadowWifiManager {
+		/** Whether the phone refuses to switch its Wi-Fi on or off for the app. */
+		static boolean fixed;
+
 		@Implementation
 		protected boolean isWifiApEnabled() {
 			return true;
+		}
+
+		@Implementation
+		protected boolean setWifiEnabled(boolean enabled) {
+			return fixed ? isWifiEnabled() == enabled : super.setWifiEnabled(enabled);
 		}
 	}
 
@@ -108,6 +116,7 @@ public class TransferTest {
 	@Before
 	public void setUp() throws Exception {
 		context = AppTestSupport.online();
+		PhoneWifi.fixed = false;
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
 		TransmissionViews.deviceItems.clear();
 		// the transfer tutorial was seen (its own test clears this)
@@ -255,6 +264,13 @@ public class TransferTest {
 		received(sender, receiver);
 		receiver.findViewById(R.id.receive_state_layoutid).performClick();
 		assertTrue(installer().getData().getPath().startsWith(context.getFilesDir().getPath()));
+	}
+
+	@Test
+	public void senderWhosePhoneKeepsWifiOnStillOpensTheHotspot() throws Exception {
+		PhoneWifi.fixed = true;
+		sender();
+		waitFor(() -> listening(Constants.SERVER_PORT));
 	}
 
 	@Test

@@ -54,9 +54,11 @@ final class ConnectTask implements Runnable {
                 }
             } catch (Exception e) {
                 owner.logger.d(  e.getMessage());
+                owner.listener.onSendStopped();
             }
         } catch (Exception e) {
             owner.logger.d(  e.getMessage());
+            owner.listener.onSendStopped();
         }
     }
 

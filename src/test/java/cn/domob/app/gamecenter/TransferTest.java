@@ -267,6 +267,21 @@ public class TransferTest {
 	}
 
 	@Test
+	public void sendToAFriendWhoLeftFailsOnTheSenderSide() throws Exception {
+		MyGameActivity sender = sender();
+		MyGameActivity receiver = receiver();
+		meet(receiver);
+		// Bob leaves his receive screen; Alice still sees him and taps a game
+		back(receiver);
+		ShadowDialog.getLatestDialog().findViewById(R.id.cancel_sureid).performClick();
+		waitFor(() -> !listening(Constants.CLIENT_PORT));
+
+		send(sender);
+		final DeviceItemHolder row = TransmissionViews.deviceItems.get(LOOPBACK);
+		waitFor(() -> "发送失败".equals(row.getDisconnectView().getText().toString()));
+	}
+
+	@Test
 	public void senderWhosePhoneKeepsWifiOnStillOpensTheHotspot() throws Exception {
 		PhoneWifi.fixed = true;
 		sender();

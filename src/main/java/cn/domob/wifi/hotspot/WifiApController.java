@@ -278,7 +278,8 @@ public class WifiApController {
         logger.d("保存的initWifiInfo:"+initWifiInfo);
         if(initWifiInfo != null){
             enableWifi();
-            WifiConfiguration config = findConfiguration(initWifiInfo.getSSID());
+            // getSSID already quotes the name, findConfiguration adds the quotes itself.
+            WifiConfiguration config = findConfiguration(initWifiInfo.getSSID().replaceAll("^\"|\"$", ""));
             // If no saved configuration matches, wifi is left on but not reconnected.
             if(config != null){
                 logger.d(  "restoreWifi");

@@ -66,7 +66,7 @@ public class ApService {
     public final void start2(ApkInfo info){
         // Only one connection at a time. While one is active the listener gets onAlreadyConnected
         // instead.
-        if(!connected){
+        if(!connected && (serverThread == null || !serverThread.isAlive())){
             deviceInfo = info;
             connectionHandler.setApkInfo(info);
             serverThread  = new Thread(new ConnectTask(this));

@@ -177,6 +177,8 @@ public class FileDownloader {
                     String failMessage = "mkdir failed in path:" + fileFolder;
                 }
                 isSuccess = 1;
+            } else {
+                return result;
             }
         }
         

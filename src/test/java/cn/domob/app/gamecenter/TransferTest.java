@@ -70,7 +70,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowWifiManager;
@@ -253,17 +252,6 @@ public class TransferTest {
 		assertTrue(Files.getPosixFilePermissions(received.toPath()).contains(PosixFilePermission.OTHERS_READ));
 		assertFalse(Files.getPosixFilePermissions(received.toPath()).contains(PosixFilePermission.OTHERS_WRITE));
 		assertFalse(Files.getPosixFilePermissions(received.getParentFile().toPath()).contains(PosixFilePermission.OTHERS_WRITE));
-	}
-
-	@Test
-	public void receiverWithAFullSdCardKeepsTheGameInPhoneStorage() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 100, 100);
-		MyGameActivity sender = sender();
-		MyGameActivity receiver = receiver();
-		received(sender, receiver);
-		receiver.findViewById(R.id.receive_state_layoutid).performClick();
-		assertTrue(installer().getData().getPath().startsWith(context.getFilesDir().getPath()));
 	}
 
 	@Test

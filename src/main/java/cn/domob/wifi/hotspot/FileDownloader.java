@@ -94,7 +94,7 @@ public class FileDownloader {
                 this.fileOpened = true;
             }
         	
-            String s = new String(buffer.array(), 0, buffer.remaining());
+            String s = new String(buffer.array(), buffer.arrayOffset() + buffer.position(), buffer.remaining());
             
             if (s.equals(Constants.TRANSFER_END)) {
             	// 收到结束标记，关闭文件
@@ -110,9 +110,9 @@ public class FileDownloader {
                     return status;
                 }
             } else if (buffer.remaining() > 0) {
-                this.outputStream.write(buffer.array());
+                this.outputStream.write(buffer.array(), buffer.arrayOffset() + buffer.position(), buffer.remaining());
                 this.outputStream.flush();
-                this.writtenBytes = writtenBytes + (double) buffer.array().length;
+                this.writtenBytes = writtenBytes + (double) buffer.remaining();
 
                 this.listener.onPeerTag(formatPercent(this.writtenBytes, this.apkInfo.apkSize));
                 
@@ -120,6 +120,7 @@ public class FileDownloader {
                 return status;
             }
         } catch (Exception e) {
+        	this.stop();
         	this.writtenBytes = 0;
             this.fileOpened = false;
             String message = "getFile:" + e.getMessage();
@@ -225,7 +226,7 @@ public class FileDownloader {
             this.apkFile.createNewFile();
             // 如果在DATA目录下
             if(isSuccess == 0){
-                // 修改该文件的权限，改成777
+                // 修改该文件的权限，改成755（安装程序能读，其他应用不能改）
             	if (!this.setPermissions(this.apkFile.getAbsolutePath())) {
             		return result;
             	}
@@ -249,15 +250,15 @@ public class FileDownloader {
         }
     }
 
-    // 修改文件权限，改成777格式
+    // 修改文件权限，改成755格式
     private boolean setPermissions(String path){
         boolean result = false;
-        String[] command = {"chmod", "777", new File(path).getAbsolutePath()};
+        String[] command = {"chmod", "755", new File(path).getAbsolutePath()};
         
         Runtime runtime = Runtime.getRuntime();
         try{
             if (runtime.
-            		// 执行 chmod 命令，修改文件权限为777格式
+            		// 执行 chmod 命令，修改文件权限为755格式
             		exec(command).
             		// 等待返回状态
             		waitFor() == 0){
@@ -273,9 +274,10 @@ public class FileDownloader {
     //发送文件
     public final boolean sendFile(ApkServiceClient service, String apkFilePath) {
         boolean tag = false;
+        FileInputStream input = null;
         try {
             File file = new File(apkFilePath);
-            FileInputStream input = new FileInputStream(file);
+            input = new FileInputStream(file);
             byte[] chunk = new byte[this.bufferSizeKb * 1024];
             long startTime = System.currentTimeMillis();
             int read = -1;
@@ -322,6 +324,14 @@ public class FileDownloader {
         } catch (Exception e) {
             this.readBytes = 0;
             e.getMessage();
+        } finally {
+            try {
+                if (input != null) {
+                    input.close();
+                }
+            } catch (IOException e) {
+                e.getMessage();
+            }
         }
 
         return tag;

@@ -51,6 +51,7 @@ import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.Socket;
 import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -90,9 +91,17 @@ public class TransferTest {
 	 */
 	@Implements(WifiManager.class)
 	public static class PhoneWifi extends ShadowWifiManager {
+		/** Whether the phone refuses to switch its Wi-Fi on or off for the app. */
+		static boolean fixed;
+
 		@Implementation
 		protected boolean isWifiApEnabled() {
 			return true;
+		}
+
+		@Implementation
+		protected boolean setWifiEnabled(boolean enabled) {
+			return fixed ? isWifiEnabled() == enabled : super.setWifiEnabled(enabled);
 		}
 	}
 
@@ -106,6 +115,7 @@ public class TransferTest {
 	@Before
 	public void setUp() throws Exception {
 		context = AppTestSupport.online();
+		PhoneWifi.fixed = false;
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
 		TransmissionViews.deviceItems.clear();
 		// the transfer tutorial was seen (its own test clears this)
@@ -227,11 +237,7 @@ public class TransferTest {
 	public void tappedGameIsSentReceivedAndOfferedForInstall() throws Exception {
 		MyGameActivity sender = sender();
 		MyGameActivity receiver = receiver();
-		connect(receiver);
-		waitFor(() -> TransmissionViews.deviceItems.containsKey(LOOPBACK));
-
-		send(sender);
-		waitFor(() -> "接收成功".equals(text(receiver, R.id.receive_state_textid)));
+		received(sender, receiver);
 		assertEquals("安装", text(receiver, R.id.receive_progress_id));
 		waitFor(() -> sender.findViewById(R.id.iv_cancel_send_apk).getVisibility() == View.GONE);
 		assertEquals("100%", TransmissionViews.deviceItems.get(LOOPBACK).getActionView().getText().toString());
@@ -240,7 +246,34 @@ public class TransferTest {
 		receiver.findViewById(R.id.receive_state_layoutid).performClick();
 		Intent install = installer();
 		assertEquals("application/vnd.android.package-archive", install.getType());
-		assertArrayEquals(Files.readAllBytes(apk.toPath()), Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+		File received = new File(install.getData().getPath());
+		assertArrayEquals(Files.readAllBytes(apk.toPath()), Files.readAllBytes(received.toPath()));
+		// kept in the phone's storage: the installer can read it, other apps can't change it
+		assertTrue(Files.getPosixFilePermissions(received.toPath()).contains(PosixFilePermission.OTHERS_READ));
+		assertFalse(Files.getPosixFilePermissions(received.toPath()).contains(PosixFilePermission.OTHERS_WRITE));
+		assertFalse(Files.getPosixFilePermissions(received.getParentFile().toPath()).contains(PosixFilePermission.OTHERS_WRITE));
+	}
+
+	@Test
+	public void sendToAFriendWhoLeftFailsOnTheSenderSide() throws Exception {
+		MyGameActivity sender = sender();
+		MyGameActivity receiver = receiver();
+		meet(receiver);
+		// Bob leaves his receive screen; Alice still sees him and taps a game
+		back(receiver);
+		ShadowDialog.getLatestDialog().findViewById(R.id.cancel_sureid).performClick();
+		waitFor(() -> !listening(Constants.CLIENT_PORT));
+
+		send(sender);
+		final DeviceItemHolder row = TransmissionViews.deviceItems.get(LOOPBACK);
+		waitFor(() -> "发送失败".equals(row.getDisconnectView().getText().toString()));
+	}
+
+	@Test
+	public void senderWhosePhoneKeepsWifiOnStillOpensTheHotspot() throws Exception {
+		PhoneWifi.fixed = true;
+		sender();
+		waitFor(() -> listening(Constants.SERVER_PORT));
 	}
 
 	@Test
@@ -390,6 +423,19 @@ public class TransferTest {
 				.containsKey(Long.valueOf(GAME)));
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
 		waitFor(() -> sender.findViewById(R.id.iv_cancel_send_apk).getVisibility() == View.VISIBLE);
+	}
+
+	/** Bob joins Alice's hotspot; his row shows on her phone. */
+	private void meet(MyGameActivity receiver) throws Exception {
+		connect(receiver);
+		waitFor(() -> TransmissionViews.deviceItems.containsKey(LOOPBACK));
+	}
+
+	/** Bob joins Alice's hotspot and receives the game she taps. */
+	private void received(MyGameActivity sender, final MyGameActivity receiver) throws Exception {
+		meet(receiver);
+		send(sender);
+		waitFor(() -> "接收成功".equals(text(receiver, R.id.receive_state_textid)));
 	}
 
 	// ---- helpers ----

@@ -356,6 +356,18 @@ public class TransferTest {
 		waitFor(() -> !searching());
 	}
 
+	@Test
+	public void gameWhoseIconIsNotCachedIsSentWithTheDefaultIcon() throws Exception {
+		MyGameActivity sender = sender();
+		MyGameActivity receiver = receiver();
+		meet(receiver);
+		GridView grid = sender.allGrid;
+		waitFor(() -> grid.getChildCount() > 0);
+		((java.util.Map) field(field(sender, "allAppsPager"), "drawableCache")).clear();
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		waitFor(() -> "接收成功".equals(text(receiver, R.id.receive_state_textid)));
+	}
+
 	// ---- the two phones ----
 
 	/** Alice's phone: My games, its transfer entry, her nickname, send; the hotspot comes up. */
@@ -520,18 +532,5 @@ public class TransferTest {
 		Field f = owner.getClass().getDeclaredField(name);
 		f.setAccessible(true);
 		return f.get(owner);
-	}
-
-	@Test
-	public void gameWhoseIconIsNotCachedIsSentWithTheDefaultIcon() throws Exception {
-		MyGameActivity sender = sender();
-		MyGameActivity receiver = receiver();
-		connect(receiver);
-		waitFor(() -> TransmissionViews.deviceItems.containsKey(LOOPBACK));
-		GridView grid = sender.allGrid;
-		waitFor(() -> grid.getChildCount() > 0);
-		((java.util.Map) field(field(sender, "allAppsPager"), "drawableCache")).clear();
-		grid.performItemClick(grid.getChildAt(0), 0, 0);
-		waitFor(() -> "接收成功".equals(text(receiver, R.id.receive_state_textid)));
 	}
 }

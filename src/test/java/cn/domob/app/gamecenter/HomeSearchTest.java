@@ -16,7 +16,9 @@ import android.database.MatrixCursor;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,7 +33,11 @@ import cn.domob.app.gamecenter.activity.MainFrameActivity;
 import cn.domob.app.gamecenter.activity.SearchGameActivity;
 import cn.domob.app.gamecenter.activity.SearchGameShowActivity;
 import cn.domob.app.gamecenter.activity.ThemeActivity;
+import cn.domob.app.gamecenter.function.ImageLoader;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.function.Predicate;
 
@@ -42,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,6 +76,20 @@ public class HomeSearchTest {
 		// installed with the app: its network-state permission, which the APN lookup checks
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
 		Robolectric.buildContentProvider(DeadApn.class).create("telephony");
+	}
+
+	/** A server on 127.0.0.1 that answers every request with answer's status, type and body. */
+	static HttpServer server(final Object[] answer) throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", x -> {
+			byte[] body = ((String) answer[2]).getBytes("UTF-8");
+			x.getResponseHeaders().set("Content-Type", (String) answer[1]);
+			x.sendResponseHeaders((Integer) answer[0], body.length);
+			x.getResponseBody().write(body);
+			x.close();
+		});
+		server.start();
+		return server;
 	}
 
 	/** The page the main frame shows. */
@@ -384,6 +405,26 @@ public class HomeSearchTest {
 		Intent install = shadowOf(home).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals(1, GameCenter.tabIndex); // the icon flew to the badge
+	}
+
+	@Test
+	public void anIconThatDoesNotDecodeIsFetchedAgain() throws Exception {
+		ShadowBitmapFactory.setAllowInvalidImageData(false); // as a phone's decoder
+		HttpServer host = server(new Object[] {200, "image/png", "not a picture"});
+		try {
+			String url = "http://127.0.0.1:" + host.getAddress().getPort() + "/icon/1.png";
+			Context context = RuntimeEnvironment.getApplication();
+			int[] done = {0};
+			Handler handler = new Handler(Looper.getMainLooper()) {
+				public void handleMessage(Message m) { done[0]++; }
+			};
+			new ImageLoader(context, handler).displayImage(new ImageView(context), url, null);
+			AppTestSupport.waitFor(() -> done[0] == 1);
+			new ImageLoader(context, handler).displayImage(new ImageView(context), url, null);
+			AppTestSupport.waitFor(() -> done[0] == 2); // fetched again
+		} finally {
+			host.stop(0);
+		}
 	}
 
 	@Test

@@ -75,17 +75,20 @@ public final class ImageDownloadTask implements Runnable {
 
 				OutputStream os = new FileOutputStream(temp_file);
 				int nbytes;
-				while ((nbytes = bis.read(data)) > 0) {
-					os.write(data, 0, nbytes);
+				try {
+					while ((nbytes = bis.read(data)) > 0) {
+						os.write(data, 0, nbytes);
+					}
+				} finally {
+					bis.close();
+					os.flush();
+					os.close();
 				}
-				bis.close();
-				os.flush();
-				os.close();
 				temp_file.renameTo(new File(image_path));
 				Bitmap map = decodeLocalFile(image_path);
 
 				if (map == null) {
-					temp_file.delete();
+					new File(image_path).delete();
 					listener.onBitmapLoaded(null);
 					return;
 				} else {
@@ -94,7 +97,7 @@ public final class ImageDownloadTask implements Runnable {
 
 				// 根据keepSource判断是否需要删除图片源
 				if (keepSource == false) {
-					File file = new File(url);
+					File file = new File(image_path);
 					file.delete();
 				}
 			} else {

@@ -224,16 +224,19 @@ public class ImageLoader {
 
 				OutputStream os = new FileOutputStream(temp_file);
 				int nbytes;
-				while ((nbytes = bis.read(data)) > 0) {
-					os.write(data, 0, nbytes);
+				try {
+					while ((nbytes = bis.read(data)) > 0) {
+						os.write(data, 0, nbytes);
+					}
+				} finally {
+					bis.close();
+					os.flush();
+					os.close();
 				}
-				bis.close();
-				os.flush();
-				os.close();
 				temp_file.renameTo(new File(image_path));
 				map = decodeFromFile(image_path);
 				if (map == null) {
-					temp_file.delete();
+					new File(image_path).delete();
 				}
 			}
 		} catch (Exception e) {

@@ -56,8 +56,9 @@ public class ImageLoader {
 	Map loadingUrls;
 
 	/**
-	 * Static: every constructor replaces the pool and the cache for all ImageLoaders. With an
-	 * unbounded queue the pool never grows past its 8 core threads.
+	 * Static: every constructor replaces the pool and the cache for all ImageLoaders; the pool it
+	 * replaces is shut down once its tasks end. With an unbounded queue the pool never grows past
+	 * its 8 core threads.
 	 */
 	private static ThreadPoolExecutor downloadPool;
 
@@ -70,6 +71,9 @@ public class ImageLoader {
 		loadingUrls = new HashMap();
 		handler = null;
 		this.context = context;
+		if (downloadPool != null) {
+			downloadPool.shutdown();
+		}
 		taskQueue = new LinkedBlockingQueue();
 		downloadPool = new ThreadPoolExecutor(8, 100, 3000L,
 				TimeUnit.MILLISECONDS, taskQueue);
@@ -84,6 +88,9 @@ public class ImageLoader {
 		this.handler = null;
 		this.context = context;
 		this.handler = handler;
+		if (downloadPool != null) {
+			downloadPool.shutdown();
+		}
 		taskQueue = new LinkedBlockingQueue();
 		downloadPool = new ThreadPoolExecutor(8, 100, 3000L,
 				TimeUnit.MILLISECONDS, taskQueue);

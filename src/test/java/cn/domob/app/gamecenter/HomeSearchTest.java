@@ -56,12 +56,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HomeSearchTest {
 
-	/** The phone's mobile APN names a proxy nothing answers on: requests off Wi-Fi fail. */
+	/** The phone's mobile APN names a proxy nothing answers on (port 1): requests off Wi-Fi fail. */
 	public static class DeadApn extends ContentProvider {
+		static volatile int port = 1;
 		public boolean onCreate() { return true; }
 		public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
 			MatrixCursor c = new MatrixCursor(new String[] {"proxy", "port", "apn"});
-			c.addRow(new Object[] {"127.0.0.1", 1, "cmnet"});
+			c.addRow(new Object[] {"127.0.0.1", port, "cmnet"});
 			return c;
 		}
 		public String getType(Uri u) { return null; }
@@ -76,6 +77,7 @@ public class HomeSearchTest {
 		// installed with the app: its network-state permission, which the APN lookup checks
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
 		Robolectric.buildContentProvider(DeadApn.class).create("telephony");
+		DeadApn.port = 1;
 	}
 
 	/** A server on 127.0.0.1 that answers every request with answer's status, type and body. */
@@ -268,6 +270,29 @@ public class HomeSearchTest {
 		categories.performItemClick(first, 0, 0);
 		GameClassficationActivity screen = AppTestSupport.follow(home, GameClassficationActivity.class);
 		assertEquals("休闲益智(4)", text(root(screen), R.id.gameclass_nameid));
+	}
+
+	@Test
+	public void categoryAnswerThatIsNoListShowsTheNetworkError() throws Exception {
+		GameCenter home = home();
+		rows(root(home));
+		// on the mobile network a portal answers every request with its own page, then with an error
+		Object[] answer = {200, "text/html", "<html><body>登录</body></html>"};
+		HttpServer portal = server(answer);
+		try {
+			DeadApn.port = portal.getAddress().getPort();
+			AppTestSupport.setNetwork(ConnectivityManager.TYPE_MOBILE);
+			View error = home.findViewById(R.id.network_incorrect_layout);
+			home.findViewById(R.id.text3).performClick();
+			slide();
+			AppTestSupport.waitFor(() -> error.getVisibility() == View.VISIBLE);
+			assertEquals(View.GONE, home.findViewById(R.id.loading_layout).getVisibility());
+			answer[0] = 502;
+			home.findViewById(R.id.refresh_text).performClick();
+			AppTestSupport.waitFor(() -> error.getVisibility() == View.VISIBLE);
+		} finally {
+			portal.stop(0);
+		}
 	}
 
 	// ---- job 5: category screen ----

@@ -24,7 +24,10 @@ final class CategoryCallback implements RequestCallback {
 				owner.owner.handler.sendEmptyMessage(2);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				owner.owner.loadingView.onDataLoadFailed();
 			}			
+		}else{
+			owner.owner.loadingView.onDataLoadFailed();
 		}
 	}
 	

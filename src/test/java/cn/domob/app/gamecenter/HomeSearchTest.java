@@ -430,6 +430,11 @@ public class HomeSearchTest {
 		Intent install = shadowOf(home).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals(1, GameCenter.tabIndex); // the icon flew to the badge
+		// on the mobile network the install tap leaves the button for the next tap
+		AppTestSupport.setNetwork(ConnectivityManager.TYPE_MOBILE);
+		button.performClick();
+		assertEquals(Intent.ACTION_VIEW, shadowOf(home).getNextStartedActivity().getAction());
+		assertTrue(button.isEnabled());
 	}
 
 	@Test

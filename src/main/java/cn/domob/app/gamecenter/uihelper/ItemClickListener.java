@@ -67,9 +67,11 @@ final class ItemClickListener implements
                     builder.setNegativeButton("取消", new CancelClickListener(this));
                     builder.create().show();
                 } else {
-                    // The button is disabled before updateState so repeated taps do nothing while
-                    // the operation starts.
-                    v.setEnabled(false);
+                    // A resume (status 2) disables the button before updateState so repeated taps
+                    // do nothing while the download starts; pause, install and open keep it.
+                    if (status == 2) {
+                        v.setEnabled(false);
+                    }
                     updateState(v);
                 }
                 break;

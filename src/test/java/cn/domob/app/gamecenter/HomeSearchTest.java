@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
@@ -368,6 +369,7 @@ public class HomeSearchTest {
 	// ---- job 7: search ----
 
 	@Test
+	@Config(qualifiers = "xhdpi")
 	public void hotWordsAndTypedKeywordsOpenResults() throws Exception {
 		MainFrameActivity frame = AppTestSupport.launch(-1);
 		frame.findViewById(R.id.rbBottomSearch).performClick();
@@ -375,6 +377,9 @@ public class HomeSearchTest {
 		ListView words = rows(root(search));
 		View first = words.getChildAt(0);
 		assertEquals("1.跑酷", text(first, R.id.search_game_itemname_id));
+		// 16 sp on a phone of density 2
+		assertEquals(16 * search.getResources().getDisplayMetrics().scaledDensity,
+				((TextView) first.findViewById(R.id.search_game_itemname_id)).getTextSize(), 0.5f);
 		ImageView arrow = (ImageView) first.findViewById(R.id.search_game_updown_imageid);
 		assertEquals(R.drawable.search_game_upimg, shadowOf(arrow.getBackground()).getCreatedFromResId());
 		words.performItemClick(first, 0, 0);

@@ -37,6 +37,7 @@ import cn.domob.app.gamecenter.activity.ThemeActivity;
 import cn.domob.app.gamecenter.activity.UpdateUserActivity;
 import cn.domob.app.gamecenter.boot.PullMessageBroadcast;
 import cn.domob.app.gamecenter.device.SystemInfo;
+import cn.domob.app.gamecenter.display.ScreenMetrics;
 import cn.domob.app.gamecenter.model.PushMessage;
 import cn.domob.app.gamecenter.service.MessagePullService;
 import cn.domob.app.gamecenter.util.CrashHandler;
@@ -52,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -353,8 +355,11 @@ public class MoreServicesTest {
 	}
 
 	@Test
+	@Config(qualifiers = "xhdpi")
 	public void oldShareScreenSendsTheSmsAndTheApkByBluetooth() {
 		ShareDuoyouActivity share = Robolectric.buildActivity(ShareDuoyouActivity.class).setup().get();
+		// the status text is drawn at the pixel size its layout works out, on a phone of density 2
+		assertEquals(18 * ScreenMetrics.scaledDensity, share.statusText.getTextSize(), 0.5f);
 		click(share.sharePanel);
 		Intent sms = nextStarted();
 		assertEquals("smsto:", sms.getDataString());

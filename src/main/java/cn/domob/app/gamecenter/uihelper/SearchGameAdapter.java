@@ -2,6 +2,7 @@ package cn.domob.app.gamecenter.uihelper;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,7 +121,7 @@ public final class SearchGameAdapter extends BaseAdapter {
 		//设置游戏名称
 		holder.nameText.setText(
 				(position + 1) + "." + nameValue.getName());
-		holder.nameText.setTextSize(
+		holder.nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				16 * ScreenMetrics.scaledDensity);
 		holder.nameText.setTextColor(Color.BLACK);
 		

@@ -1,5 +1,6 @@
 package cn.domob.app.gamecenter.uihelper;
 
+import android.util.TypedValue;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -105,7 +106,7 @@ public final class ShareActivityLayout {
 		layoutParams.addRule(RelativeLayout.BELOW, R.id.shareact_bluetooth_layoutid);
 		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		layoutParams.topMargin = (int)(60 * ScreenMetrics.density);
-		this.activity.statusText.setTextSize(18 * ScreenMetrics.scaledDensity);
+		this.activity.statusText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 18 * ScreenMetrics.scaledDensity);
 		this.activity.statusText.setLayoutParams(layoutParams);
 	}
 }

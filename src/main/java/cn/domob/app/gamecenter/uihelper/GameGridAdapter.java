@@ -164,7 +164,9 @@ public final  class GameGridAdapter extends BaseAdapter {
 				owner.positionViews.put(Integer.valueOf(position), convertView);
 			}
 			
-			// The bar of the cell that shows the game now replaces any earlier entry.
+			// The bar of the cell that shows the game now replaces any earlier entry, and the entry
+			// of the game the recycled cell showed before is dropped.
+			owner.progressViews.values().remove(item.progressBar);
 			owner.progressViews.put(Long.valueOf(owner.selectedItem.getSize()), item.progressBar);
 
 			// progressMap values must be Integer, or the cast throws ClassCastException.

@@ -44,9 +44,10 @@ public class DownloadManager {
 			long download_size = file.length();
 
 			long total_size = -1;
+			HttpURLConnection conn = null;
 			try {
 				URL url = new URL(app_info.getApkUrl());
-				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+				conn = (HttpURLConnection) url.openConnection();
 				conn.setRequestMethod("HEAD");
 				total_size = conn.getContentLength();
 				if (total_size > 0) {
@@ -57,12 +58,16 @@ public class DownloadManager {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 
 			// Clamps so an existing file never reports 0 or 100.
 			if (progress <= 0) {
 				progress = 1;
-			} else if (progress > 100) {
+			} else if (progress >= 100) {
 				progress = 99;
 			}
 		}

@@ -467,7 +467,7 @@ public class AppManager {
 		/**
 		 * 去掉安装包文件已不存在的应用
 		 */
-		for (int i = 0; i < allAps.size();) {
+		for (int i = 0; allAps != null && i < allAps.size();) {
 			// This overwrites each entry's install path. Entries with a null path are kept, and i
 			// advances only when nothing is removed, so no entry is skipped.
 			resolveApkPath(((RankedApp) allAps.get(i)));

@@ -16,7 +16,9 @@ import android.database.MatrixCursor;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,7 +33,11 @@ import cn.domob.app.gamecenter.activity.MainFrameActivity;
 import cn.domob.app.gamecenter.activity.SearchGameActivity;
 import cn.domob.app.gamecenter.activity.SearchGameShowActivity;
 import cn.domob.app.gamecenter.activity.ThemeActivity;
+import cn.domob.app.gamecenter.function.ImageLoader;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.function.Predicate;
 
@@ -41,7 +47,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,12 +57,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HomeSearchTest {
 
-	/** The phone's mobile APN names a proxy nothing answers on: requests off Wi-Fi fail. */
+	/** The phone's mobile APN names a proxy nothing answers on (port 1): requests off Wi-Fi fail. */
 	public static class DeadApn extends ContentProvider {
+		static volatile int port = 1;
 		public boolean onCreate() { return true; }
 		public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
 			MatrixCursor c = new MatrixCursor(new String[] {"proxy", "port", "apn"});
-			c.addRow(new Object[] {"127.0.0.1", 1, "cmnet"});
+			c.addRow(new Object[] {"127.0.0.1", port, "cmnet"});
 			return c;
 		}
 		public String getType(Uri u) { return null; }
@@ -69,6 +78,21 @@ public class HomeSearchTest {
 		// installed with the app: its network-state permission, which the APN lookup checks
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
 		Robolectric.buildContentProvider(DeadApn.class).create("telephony");
+		DeadApn.port = 1;
+	}
+
+	/** A server on 127.0.0.1 that answers every request with answer's status, type and body. */
+	static HttpServer server(final Object[] answer) throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", x -> {
+			byte[] body = ((String) answer[2]).getBytes("UTF-8");
+			x.getResponseHeaders().set("Content-Type", (String) answer[1]);
+			x.sendResponseHeaders((Integer) answer[0], body.length);
+			x.getResponseBody().write(body);
+			x.close();
+		});
+		server.start();
+		return server;
 	}
 
 	/** The page the main frame shows. */
@@ -249,6 +273,29 @@ public class HomeSearchTest {
 		assertEquals("休闲益智(4)", text(root(screen), R.id.gameclass_nameid));
 	}
 
+	@Test
+	public void categoryAnswerThatIsNoListShowsTheNetworkError() throws Exception {
+		GameCenter home = home();
+		rows(root(home));
+		// on the mobile network a portal answers every request with its own page, then with an error
+		Object[] answer = {200, "text/html", "<html><body>登录</body></html>"};
+		HttpServer portal = server(answer);
+		try {
+			DeadApn.port = portal.getAddress().getPort();
+			AppTestSupport.setNetwork(ConnectivityManager.TYPE_MOBILE);
+			View error = home.findViewById(R.id.network_incorrect_layout);
+			home.findViewById(R.id.text3).performClick();
+			slide();
+			AppTestSupport.waitFor(() -> error.getVisibility() == View.VISIBLE);
+			assertEquals(View.GONE, home.findViewById(R.id.loading_layout).getVisibility());
+			answer[0] = 502;
+			home.findViewById(R.id.refresh_text).performClick();
+			AppTestSupport.waitFor(() -> error.getVisibility() == View.VISIBLE);
+		} finally {
+			portal.stop(0);
+		}
+	}
+
 	// ---- job 5: category screen ----
 
 	static GameClassficationActivity categoryScreen() {
@@ -322,6 +369,7 @@ public class HomeSearchTest {
 	// ---- job 7: search ----
 
 	@Test
+	@Config(qualifiers = "xhdpi")
 	public void hotWordsAndTypedKeywordsOpenResults() throws Exception {
 		MainFrameActivity frame = AppTestSupport.launch(-1);
 		frame.findViewById(R.id.rbBottomSearch).performClick();
@@ -329,6 +377,9 @@ public class HomeSearchTest {
 		ListView words = rows(root(search));
 		View first = words.getChildAt(0);
 		assertEquals("1.跑酷", text(first, R.id.search_game_itemname_id));
+		// 16 sp on a phone of density 2
+		assertEquals(16 * search.getResources().getDisplayMetrics().scaledDensity,
+				((TextView) first.findViewById(R.id.search_game_itemname_id)).getTextSize(), 0.5f);
 		ImageView arrow = (ImageView) first.findViewById(R.id.search_game_updown_imageid);
 		assertEquals(R.drawable.search_game_upimg, shadowOf(arrow.getBackground()).getCreatedFromResId());
 		words.performItemClick(first, 0, 0);
@@ -384,6 +435,31 @@ public class HomeSearchTest {
 		Intent install = shadowOf(home).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals(1, GameCenter.tabIndex); // the icon flew to the badge
+		// on the mobile network the install tap leaves the button for the next tap
+		AppTestSupport.setNetwork(ConnectivityManager.TYPE_MOBILE);
+		button.performClick();
+		assertEquals(Intent.ACTION_VIEW, shadowOf(home).getNextStartedActivity().getAction());
+		assertTrue(button.isEnabled());
+	}
+
+	@Test
+	public void anIconThatDoesNotDecodeIsFetchedAgain() throws Exception {
+		ShadowBitmapFactory.setAllowInvalidImageData(false); // as a phone's decoder
+		HttpServer host = server(new Object[] {200, "image/png", "not a picture"});
+		try {
+			String url = "http://127.0.0.1:" + host.getAddress().getPort() + "/icon/1.png";
+			Context context = RuntimeEnvironment.getApplication();
+			int[] done = {0};
+			Handler handler = new Handler(Looper.getMainLooper()) {
+				public void handleMessage(Message m) { done[0]++; }
+			};
+			new ImageLoader(context, handler).displayImage(new ImageView(context), url, null);
+			AppTestSupport.waitFor(() -> done[0] == 1);
+			new ImageLoader(context, handler).displayImage(new ImageView(context), url, null);
+			AppTestSupport.waitFor(() -> done[0] == 2); // fetched again
+		} finally {
+			host.stop(0);
+		}
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.LinearLayout;
@@ -113,6 +114,13 @@ public class MainFrameTest {
 		// the second start sends no shortcut again
 		AppTestSupport.launch(-1);
 		assertEquals(2, shortcuts().size());
+	}
+
+	@Test
+	public void launchesWhereWorldReadablePreferencesAreRefused() {
+		// Android 7 refuses a world-readable preferences file to an app that targets it
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
+		assertPage(AppTestSupport.launch(-1), GameCenter.class);
 	}
 
 	@Test

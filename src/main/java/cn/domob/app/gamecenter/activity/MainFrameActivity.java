@@ -134,7 +134,7 @@ public class MainFrameActivity extends ActivityGroup {
 		setContentView(R.layout.main_frame_layout);
 
 		// onResume stores STARTPTIME in this file.
-		prefs = getSharedPreferences("DomobGameCenter", Context.MODE_WORLD_READABLE);
+		prefs = getSharedPreferences("DomobGameCenter", Context.MODE_PRIVATE);
 
 		SharedPreferences pre = getSharedPreferences("launchsetting", Context.MODE_PRIVATE);
 

@@ -159,6 +159,18 @@ public class MainFrameTest {
 	}
 
 	@Test
+	public void backAfterTheTransferIntroFromTheMyGameShortcutClosesTheEmptyFrame() {
+		MainFrameActivity.isTransmitting = true;
+		MainFrameActivity frame = AppTestSupport.launch(6);
+		assertEquals(TransPointActivity.class.getName(),
+				shadowOf(frame).getNextStartedActivity().getComponent().getClassName());
+		assertNull(frame.getCurrentActivity());
+		frame.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		frame.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(frame.isFinishing());
+	}
+
+	@Test
 	public void transgameBroadcastOpensMyGames() {
 		MainFrameActivity frame = AppTestSupport.launch(-1);
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.domob.transgame"));

@@ -421,10 +421,12 @@ public class MainFrameActivity extends ActivityGroup {
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		// A back-key down is always consumed here, even when the current page matches none of the
-		// branches. Every other event, including back-key up, goes to the default handling.
+		// A back-key down is consumed here while a page is shown, even when it matches none of the
+		// branches. With no page (openMyGame showed the transfer intro instead), and for every other
+		// event, including back-key up, the default handling runs.
 		boolean flag = true;
-		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN
+				&& MainFrameActivity.this.getCurrentActivity() != null) {
 			if (MainFrameActivity.this.getCurrentActivity().getClass() == MyGameActivity.class) {
 				// While a transfer is running or active, back goes to the page itself instead of
 				// switching tabs.

@@ -61,9 +61,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stub.GameCenterServer;
 
@@ -182,6 +184,28 @@ public class DetailDownloadTest {
 			waitFor(() -> "安装".equals(state(page)));
 			assertEquals("bytes=" + kept + "-", net.ranges.get(1));
 			assertEquals(121000, AppIntents.getApkFile(context, apk(1010)).length());
+		} finally {
+			net.close();
+		}
+	}
+
+	@Test
+	public void pageBackFromTheBackgroundKeepsARunningDownloadAsDownloading() throws Exception {
+		AppTestSupport.launch(-1);
+		SlowNetwork net = new SlowNetwork();
+		try {
+			Intent intent = new Intent(context, AppDetailActivity.class).putExtra("id", 1015L);
+			ActivityController<AppDetailActivity> controller = Robolectric.buildActivity(
+					AppDetailActivity.class, intent).setup();
+			final AppDetailActivity page = controller.get();
+			waitFor(() -> page.bottomBar.getVisibility() == View.VISIBLE);
+			page.downloadLayout.performClick();
+			waitFor(() -> partialLength(1015) >= SlowNetwork.FIRST);
+			controller.pause().stop().restart().resume();
+			waitFor(() -> "暂停".equals(state(page)));
+			assertEquals(1, (int) ReflectionHelpers.<Integer>getStaticField(AppDetailActivity.class, "downloadState"));
+			net.release();
+			waitFor(() -> "安装".equals(state(page)));
 		} finally {
 			net.close();
 		}

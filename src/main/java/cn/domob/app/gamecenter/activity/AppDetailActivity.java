@@ -150,7 +150,7 @@ public class AppDetailActivity extends Activity {
 		switch (this.currentState) {
 		case 1:
 			favoriteButtonMode = 1;
-			downloadState = 2;
+			downloadState = 1;
 			shareButtonMode = 2;
 			this.stateText.setText("暂停");
 			this.downloadLayout.setVisibility(8);

@@ -11,10 +11,10 @@ final class FavoriteStatusPollThread extends Thread {
 	}
 
 	// 该标志为是否退出线程
-	boolean running = true;
+	volatile boolean running = true;
 
 	// 是否进行轮询的标志
-	boolean polling = true;
+	volatile boolean polling = true;
 
 	/**
 	 * 停止

@@ -12,8 +12,8 @@ final class StatusPollThread extends Thread {
     // 宿主活动
     final private MyGameActivity activity;
     // 设置轮询状态
-    private boolean active = true; // 轮询是否进行
-    private boolean refresh = true; // 是否刷新状态
+    private volatile boolean active = true; // 轮询是否进行
+    private volatile boolean refresh = true; // 是否刷新状态
 
     StatusPollThread(MyGameActivity act) {
         this.activity = act;

@@ -577,6 +577,7 @@ public class AppDetailActivity extends Activity {
 			// 从消息服务进入时跳回主界面
 			Intent intent = new Intent(this, MainFrameActivity.class);
 			startActivity(intent);
+			finish();
 		} else {
 			finish();
 		}

@@ -180,14 +180,14 @@ public class ThemeActivity extends Activity {
 		// 对应哪个页面启动的关闭哪个页面
 		Intent mIntent = getIntent();
 		// When the screen was opened from the message service and the main frame is not running,
-		// the main frame is started and this activity is not finished here. In every other case
-		// the activity just finishes.
+		// the main frame is started first. In every case the activity finishes.
 		String startActivity = mIntent.getStringExtra("startActivity");
 		if (!AppUtil.isEmpty(startActivity)
 				&& startActivity.equals("messageService")) {
 			if (!ScreenMetrics.launched) {
 				Intent intent = new Intent(this, MainFrameActivity.class);
 				startActivity(intent);
+				finish();
 			} else {
 				finish();
 			}

@@ -496,6 +496,7 @@ public class AppDetailActivity extends Activity {
 				this.isFavorite = true;
 				this.favoriteImage.setBackgroundResource(R.drawable.appdetail_favorited);
 			}
+			cursor.close();
 		}
 		String message = "id值是多少：" + this.appId;
 

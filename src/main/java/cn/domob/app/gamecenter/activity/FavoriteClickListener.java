@@ -80,6 +80,10 @@ final class FavoriteClickListener implements View.OnClickListener {
 			} catch (Exception e) {
 				e.getMessage();
 				e.printStackTrace();
+			} finally {
+				if (cursor != null) {
+					cursor.close();
+				}
 			}
 			break;
 		case 3:

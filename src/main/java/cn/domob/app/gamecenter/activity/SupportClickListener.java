@@ -42,6 +42,7 @@ final class SupportClickListener implements View.OnClickListener {
 							.show();
 					new SupportRequestThread(activity).start();
 				}
+				cursor.close();
 			}
 
 		} catch (Exception e) {

@@ -47,7 +47,7 @@ final class FavoriteClickListener implements View.OnClickListener {
 				if (cursor.getCount() > 0) {
 					// 取消收藏操作
 					values = new ContentValues();
-					values.put("_app_id", activity.appInfo.getId());
+					values.put("_app_id", activity.appId);
 					activity.database.delete("favorite_app_tab", where,
 							null);
 					activity.isFavorite = false;

@@ -21,7 +21,8 @@ final class DetailResponseCallback implements RequestCallback {
 	public final void onResult(String resultMessage, int httpStatusCode) {
 
 		try {
-			// A null body sends what 8, a parsed body sends what 1, and onError sends what 11.
+			// A null or unparsable body sends what 8, a parsed body sends what 1, and onError sends
+			// what 11.
 			if (resultMessage != null) {
 				JSONObject jsonObject = new JSONObject(resultMessage);
 				String detailText = "myTag 游戏详情：" + jsonObject.toString();
@@ -50,6 +51,9 @@ final class DetailResponseCallback implements RequestCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			if (parent.activity.uiHandler != null) {
+				parent.activity.uiHandler.sendEmptyMessage(8);
+			}
 		}
 	}
 

@@ -361,6 +361,7 @@ public class AppDetailActivity extends Activity {
 					startActivity(launchIntent);
 				} catch (Exception e) {
 					e.getMessage();
+					e.printStackTrace();
 				}
 				break;
 			case 4:

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.LinearLayout;
@@ -116,6 +117,13 @@ public class MainFrameTest {
 	}
 
 	@Test
+	public void launchesWhereWorldReadablePreferencesAreRefused() {
+		// Android 7 refuses a world-readable preferences file to an app that targets it
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
+		assertPage(AppTestSupport.launch(-1), GameCenter.class);
+	}
+
+	@Test
 	public void myGameShortcutOpensMyGames() {
 		MainFrameActivity frame = AppTestSupport.launch(6);
 		assertPage(frame, MyGameActivity.class);
@@ -148,6 +156,18 @@ public class MainFrameTest {
 		click(frame, R.id.rbBottomMyGame);
 		assertNull(shadowOf(frame).getNextStartedActivity());
 		assertPage(frame, MyGameActivity.class);
+	}
+
+	@Test
+	public void backAfterTheTransferIntroFromTheMyGameShortcutClosesTheEmptyFrame() {
+		MainFrameActivity.isTransmitting = true;
+		MainFrameActivity frame = AppTestSupport.launch(6);
+		assertEquals(TransPointActivity.class.getName(),
+				shadowOf(frame).getNextStartedActivity().getComponent().getClassName());
+		assertNull(frame.getCurrentActivity());
+		frame.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		frame.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(frame.isFinishing());
 	}
 
 	@Test

@@ -150,7 +150,7 @@ public class AppDetailActivity extends Activity {
 		switch (this.currentState) {
 		case 1:
 			favoriteButtonMode = 1;
-			downloadState = 2;
+			downloadState = 1;
 			shareButtonMode = 2;
 			this.stateText.setText("暂停");
 			this.downloadLayout.setVisibility(8);
@@ -361,6 +361,7 @@ public class AppDetailActivity extends Activity {
 					startActivity(launchIntent);
 				} catch (Exception e) {
 					e.getMessage();
+					e.printStackTrace();
 				}
 				break;
 			case 4:
@@ -496,6 +497,7 @@ public class AppDetailActivity extends Activity {
 				this.isFavorite = true;
 				this.favoriteImage.setBackgroundResource(R.drawable.appdetail_favorited);
 			}
+			cursor.close();
 		}
 		String message = "id值是多少：" + this.appId;
 
@@ -577,6 +579,7 @@ public class AppDetailActivity extends Activity {
 			// 从消息服务进入时跳回主界面
 			Intent intent = new Intent(this, MainFrameActivity.class);
 			startActivity(intent);
+			finish();
 		} else {
 			finish();
 		}

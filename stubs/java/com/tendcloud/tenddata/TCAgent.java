@@ -8,11 +8,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
+import java.util.Map;
+
 public class TCAgent {
 	private static final String TAG = "TCAgent";
 
 	public static void onEvent(Context context, String eventId, String label) {
 		Log.i(TAG, "event " + eventId + " / " + label);
+	}
+
+	public static void onEvent(Context context, String eventId, String label, Map map) {
+		Log.i(TAG, "event " + eventId + " / " + label + " " + map);
 	}
 
 	public static void onResume(Activity activity) {

@@ -33,6 +33,6 @@ final class ShareSmsClickListener implements View.OnClickListener {
 		smsWayMap.put("分享方式", "短信分享");
 		// The analytics event is recorded after the composer is launched.
 		TCAgent.onEvent(activity.context, "在分享页面点击发送短信分享",
-				"在分享页面点击发送短信分享");
+				"在分享页面点击发送短信分享", smsWayMap);
 	}
 }

@@ -905,9 +905,9 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 
 		// 弹出框的操作按钮
 		actionLayout.setOnClickListener(new GameActionClickListener(this));
-		deleteLayout.setOnClickListener(new GameDetailClickListener(this));
-		detailLayout.setOnClickListener(new GameItemActionClickListener(this));
-		sendLayout.setOnClickListener(new GameRemoveClickListener(this));
+		deleteLayout.setOnClickListener(new MyGameDeleteClickListener(this));
+		detailLayout.setOnClickListener(new MyGameDetailClickListener(this));
+		sendLayout.setOnClickListener(new MyGameSendClickListener(this));
 
 		// This aliases allAppsPager.progressViews, so every progressViews.clear() elsewhere also
 		// empties progressBars.

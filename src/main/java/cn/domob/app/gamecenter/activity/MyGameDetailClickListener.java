@@ -2,12 +2,12 @@ package cn.domob.app.gamecenter.activity;
 
 import android.view.View;
 
-final class GameItemActionClickListener implements
+final class MyGameDetailClickListener implements
 		View.OnClickListener {
 
 	final MyGameActivity activity;
 
-	GameItemActionClickListener(MyGameActivity instance) {
+	MyGameDetailClickListener(MyGameActivity instance) {
 		activity = instance;
 	}
 

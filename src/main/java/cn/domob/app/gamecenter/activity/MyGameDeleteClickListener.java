@@ -5,11 +5,11 @@ import android.view.View;
 import cn.domob.app.gamecenter.appinfo.AppInfo;
 import cn.domob.app.gamecenter.function.AppManager;
 
-final class GameDetailClickListener implements View.OnClickListener {
+final class MyGameDeleteClickListener implements View.OnClickListener {
 
 	final MyGameActivity activity;
 
-	GameDetailClickListener(MyGameActivity instance) {
+	MyGameDeleteClickListener(MyGameActivity instance) {
 		activity = instance;
 	}
 
@@ -19,7 +19,7 @@ final class GameDetailClickListener implements View.OnClickListener {
 		AppInfo game = AppManager.toOfflineApp(activity.allApps
 				.get(activity.selectedIndex));
 		int state = activity.allApps.get(activity.selectedIndex).getCount();
-		// States 3 and 6 start the game by its title; any other state opens the detail page.
+		// States 3 and 6 uninstall the game by its title; any other state asks to delete it.
 		if (state == 3 || state == 6) {
 			strName = activity.allApps.get(activity.selectedIndex).getTitle();
 			activity.uninstallApp(strName);

@@ -2,11 +2,11 @@ package cn.domob.app.gamecenter.activity;
 
 import android.view.View;
 
-final class GameRemoveClickListener implements View.OnClickListener {
+final class MyGameSendClickListener implements View.OnClickListener {
 
 	final MyGameActivity activity;
 
-	GameRemoveClickListener(MyGameActivity instance) {
+	MyGameSendClickListener(MyGameActivity instance) {
 		activity = instance;
 	}
 
@@ -15,7 +15,6 @@ final class GameRemoveClickListener implements View.OnClickListener {
 		// Size is used as the game id and subtitle as the name, matching the other handlers.
 		long gameId = activity.allApps.get(activity.selectedIndex).getSize();
 		String name = activity.allApps.get(activity.selectedIndex).getSubtitle();
-		String label = activity.allApps.get(activity.selectedIndex).getLabel();
 		activity.sendGame(gameId, name);
 	}
 

@@ -486,7 +486,7 @@ public class AppDetailActivity extends Activity {
 			this.favoriteLayout.setOnClickListener(new FavoriteClickListener(this));
 			this.expandText.setOnClickListener(new ExpandTextClickListener(this));
 			this.shareLayout.setOnClickListener(new ShareClickListener3(this));
-			this.stateText.setOnClickListener(new DownloadClickListener2(this));
+			this.stateText.setOnClickListener(new AppDetailStateTextClickListener(this));
 			this.downloadLayout.setOnClickListener(new DownloadClickListener(this));
 
 			// The id is a long, so the filter contains only digits.

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 final class CancelDownloadListener implements DialogInterface.OnClickListener {
 
-	final DownloadClickListener2 parent;
+	final AppDetailStateTextClickListener parent;
 
-	CancelDownloadListener(DownloadClickListener2 downloadClickListener) {
+	CancelDownloadListener(AppDetailStateTextClickListener downloadClickListener) {
 		this.parent = downloadClickListener;
 	}
 

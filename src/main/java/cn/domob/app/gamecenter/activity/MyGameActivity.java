@@ -899,7 +899,7 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 		// 设置gridview点击事件监听
 		allGrid.setOnTouchListener(new DragTouchListener(this));
 		upgradeGrid.setOnTouchListener(new TouchHideListener(this));
-		allGrid.setOnItemClickListener(new GameItemClickListener2(this));
+		allGrid.setOnItemClickListener(new MyGameAllGridClickListener(this));
 		upgradeGrid.setOnItemClickListener(new UpgradeItemClickListener(this));
 		favoriteGrid.setOnItemClickListener(new GameItemClickListener(this));
 
@@ -1333,7 +1333,7 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 										MyGameActivity.this));
 				exitDialogView.findViewById(R.id.cancel_noid)
 						.setOnClickListener(
-								new DismissClickListener2(this));
+								new MyGameExitDismissListener(this));
 
 			}
 			exitDialog.show();

@@ -12,10 +12,10 @@ import cn.domob.app.gamecenter.appinfo.RankedApp;
  */
 final class SendAnimationListener implements
         Animation.AnimationListener {
-    final GameItemClickListener2 owner;
+    final MyGameAllGridClickListener owner;
     final RankedApp item;
 
-    SendAnimationListener(GameItemClickListener2 owner,
+    SendAnimationListener(MyGameAllGridClickListener owner,
             RankedApp item) {
         this.owner = owner;
         this.item = item;

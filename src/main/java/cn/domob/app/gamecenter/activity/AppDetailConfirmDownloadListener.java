@@ -2,11 +2,11 @@ package cn.domob.app.gamecenter.activity;
 
 import android.content.DialogInterface;
 
-final class ConfirmDownloadListener2 implements DialogInterface.OnClickListener {
+final class AppDetailConfirmDownloadListener implements DialogInterface.OnClickListener {
 
-	final DownloadClickListener2 parent;
+	final AppDetailStateTextClickListener parent;
 
-	ConfirmDownloadListener2(DownloadClickListener2 downloadClickListener) {
+	AppDetailConfirmDownloadListener(AppDetailStateTextClickListener downloadClickListener) {
 		this.parent = downloadClickListener;
 	}
 

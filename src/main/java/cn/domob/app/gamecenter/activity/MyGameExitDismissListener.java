@@ -7,11 +7,11 @@ import android.view.View;
  * <p>
  * 用户点击后关闭当前窗口
  */
-final class DismissClickListener2 implements View.OnClickListener {
+final class MyGameExitDismissListener implements View.OnClickListener {
 
     private MyGameActivity activity;
 
-    DismissClickListener2(MyGameActivity act) {
+    MyGameExitDismissListener(MyGameActivity act) {
         this.activity = act;
     }
 

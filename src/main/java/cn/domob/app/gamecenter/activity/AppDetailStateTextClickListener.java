@@ -6,11 +6,11 @@ import android.view.View;
 import cn.domob.app.gamecenter.util.AppUtil;
 import cn.domob.app.gamecenter.util.NetworkDialog;
 
-final class DownloadClickListener2 implements View.OnClickListener {
+final class AppDetailStateTextClickListener implements View.OnClickListener {
 
 	final AppDetailActivity activity;
 
-	DownloadClickListener2(AppDetailActivity appDetailActivity) {
+	AppDetailStateTextClickListener(AppDetailActivity appDetailActivity) {
 		this.activity = appDetailActivity;
 	}
 
@@ -30,7 +30,7 @@ final class DownloadClickListener2 implements View.OnClickListener {
 				builder.setMessage("您目前是3G网络，是否确定下载？");
 				builder.setTitle("下载提示");
 				builder.setPositiveButton("确认",
-						new ConfirmDownloadListener2(this));
+						new AppDetailConfirmDownloadListener(this));
 				builder.setNegativeButton("取消", new CancelDownloadListener(this));
 				builder.create().show();
 			} else {

@@ -22,7 +22,7 @@ import cn.domob.app.gamecenter.util.Logger;
  * <p>
  * 用于监听全部游戏显示控件的点击事件， 并进行相应的操作。
  */
-final class GameItemClickListener2 implements
+final class MyGameAllGridClickListener implements
         AdapterView.OnItemClickListener {
 
     final MyGameActivity activity; // 宿主窗体
@@ -32,7 +32,7 @@ final class GameItemClickListener2 implements
      * 
      * @param activity 宿主窗体
      */
-    GameItemClickListener2(MyGameActivity activity) {
+    MyGameAllGridClickListener(MyGameActivity activity) {
         this.activity = activity;
     }
 

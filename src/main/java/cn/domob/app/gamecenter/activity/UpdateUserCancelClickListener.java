@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the user-editing activity and discards the entered name.
  */
-final class CancelClickListener2 implements View.OnClickListener {
+final class UpdateUserCancelClickListener implements View.OnClickListener {
 
 	final UpdateUserActivity activity;
 
-	CancelClickListener2(UpdateUserActivity updateUserActivity) {
+	UpdateUserCancelClickListener(UpdateUserActivity updateUserActivity) {
 		this.activity = updateUserActivity;
 	}
 

@@ -129,7 +129,7 @@ public class AppDetailActivity extends Activity {
 	DownloadManager downloadHelper;
 	AppInfo appInfo;
 
-	private FavoriteStatusPollThread statusThread;
+	private AppDetailProgressPollThread statusThread;
 	private AppDetailLayout viewBinder;
 	private Bitmap backgroundBitmap;
 	private RelativeLayout.LayoutParams layoutParams;
@@ -377,7 +377,7 @@ public class AppDetailActivity extends Activity {
 				break;
 			case 5:
 				String logMessage = "myTag 此处安装操作:" + this.appInfo.getApkPath();
-				AppInstallManager.recordInstallRequest(this, this.appInfo, new AppDetailDownloadTracker(this));
+				AppInstallManager.recordInstallRequest(this, this.appInfo, new AppDetailInstallCallback(this));
 				break;
 			// Upgrades do not touch the badge count.
 			case 6:
@@ -501,7 +501,7 @@ public class AppDetailActivity extends Activity {
 		}
 		String message = "id值是多少：" + this.appId;
 
-		this.statusThread = new FavoriteStatusPollThread(this);
+		this.statusThread = new AppDetailProgressPollThread(this);
 		this.statusThread.start();
 	}
 
@@ -520,13 +520,13 @@ public class AppDetailActivity extends Activity {
 		this.shareImage
 				.setBackgroundResource(R.drawable.appdetail_download_cancel);
 		this.downloadProgress.setProgress(0);
-		AppInstallManager.startOperation(this, this.appInfo, this.downloadHelper, new AppDetailDownloadListener(this));
+		AppInstallManager.startOperation(this, this.appInfo, this.downloadHelper, new AppDetailStartDownloadCallback(this));
 	}
 
 	final void resumeDownload() {
 		favoriteButtonMode = 1;
 		shareButtonMode = 2;
-		AppInstallManager.startIfNotDownloading(this, this.appInfo, this.downloadHelper, new AppDetailDownloadNotifier(this));
+		AppInstallManager.startIfNotDownloading(this, this.appInfo, this.downloadHelper, new AppDetailResumeDownloadCallback(this));
 
 		this.stateText.setText("下载中");
 		this.downloadLayout.setVisibility(8);

@@ -2,11 +2,11 @@ package cn.domob.app.gamecenter.activity;
 
 import cn.domob.app.gamecenter.function.DownloadManager;
 
-final class FavoriteStatusPollThread extends Thread {
+final class AppDetailProgressPollThread extends Thread {
 
 	final AppDetailActivity activity;
 
-	FavoriteStatusPollThread(AppDetailActivity activity) {
+	AppDetailProgressPollThread(AppDetailActivity activity) {
 		this.activity = activity;
 	}
 

@@ -8,32 +8,32 @@ import cn.domob.app.gamecenter.function.DownloadCallback;
 import com.tendcloud.tenddata.TCAgent;
 
 /**
- * Forwards download events to the detail activity's handler as what 6 on start, 5 on complete and
- * 9 on error, with the text under "errordata". Each send is skipped while the handler is null.
+ * Sends the same handler codes as the other detail download callbacks (6 start, 5 complete, 9
+ * error with "errordata"). Sends are skipped while the handler is null.
  */
-final class AppDetailDownloadListener implements DownloadCallback {
+final class AppDetailInstallCallback implements DownloadCallback {
 
 	final AppDetailActivity activity;
 
-	AppDetailDownloadListener(AppDetailActivity appDetailActivity) {
+	AppDetailInstallCallback(AppDetailActivity appDetailActivity) {
 		this.activity = appDetailActivity;
-	}
-
-	@Override
-	public final void onStart() {
-		// 下载启动
-		TCAgent.onEvent(activity, "详情页-点击下载安装+游戏名+refer", "详情页-点击下载安装+游戏名+refer" + activity.appName
-				+ activity.refer);
-		if (activity.uiHandler != null) {
-			activity.uiHandler.sendEmptyMessage(6);
-		}
 	}
 
 	@Override
 	public final void onComplete() {
 		// 下载完成
+		TCAgent.onEvent(activity, "详情页-点击下载安装+游戏名+refer", "详情页-点击下载安装+游戏名+refer" + activity.appName
+				+ activity.refer);
 		if (activity.uiHandler != null) {
 			activity.uiHandler.sendEmptyMessage(5);
+		}
+	}
+
+	@Override
+	public final void onStart() {
+		// 下载启动
+		if (activity.uiHandler != null) {
+			activity.uiHandler.sendEmptyMessage(6);
 		}
 	}
 

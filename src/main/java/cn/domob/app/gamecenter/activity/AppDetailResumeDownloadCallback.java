@@ -11,11 +11,11 @@ import com.tendcloud.tenddata.TCAgent;
  * Sends what 6 on start, 5 on complete and 9 on error, with the error text under "errordata".
  * Nothing is sent while the activity's handler is null.
  */
-final class AppDetailDownloadNotifier implements DownloadCallback {
+final class AppDetailResumeDownloadCallback implements DownloadCallback {
 
 	final AppDetailActivity activity;
 
-	AppDetailDownloadNotifier(AppDetailActivity appDetailActivity) {
+	AppDetailResumeDownloadCallback(AppDetailActivity appDetailActivity) {
 		this.activity = appDetailActivity;
 	}
 

@@ -6,15 +6,15 @@ import android.content.DialogInterface;
  * Confirms the dialog by calling the activity held by the download click listener.
  */
 final class AppDetailDialogOkListener implements DialogInterface.OnClickListener{
-	final DownloadClickListener detailHolder;
+	final DownloadClickListener parent;
 	
-	AppDetailDialogOkListener(DownloadClickListener detailHolder){
-		this.detailHolder = detailHolder;
+	AppDetailDialogOkListener(DownloadClickListener parent){
+		this.parent = parent;
 	}
 	
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		// The button index is not checked.
-		detailHolder.activity.onDownloadButtonClick();
+		parent.activity.onDownloadButtonClick();
 	}
 }

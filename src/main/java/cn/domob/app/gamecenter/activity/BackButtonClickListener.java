@@ -16,7 +16,7 @@ final class BackButtonClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(final View arg0) {
+    public final void onClick(final View v) {
 
         activity.finish();
     }

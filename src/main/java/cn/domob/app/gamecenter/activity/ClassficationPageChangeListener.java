@@ -26,20 +26,20 @@ final class ClassficationPageChangeListener implements ViewPager.OnPageChangeLis
     }
 
     @Override
-    public final void onPageScrollStateChanged(final int arg0) {
+    public final void onPageScrollStateChanged(final int state) {
 
     }
 
     @Override
-    public final void onPageScrolled(final int arg0, final float arg1,
-            final int arg2) {
+    public final void onPageScrolled(final int position, final float positionOffset,
+            final int positionOffsetPixels) {
 
     }
 
     @Override
-    public final void onPageSelected(final int arg0) {
+    public final void onPageSelected(final int position) {
 
-        switch (arg0) {
+        switch (position) {
             case 0:
                 GameClassficationActivity.setTabColor(activity, 0);
                 // Slides back from the second position to 0.

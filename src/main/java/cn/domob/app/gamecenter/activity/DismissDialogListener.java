@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  */
 final class DismissDialogListener implements DialogInterface.OnClickListener {
 
-	final DownloadClickListener dialog;
+	final DownloadClickListener parent;
 
 	DismissDialogListener(DownloadClickListener downloadClickListener) {
-		this.dialog = downloadClickListener;
+		this.parent = downloadClickListener;
 	}
 
 	@Override

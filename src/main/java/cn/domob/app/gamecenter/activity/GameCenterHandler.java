@@ -46,10 +46,10 @@ final class GameCenterHandler extends Handler {
             refreshView.setOnClickListener (new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     // Retry reloads the tab that is showing and hides the error layout through
                     // what 4.
-                    new RetryClickListener(activity.handler).onClick(arg0);
+                    new RetryClickListener(activity.handler).onClick(v);
                     activity.handler.sendEmptyMessage(4);
                 }
 

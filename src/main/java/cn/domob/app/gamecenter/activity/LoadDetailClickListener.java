@@ -11,7 +11,7 @@ final class LoadDetailClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		// Every click starts a new thread, so repeated clicks can run several loads at once.
 		new DetailLoadThread(activity).start();
 	}

@@ -95,7 +95,7 @@ public class GameCenter extends ViewPagerActivity {
 	private ImageView transButton;
 	// 传输消息button
 	ImageView transmitImage;
-	TransPopupWindow titleBar;
+	TransPopupWindow transPopup;
 
 	boolean bannerLoaded = false;
 
@@ -124,7 +124,7 @@ public class GameCenter extends ViewPagerActivity {
 
 	List<RankedApp> appList = new ArrayList<RankedApp>();
 
-	Animation logoAnimation = null;
+	Animation cursorAnimation = null;
 
 	private Context context = GameCenter.this;
 
@@ -206,7 +206,7 @@ public class GameCenter extends ViewPagerActivity {
 		shareImage = (ImageView) findViewById(R.id.share_duoyou_imgid);
 		transmitImage = (ImageView) findViewById(R.id.gamecenter_transmition_imgid);
 
-		titleBar = new TransPopupWindow(GameCenter.this);
+		transPopup = new TransPopupWindow(GameCenter.this);
 
 		showLoading();
 
@@ -215,10 +215,10 @@ public class GameCenter extends ViewPagerActivity {
 		// 传输消息
 		transmitImage.setOnClickListener(new GameCenterPopupListener(this));
 		// 发送
-		titleBar.getTransButton().setOnClickListener(
+		transPopup.getTransButton().setOnClickListener(
 				new TransDialogCloseListener(this));
 		// 接收
-		titleBar.getReceiveButton().setOnClickListener(
+		transPopup.getReceiveButton().setOnClickListener(
 				new TransDialogCloseBListener(this));
 
 		// 初始化动画条
@@ -347,8 +347,8 @@ public class GameCenter extends ViewPagerActivity {
 				refreshNewest();
 			}
 
-			if (logoAnimation != null)
-				cursor.startAnimation(logoAnimation);
+			if (cursorAnimation != null)
+				cursor.startAnimation(cursorAnimation);
 		}
 		TCAgent.onResume(this);
 	}
@@ -360,8 +360,8 @@ public class GameCenter extends ViewPagerActivity {
 		// A failure while closing the popup is caught, so onPause always completes after the
 		// analytics call.
 		try {
-			if (titleBar != null) {
-				titleBar.dismiss();
+			if (transPopup != null) {
+				transPopup.dismiss();
 			}
 		} catch (Exception e) {
 			String errorMessage = "myTag 关闭传输弹框异常:" + e.getMessage();

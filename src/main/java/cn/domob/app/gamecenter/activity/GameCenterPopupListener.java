@@ -17,16 +17,16 @@ final class GameCenterPopupListener implements View.OnClickListener {
     public final void onClick(final View v) {
         // The popup is created on the first click and then reused, so each later click toggles the
         // same window.
-        if (activity.titleBar == null) {
-            activity.titleBar = new TransPopupWindow(activity);
+        if (activity.transPopup == null) {
+            activity.transPopup = new TransPopupWindow(activity);
         }
         try {
-            if (activity.titleBar != null && activity.titleBar.isShowing()) {
-                activity.titleBar.dismiss();
+            if (activity.transPopup != null && activity.transPopup.isShowing()) {
+                activity.transPopup.dismiss();
             } else {
                 // Drops below transmitImage, shifted left by 80 scaled units. For example, scale
                 // 1.5 gives -120 px.
-                activity.titleBar.getPopupWindow().showAsDropDown(
+                activity.transPopup.getPopupWindow().showAsDropDown(
                         activity.transmitImage,
                         -(int) (ScreenMetrics.scale * 80), 0);
             }

@@ -38,17 +38,17 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
                 // Each animation starts from the previous tab's position. When coming from tab 0,
                 // the start point is offset rather than 0.
                 if (center.currentIndex == 1 ) {
-                    center.logoAnimation =
+                    center.cursorAnimation =
                             new TranslateAnimation(slideOffset, 0, 0, 0);
                 } else if (center.currentIndex == 2 ) {
-                    center.logoAnimation =
+                    center.cursorAnimation =
                             new TranslateAnimation(slideOffsetDouble, 0, 0, 0);
                 }
                 // currentIndex still holds the previous tab here, which the branches above depend
                 // on.
                 GameCenter.setTabColor(center, 0);
                 // The listener starts this tab's loading after the 300 ms slide has finished.
-                center.logoAnimation.setAnimationListener(
+                center.cursorAnimation.setAnimationListener(
                         new HomeAnimationListener(this));
                 break;
             case 1:
@@ -57,14 +57,14 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
                         "游戏大厅最新列表-展现");
 
                 if (center.currentIndex == 0 ) {
-                    center.logoAnimation =
+                    center.cursorAnimation =
                             new TranslateAnimation(center.offset, slideOffset, 0, 0);
                 } else if (center.currentIndex == 2 ) {
-                    center.logoAnimation =
+                    center.cursorAnimation =
                             new TranslateAnimation(slideOffsetDouble, slideOffset, 0, 0);
                 }
                 GameCenter.setTabColor(center, 1);
-                center.logoAnimation.setAnimationListener(
+                center.cursorAnimation.setAnimationListener(
                         new NewestAnimationListener(this));
                 break;
             case 2:
@@ -72,14 +72,14 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
                         "游戏大厅分类页面-展示",
                         "游戏大厅分类页面-展示");
                 if (center.currentIndex == 0 ) {
-                    center.logoAnimation =
+                    center.cursorAnimation =
                             new TranslateAnimation(center.offset, slideOffsetDouble, 0, 0);
                 } else if (center.currentIndex == 1 ) {
-                    center.logoAnimation =
+                    center.cursorAnimation =
                             new TranslateAnimation(slideOffset, slideOffsetDouble, 0, 0);
                 }
                 GameCenter.setTabColor(center, 2);
-                center.logoAnimation.setAnimationListener(
+                center.cursorAnimation.setAnimationListener(
                         new CategoryAnimationListener(this));
                 break;
             default:
@@ -89,9 +89,9 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
         // This must come after the switch, or the branches would compare against the new tab.
         center.currentIndex = index;
         // Fill-after leaves the cursor at the end position rather than snapping it back.
-        center.logoAnimation.setFillAfter(true);
-        center.logoAnimation.setDuration(300);
-        center.cursor.startAnimation(center.logoAnimation);
+        center.cursorAnimation.setFillAfter(true);
+        center.cursorAnimation.setDuration(300);
+        center.cursor.startAnimation(center.cursorAnimation);
 
     }
 
@@ -105,8 +105,8 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
 
         try {
             // Any change in swipe state closes the title bar popup if one exists.
-            if (center.titleBar != null) {
-                center.titleBar.dismiss();
+            if (center.transPopup != null) {
+                center.transPopup.dismiss();
             }
         } catch (final Exception e) {
             // failing to close the popup while swiping is ignored

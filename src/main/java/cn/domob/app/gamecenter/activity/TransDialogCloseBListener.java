@@ -21,8 +21,8 @@ final class TransDialogCloseBListener implements View.OnClickListener {
         intent.setAction("com.domob.transgame");
         activity.sendBroadcast(intent);
         try {
-            // A null titleBar or a failed dismiss is caught after the broadcast is sent.
-            activity.titleBar.dismiss();
+            // A null transPopup or a failed dismiss is caught after the broadcast is sent.
+            activity.transPopup.dismiss();
         } catch (final Exception e) {
             Logger logger = GameCenter.logger;
             String message = "myTag 关闭传输弹出框异常：" + e.getMessage();

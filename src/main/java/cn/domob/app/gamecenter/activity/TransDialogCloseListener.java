@@ -22,9 +22,9 @@ final class TransDialogCloseListener implements View.OnClickListener {
         activity.sendBroadcast(intent);
 
         try {
-            // If titleBar is null or dismissing fails, the exception is caught and the broadcast
+            // If transPopup is null or dismissing fails, the exception is caught and the broadcast
             // has already gone out.
-            activity.titleBar.dismiss();
+            activity.transPopup.dismiss();
         } catch (final Exception e) {
             Logger logger = GameCenter.logger;
             String message = "myTag 关闭传输弹出框异常：" + e.getMessage();

@@ -49,7 +49,7 @@ public final class AppTestSupport {
 		ReflectionHelpers.setStaticField(AppInstallManager.class, "installStatusMap", null);
 		ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000);
 		GameCenter.splashShown = true;
-		GameCenter.tabIndex = 0;
+		GameCenter.operateNum = 0;
 		MainFrameActivity.isTransmitting = false;
 		MainFrameActivity.transActive = false;
 		return context;

@@ -130,7 +130,7 @@ public class DetailDownloadTest {
 		AppTestSupport.launch(-1);
 		final AppDetailActivity page = open(1009, "龙城勇者");
 		assertEquals("下载", state(page));
-		int badge = GameCenter.tabIndex;
+		int badge = GameCenter.operateNum;
 		page.downloadLayout.performClick();
 		assertEquals("下载中", state(page));
 		assertEquals(String.valueOf(badge + 1), MainFrameActivity.operateNumText.getText().toString());
@@ -217,13 +217,13 @@ public class DetailDownloadTest {
 		SlowNetwork net = new SlowNetwork();
 		try {
 			final AppDetailActivity page = open(1011, "切切果园");
-			int badge = GameCenter.tabIndex;
+			int badge = GameCenter.operateNum;
 			page.downloadLayout.performClick();
 			waitFor(() -> partialLength(1011) >= SlowNetwork.FIRST);
 			// while downloading, the right slot cancels
 			page.shareLayout.performClick();
 			assertEquals("下载", state(page));
-			assertEquals(badge, GameCenter.tabIndex);
+			assertEquals(badge, GameCenter.operateNum);
 			net.release();
 			waitFor(() -> !AppIntents.isDownloading("1011"));
 			assertEquals(-1, partialLength(1011));

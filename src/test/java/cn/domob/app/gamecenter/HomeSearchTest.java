@@ -434,7 +434,7 @@ public class HomeSearchTest {
 		button.performClick();
 		Intent install = shadowOf(home).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
-		assertEquals(1, GameCenter.tabIndex); // the icon flew to the badge
+		assertEquals(1, GameCenter.operateNum); // the icon flew to the badge
 		// on the mobile network the install tap leaves the button for the next tap
 		AppTestSupport.setNetwork(ConnectivityManager.TYPE_MOBILE);
 		button.performClick();
@@ -498,7 +498,7 @@ public class HomeSearchTest {
 	public void installedGamesWithNewerVersionsAreCountedOnTheBadge() throws Exception {
 		AppTestSupport.install("com.example.game.gardenguard", null, 100);
 		AppTestSupport.install("com.example.game.deepsea", null, 105);
-		GameCenter.tabIndex = 3; // a count left from an earlier page
+		GameCenter.operateNum = 3; // a count left from an earlier page
 		MainFrameActivity frame = AppTestSupport.launch(-1);
 		TextView badge = (TextView) frame.findViewById(R.id.tv_operate_num);
 		AppTestSupport.waitFor(() -> badge.isShown() && "1".equals(badge.getText().toString()));

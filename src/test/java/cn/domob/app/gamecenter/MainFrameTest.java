@@ -46,7 +46,7 @@ public class MainFrameTest {
 	public void setUp() {
 		AppTestSupport.online();
 		GameCenter.splashShown = false;
-		GameCenter.tabIndex = 0;
+		GameCenter.operateNum = 0;
 		MainFrameActivity.isTransmitting = false;
 		MainFrameActivity.transActive = false;
 	}
@@ -193,7 +193,7 @@ public class MainFrameTest {
 	@Test
 	public void backOnGameCenterAsksBeforeExit() {
 		MainFrameActivity frame = AppTestSupport.launch(-1);
-		GameCenter.tabIndex = 3;
+		GameCenter.operateNum = 3;
 		back(frame);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("退出", shadowOf(dialog).getTitle().toString());
@@ -207,7 +207,7 @@ public class MainFrameTest {
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(frame.isFinishing());
-		assertEquals(0, GameCenter.tabIndex);
+		assertEquals(0, GameCenter.operateNum);
 		assertFalse(ScreenMetrics.launched);
 	}
 }

@@ -319,10 +319,10 @@ public class AppDetailActivity extends Activity {
 			// The badge count goes down only when the app returns to 4, which matches the
 			// increment made only on a fresh download (case 4 below). The guard keeps it from
 			// going negative, and the badge hides at zero.
-			if (GameCenter.tabIndex > 0) {
-				GameCenter.tabIndex--;
-				MainFrameActivity.operateNumText.setText("" + GameCenter.tabIndex);
-				if (GameCenter.tabIndex == 0) {
+			if (GameCenter.operateNum > 0) {
+				GameCenter.operateNum--;
+				MainFrameActivity.operateNumText.setText("" + GameCenter.operateNum);
+				if (GameCenter.operateNum == 0) {
 					MainFrameActivity.operateNumLayout.setVisibility(8);
 				}
 			}
@@ -367,9 +367,9 @@ public class AppDetailActivity extends Activity {
 			case 4:
 				// The badge is counted before the download starts. cancelDownload undoes this only
 				// when the state returns to 4.
-				GameCenter.tabIndex++;
+				GameCenter.operateNum++;
 				MainFrameActivity.operateNumLayout.setVisibility(0);
-				MainFrameActivity.operateNumText.setText("" + GameCenter.tabIndex);
+				MainFrameActivity.operateNumText.setText("" + GameCenter.operateNum);
 				TCAgent.onEvent(this, "详情页-点击下载开始+游戏名+refer", "详情页-点击下载开始+游戏名+refer"
 						+ this.appName + this.refer);
 				TCAgent.onEvent(this, "总下载开始", "总下载开始" + this.appName + this.refer);

@@ -27,7 +27,7 @@ final class ExitClickListener implements DialogInterface.OnClickListener {
 		MainFrameActivity.transActive = false;
 		ScreenMetrics.launched = false;
 		TCAgent.onEvent(activity, "退出应用", "退出应用");
-		GameCenter.tabIndex = 0;
+		GameCenter.operateNum = 0;
 		activity.finish();
 	}
 

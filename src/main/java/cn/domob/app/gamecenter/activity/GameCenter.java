@@ -110,7 +110,7 @@ public class GameCenter extends ViewPagerActivity {
 	int currentPage = 1;
 	int lastPage = 1;
 
-	public static int tabIndex = 0;
+	public static int operateNum = 0;
 
 	TextView firstTab;
 	TextView secondTab;

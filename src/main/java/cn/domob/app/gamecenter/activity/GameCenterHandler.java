@@ -75,25 +75,25 @@ final class GameCenterHandler extends Handler {
             AppManager appManager = new AppManager(activity.getApplicationContext());
             appManager.loadOfflineApps(activity.appList);
             activity.appList = appManager.refreshUpgradeList(activity.appList);
-            GameCenter.tabIndex = 0;
+            GameCenter.operateNum = 0;
             for (RankedApp rApp : activity.appList) {
                 final int count = rApp.getCount();
                 if (count == 5) {
-                    // tabIndex is static, so it is reset above before each count.
-                    GameCenter.tabIndex++;
+                    // operateNum is static, so it is reset above before each count.
+                    GameCenter.operateNum++;
                 } else if (count == 1) {
-                    GameCenter.tabIndex++;
+                    GameCenter.operateNum++;
                 } else if (count == 6) {
-                    GameCenter.tabIndex++;
+                    GameCenter.operateNum++;
                 } else if (count == 2) {
-                    GameCenter.tabIndex++;
+                    GameCenter.operateNum++;
                 }
             }
             // The badge is shown only when the total is above 0. At 0 its visibility is left as it
             // was.
-            if (GameCenter.tabIndex>0) {
+            if (GameCenter.operateNum>0) {
                 MainFrameActivity.operateNumLayout.setVisibility(View.VISIBLE);
-                MainFrameActivity.operateNumText.setText(GameCenter.tabIndex+"");
+                MainFrameActivity.operateNumText.setText(GameCenter.operateNum+"");
             }
             break;
         default:

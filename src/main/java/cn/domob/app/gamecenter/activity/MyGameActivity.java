@@ -506,17 +506,17 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 						int status = ((RankedApp) iterator.next()).getCount();
 						// Counts the apps whose popup action is install (5), pause (1), upgrade
 						// (6) or continue (2). Only installed apps (3) are left out. The total
-						// feeds GameCenter.tabIndex and the badge in MainFrameActivity.
+						// feeds GameCenter.operateNum and the badge in MainFrameActivity.
 						if (status == 5 || status == 1 || status == 6 || status == 2) {
 							tempNum++;
 						}
 					}
-					if (GameCenter.tabIndex != tempNum) {
-						GameCenter.tabIndex = tempNum;
+					if (GameCenter.operateNum != tempNum) {
+						GameCenter.operateNum = tempNum;
 					}
-					if (GameCenter.tabIndex > 0) {
+					if (GameCenter.operateNum > 0) {
 						MainFrameActivity.operateNumLayout.setVisibility(View.VISIBLE);
-						MainFrameActivity.operateNumText.setText("" + GameCenter.tabIndex);
+						MainFrameActivity.operateNumText.setText("" + GameCenter.operateNum);
 					} else {
 						MainFrameActivity.operateNumLayout.setVisibility(View.GONE);
 					}
@@ -1180,10 +1180,10 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 							tempNum++;
 
 					}
-					if (GameCenter.tabIndex != tempNum) {
-						GameCenter.tabIndex = tempNum;
+					if (GameCenter.operateNum != tempNum) {
+						GameCenter.operateNum = tempNum;
 					}
-					if (GameCenter.tabIndex > 0) {
+					if (GameCenter.operateNum > 0) {
 						MainFrameActivity.operateNumLayout
 								.setVisibility(View.VISIBLE);
 						MainFrameActivity.operateNumText.setText(tempNum + "");

@@ -61,21 +61,21 @@ final class MyGameMessageHandler extends Handler {
             activity.allApps = activity.appRepository.refreshUpgradeList(activity.allApps);
             // States 5, 1, 6 and 2 are the ones that show on the badge. The same test appears in
             // cases 4 and 13.
-            GameCenter.tabIndex = 0;
+            GameCenter.operateNum = 0;
             for (RankedApp rankedapp : (List<RankedApp>) activity.allApps)
             {
                 int state = rankedapp.getCount();
                 if (state == 5 || state == 1 || state == 6 || state == 2)
                 {
-                    GameCenter.tabIndex++;
+                    GameCenter.operateNum++;
                 }
             }
             // Badge is shown only for a positive count. With zero or less it is hidden rather than
             // showing "0".
-            if (GameCenter.tabIndex > 0)
+            if (GameCenter.operateNum > 0)
             {
                 MainFrameActivity.operateNumLayout.setVisibility(0);
-                MainFrameActivity.operateNumText.setText(GameCenter.tabIndex + "");
+                MainFrameActivity.operateNumText.setText(GameCenter.operateNum + "");
             } else
             {
                 MainFrameActivity.operateNumLayout.setVisibility(8);
@@ -129,14 +129,14 @@ final class MyGameMessageHandler extends Handler {
                     }
                 }
                 // Here the badge is set to the exact count, so it can also go down.
-                if (GameCenter.tabIndex != count)
+                if (GameCenter.operateNum != count)
                 {
-                    GameCenter.tabIndex = count;
+                    GameCenter.operateNum = count;
                 }
-                if (GameCenter.tabIndex > 0)
+                if (GameCenter.operateNum > 0)
                 {
                     MainFrameActivity.operateNumLayout.setVisibility(0);
-                    MainFrameActivity.operateNumText.setText(GameCenter.tabIndex + "");
+                    MainFrameActivity.operateNumText.setText(GameCenter.operateNum + "");
                 } else
                 {
                     MainFrameActivity.operateNumLayout.setVisibility(8);
@@ -320,14 +320,14 @@ final class MyGameMessageHandler extends Handler {
                 }
             }
             // The badge is only raised here, never lowered.
-            if (GameCenter.tabIndex < count)
+            if (GameCenter.operateNum < count)
             {
-                GameCenter.tabIndex = count;
+                GameCenter.operateNum = count;
             }
-            if (GameCenter.tabIndex > 0)
+            if (GameCenter.operateNum > 0)
             {
                 MainFrameActivity.operateNumLayout.setVisibility(0);
-                MainFrameActivity.operateNumText.setText(GameCenter.tabIndex + "");
+                MainFrameActivity.operateNumText.setText(GameCenter.operateNum + "");
             } else
             {
                 MainFrameActivity.operateNumLayout.setVisibility(8);

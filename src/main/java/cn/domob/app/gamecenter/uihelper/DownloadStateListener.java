@@ -43,14 +43,14 @@ final class DownloadStateListener implements
         this.item.setRank(3);
         // The badge goes down only when it is above 0 and a refresh is pending. The flag is
         // cleared so one install lowers it once. At 0 the badge is hidden.
-        if (0 < GameCenter.tabIndex
+        if (0 < GameCenter.operateNum
                 && InstallBroadcast.pendingRefresh) {
             InstallBroadcast.pendingRefresh = false;
-            GameCenter.tabIndex = GameCenter.tabIndex - 1;
+            GameCenter.operateNum = GameCenter.operateNum - 1;
             MainFrameActivity.operateNumText
-                    .setText(GameCenter.tabIndex + "");
-            if (GameCenter.tabIndex == 0) {
-                GameCenter.tabIndex = 0;
+                    .setText(GameCenter.operateNum + "");
+            if (GameCenter.operateNum == 0) {
+                GameCenter.operateNum = 0;
                 MainFrameActivity.operateNumLayout
                 .setVisibility(View.GONE);
             }

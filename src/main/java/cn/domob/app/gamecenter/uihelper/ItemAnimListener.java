@@ -31,13 +31,13 @@ final class ItemAnimListener implements
     public final void onAnimationEnd(Animation animation) {
         layout.removeView(imageView);
         // loadEnabled is set only in onAnimationStart and cleared here, so a repeated end callback
-        // cannot add to GameCenter.tabIndex twice.
+        // cannot add to GameCenter.operateNum twice.
         if(owner.loadEnabled){
-            GameCenter.tabIndex = GameCenter.tabIndex+1;
+            GameCenter.operateNum = GameCenter.operateNum+1;
             MainFrameActivity.operateNumLayout.setVisibility(View.VISIBLE);
             // The badge shows the new count as text, e.g. a count of 2 shows "2".
-            MainFrameActivity.operateNumText.setText(GameCenter.tabIndex + "");
-            Log.i("num--------------", owner.appInfos.get(position).getName() + ",,,,,,,,,,,,,,," + GameCenter.tabIndex);
+            MainFrameActivity.operateNumText.setText(GameCenter.operateNum + "");
+            Log.i("num--------------", owner.appInfos.get(position).getName() + ",,,,,,,,,,,,,,," + GameCenter.operateNum);
             owner.loadEnabled = false;
         }
     }

@@ -310,7 +310,6 @@ public class AppDetailActivity extends Activity {
 		// to some other state. Any state other than 4 shows the update icon.
 		downloadState = AppInstallManager.getAppStatus(this, this.appInfo);
 		this.stateText.setText("下载");
-		String logMessage = "myTag cancleDownload():" + downloadState;
 		this.downloadProgress.setVisibility(8);
 		this.downloadProgress.setProgress(0);
 		this.downloadLayout.setVisibility(0);
@@ -376,7 +375,6 @@ public class AppDetailActivity extends Activity {
 				startDownload();
 				break;
 			case 5:
-				String logMessage = "myTag 此处安装操作:" + this.appInfo.getApkPath();
 				AppInstallManager.recordInstallRequest(this, this.appInfo, new AppDetailInstallCallback(this));
 				break;
 			// Upgrades do not touch the badge count.
@@ -447,7 +445,6 @@ public class AppDetailActivity extends Activity {
 		if (appName != null) {
 			this.titleText.setText(this.appName);
 		}
-		String logMessage = "myTag 详情页应用名称与id是：" + this.appName + ":" + this.appId;
 		this.downloadHelper = new DownloadManager();
 
 		// Bound to the main looper so that messages posted from the loader and status threads run
@@ -499,7 +496,6 @@ public class AppDetailActivity extends Activity {
 			}
 			cursor.close();
 		}
-		String message = "id值是多少：" + this.appId;
 
 		this.statusThread = new AppDetailProgressPollThread(this);
 		this.statusThread.start();
@@ -553,7 +549,6 @@ public class AppDetailActivity extends Activity {
 		// currentState is assigned before message 7 is posted.
 		if ((this.appInfo != null) && (hasStopped)) {
 			this.currentState = AppInstallManager.getAppStatus(this, this.appInfo);
-			String logMessage = "myTag onResume():" + this.currentState;
 			if (this.uiHandler != null) {
 				this.uiHandler.sendEmptyMessage(7);
 			}

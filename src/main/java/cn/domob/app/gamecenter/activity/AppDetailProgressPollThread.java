@@ -35,8 +35,6 @@ final class AppDetailProgressPollThread extends Thread {
 
 				// map中存在该应用Id的记录时才刷新
 				if (activity.dataMap.get(Long.parseLong(activity.appId + "")) != null) {
-					String mapText = "map to String:"
-							+ activity.dataMap.toString();
 					activity.progress = (Integer) activity.dataMap
 							.get(Long.parseLong(activity.appId + ""));
 

@@ -5,7 +5,6 @@ import android.view.View;
 import cn.domob.app.gamecenter.function.ReportHelper;
 import cn.domob.app.gamecenter.appinfo.ReportEvent;
 import cn.domob.app.gamecenter.util.AppUtil;
-import cn.domob.app.gamecenter.util.Logger;
 
 /**
  * 关闭窗口事件监听器
@@ -31,17 +30,14 @@ final class CloseWindowClickListener implements View.OnClickListener {
 
         // The exit dialog closes first, whichever transfer screen is shown.
         this.activity.exitDialog.dismiss();
-        Logger logger = MyGameActivity.logger;
 
         // 检查当前界面并关闭之
         if (MainFrameActivity.isTransmitting
                 && this.activity.fileSender != null) {
-            Logger sendLogger = MyGameActivity.logger;
             // Only a view currently attached to rootLayout counts. transferView is checked before
             // sendingView.
             if (this.activity.transferView != null
                     && this.activity.rootLayout.indexOfChild(this.activity.transferView) != -1) {
-                Logger viewLogger = MyGameActivity.logger;
                 // Each closed send-side view reports wd_close with action send.
                 ReportEvent item = new ReportEvent();
                 item.setEvent("wd_close");
@@ -53,7 +49,6 @@ final class CloseWindowClickListener implements View.OnClickListener {
 
             } else if (this.activity.sendingView != null
                     && this.activity.rootLayout.indexOfChild(this.activity.sendingView) != -1) {
-                Logger viewLogger = MyGameActivity.logger;
                 ReportEvent item = new ReportEvent();
                 item.setEvent("wd_close");
                 item.setAction("send");
@@ -66,7 +61,6 @@ final class CloseWindowClickListener implements View.OnClickListener {
         // sent.
         if (MainFrameActivity.transActive
                 && this.activity.fileReceiver != null) {
-            Logger receiveLogger = MyGameActivity.logger;
             if (this.activity.receivingView != null
                     && this.activity.rootLayout.indexOfChild(this.activity.receivingView) != -1) {
                 ReportEvent item = new ReportEvent();

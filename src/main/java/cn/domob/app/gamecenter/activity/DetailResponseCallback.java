@@ -25,7 +25,6 @@ final class DetailResponseCallback implements RequestCallback {
 			// what 11.
 			if (resultMessage != null) {
 				JSONObject jsonObject = new JSONObject(resultMessage);
-				String detailText = "myTag 游戏详情：" + jsonObject.toString();
 				if (parent.activity.uiHandler != null) {
 
 					// appInfo and currentState are set before what 1 is sent, so the handler sees

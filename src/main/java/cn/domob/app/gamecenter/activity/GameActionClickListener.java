@@ -55,7 +55,6 @@ final class GameActionClickListener implements View.OnClickListener {
 					+ activity.allApps.get(activity.selectedIndex).getSubtitle());
 			break;
 		case 5: {
-			String message = "myTag 调起安装..." + System.currentTimeMillis();
 			AppInstallManager.recordInstallRequest(activity, game,
 					new InstallCallback(this, gameId, game));
 		}

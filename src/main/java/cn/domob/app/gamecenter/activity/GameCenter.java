@@ -279,8 +279,6 @@ public class GameCenter extends ViewPagerActivity {
 
 		int wifiState = AppUtil.getNetworkType(this);
 
-		String wifiMessage = "myTag checkWifi:" + wifiState;
-
 		// Network type 0 is treated as offline: wifiHelper is left null and no load thread starts.
 		switch (wifiState) {
 		case 0:
@@ -364,7 +362,6 @@ public class GameCenter extends ViewPagerActivity {
 				transPopup.dismiss();
 			}
 		} catch (Exception e) {
-			String errorMessage = "myTag 关闭传输弹框异常:" + e.getMessage();
 		}
 	}
 

@@ -1,7 +1,5 @@
 package cn.domob.app.gamecenter.activity;
 
-import cn.domob.app.gamecenter.util.Logger;
-
 final class GameCenterDialogThread extends Thread {
 	final GameCenter activity;
 
@@ -17,15 +15,11 @@ final class GameCenterDialogThread extends Thread {
 			if(GameCenter.refreshEnabled) {
 				activity.logoDialog.dismiss();
 				activity.handler.sendEmptyMessage(5);
-				Logger logger = GameCenter.logger;
 			}
 			// Set after the delay whether or not refreshEnabled was true.
 			GameCenter.splashShown = true;
-			Logger logger = GameCenter.logger;
-			String message = "myTag  showDialog() isFirstDataLoadFinish:" + GameCenter.firstDataLoadFinished;
 			// If no tab has reported data yet, the refresh is marked pending and what 3 is sent.
 			if (!GameCenter.firstDataLoadFinished) {
-				Logger pendingLogger = GameCenter.logger;
 				activity.pendingRefresh = true;
 				activity.handler.sendEmptyMessage(3);
 			}

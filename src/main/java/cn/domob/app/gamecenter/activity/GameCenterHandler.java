@@ -9,7 +9,6 @@ import android.widget.TextView;
 import cn.domob.app.gamecenter.R;
 import cn.domob.app.gamecenter.appinfo.RankedApp;
 import cn.domob.app.gamecenter.function.AppManager;
-import cn.domob.app.gamecenter.util.Logger;
 
 /**
  * The no-arg constructor binds to the creating thread's looper, so it must be built on the UI
@@ -33,12 +32,10 @@ final class GameCenterHandler extends Handler {
             if (activity.loadingLayout != null) {
                 activity.loadingLayout.setVisibility(View.GONE);
             }
-            Logger logger = GameCenter.logger;
     		activity.pagerAdapter.notifyDataSetChanged();
     		break;
         }
         case 2: {
-            Logger logger = GameCenter.logger;
             activity.networkErrorLayout.setVisibility(View.VISIBLE);
             final TextView refreshView = ( TextView)activity
                     .findViewById (R.id.refresh_text);

@@ -1,6 +1,5 @@
 package cn.domob.app.gamecenter.activity;
 
-import cn.domob.app.gamecenter.util.Logger;
 import cn.domob.app.gamecenter.uihelper.ListCallback;
 
 /**
@@ -19,8 +18,6 @@ final class GameCenterLoadCallback implements ListCallback {
 	public final void onDataCount(int count) {
 		// The first result from any tab, even an empty one, marks the first load finished.
 		GameCenter.firstDataLoadFinished = true;
-		Logger logger = GameCenter.logger;
-		String message = "myTag isFirstDataLoadFinish:" + GameCenter.firstDataLoadFinished;
 		// pendingParams holds false when data arrived, and true when the tab came back empty.
 		activity.pendingParams.put(index, false);
 		activity.handler.sendEmptyMessage(0);
@@ -33,8 +30,6 @@ final class GameCenterLoadCallback implements ListCallback {
 
 	@Override
 	public final void onDataReady() {
-		Logger logger = GameCenter.logger;
-		String message = "is more finish " + index;
 		if (index == 1) {
 			// A loaded page advances tab 1's currentPage or tab 2's lastPage. Other indexes
 			// advance neither.
@@ -47,8 +42,6 @@ final class GameCenterLoadCallback implements ListCallback {
 	@Override
 	public final void onEmpty() {
 		GameCenter.firstDataLoadFinished = true;
-		Logger logger = GameCenter.logger;
-		String message = "myTag onFirstDataLoadFailed isFirstDataLoadFinish:" + GameCenter.firstDataLoadFinished;
 		activity.handler.sendEmptyMessage(0);
 		if (index == 1) {
 			activity.pendingRefresh = false;

@@ -3,7 +3,6 @@ package cn.domob.app.gamecenter.activity;
 import android.view.View;
 
 import cn.domob.app.gamecenter.display.ScreenMetrics;
-import cn.domob.app.gamecenter.util.Logger;
 import cn.domob.app.gamecenter.uihelper.TransPopupWindow;
 
 final class GameCenterPopupListener implements View.OnClickListener {
@@ -31,8 +30,6 @@ final class GameCenterPopupListener implements View.OnClickListener {
                         -(int) (ScreenMetrics.scale * 80), 0);
             }
         } catch (final Exception e) {
-            Logger logger = GameCenter.logger;
-            String message = "myTag 关闭或显示传输弹出框异常：" + e.getMessage();
         }
     }
 }

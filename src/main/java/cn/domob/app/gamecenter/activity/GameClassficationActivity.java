@@ -293,7 +293,6 @@ public class GameClassficationActivity extends Activity {
 		Intent intent = getIntent();
 		// A missing cid becomes the string "-1", which loadTab passes as the detail url.
 		categoryId = String.valueOf(intent.getLongExtra("cid", -1));
-		String cidMessage = "cid 值是：" + categoryId;
 		totalCount = intent.getIntExtra("total_count", 0);
 		// A missing name extra shows as "null" in the title.
 		titleText.setText(intent.getStringExtra("name") + "(" + totalCount

@@ -16,7 +16,6 @@ final class HotWordResponseCallback implements RequestCallback {
 
 	@Override
 	public void onResult(String responseInfo, int resCode) {
-		String message = "搜索热度response:" + responseInfo;
 		// Parsing runs before message 3 is posted, so the handler works from the parsed data.
 		SearchGameActivity.parseHotWords(fetcher.activity, responseInfo);
 		fetcher.activity.searchHandler.sendEmptyMessage(3);

@@ -35,8 +35,6 @@ final class InstallCallback implements DownloadCallback {
 	@Override
 	public final void onStart() {
 		MyGameActivity.needsRefresh = false;
-		String message = "myTag 安装成功回调..."
-				+ System.currentTimeMillis();
 		// Message code 4 with arg2 set to 0, whereas the download callbacks pass 1.
 		Message uiMessage = parent.activity.uiHandler.obtainMessage(4,
 				(int) gameId, 0);

@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 import cn.domob.app.gamecenter.R;
 import cn.domob.app.gamecenter.display.ScreenMetrics;
 import cn.domob.app.gamecenter.appinfo.RankedApp;
-import cn.domob.app.gamecenter.util.Logger;
 
 /**
  * 游戏点击监听器
@@ -55,8 +54,6 @@ final class MyGameAllGridClickListener implements
             // 获取某个组件的坐标
             int[] location = new int[2];
             view.getLocationInWindow(location);
-            Logger logger = MyGameActivity.logger;
-            String locationText = "myTag view location x,y:" + location[0] + ":" + location[1];
 
             this.activity.allApps.get(this.activity.selectedIndex).isVisible();
 
@@ -85,9 +82,6 @@ final class MyGameAllGridClickListener implements
                     View temp = this.activity.allAppsPager.positionViews
                             .get(index - 1);
                     temp.getLocationInWindow(location);
-                    Logger itemLogger = MyGameActivity.logger;
-                    String itemLocationText = "myTag itemView location x,y:" + location[0]
-                            + ":" + location[1];
                     switch (rnum) {
                         case 3:
                             if (location[1] > (int) (1.0f

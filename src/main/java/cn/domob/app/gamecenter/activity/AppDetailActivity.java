@@ -153,8 +153,8 @@ public class AppDetailActivity extends Activity {
 			downloadState = 1;
 			shareButtonMode = 2;
 			this.stateText.setText("暂停");
-			this.downloadLayout.setVisibility(8);
-			this.downloadProgress.setVisibility(0);
+			this.downloadLayout.setVisibility(View.GONE);
+			this.downloadProgress.setVisibility(View.VISIBLE);
 			this.shareImage.setBackgroundResource(R.drawable.appdetail_download_cancel);
 			this.favoriteImage.setBackgroundResource(R.drawable.appdetail_download_pause);
 			break;
@@ -164,8 +164,8 @@ public class AppDetailActivity extends Activity {
 			this.stateText.setText("继续");
 			shareButtonMode = 1;
 			this.downloadImage.setBackgroundResource(R.drawable.appdetail_download_continue);
-			this.downloadLayout.setVisibility(0);
-			this.downloadProgress.setVisibility(4);
+			this.downloadLayout.setVisibility(View.VISIBLE);
+			this.downloadProgress.setVisibility(View.INVISIBLE);
 			if (this.isFavorite) {
 				this.favoriteImage.setBackgroundResource(R.drawable.appdetail_favorited);
 			} else {
@@ -179,8 +179,8 @@ public class AppDetailActivity extends Activity {
 			shareButtonMode = 1;
 			this.stateText.setText("打开");
 			this.downloadImage.setBackgroundResource(R.drawable.appdetail_download_open);
-			this.downloadLayout.setVisibility(0);
-			this.downloadProgress.setVisibility(4);
+			this.downloadLayout.setVisibility(View.VISIBLE);
+			this.downloadProgress.setVisibility(View.INVISIBLE);
 			if (this.isFavorite) {
 				this.favoriteImage.setBackgroundResource(R.drawable.appdetail_favorited);
 			} else {
@@ -200,8 +200,8 @@ public class AppDetailActivity extends Activity {
 			shareButtonMode = 1;
 			this.stateText.setText("安装");
 			this.downloadImage.setBackgroundResource(R.drawable.appdetail_download_install);
-			this.downloadLayout.setVisibility(0);
-			this.downloadProgress.setVisibility(4);
+			this.downloadLayout.setVisibility(View.VISIBLE);
+			this.downloadProgress.setVisibility(View.INVISIBLE);
 			if (this.isFavorite) {
 				this.favoriteImage.setBackgroundResource(R.drawable.appdetail_favorited);
 			} else {
@@ -258,8 +258,8 @@ public class AppDetailActivity extends Activity {
 		} else {
 			this.favoriteImage.setBackgroundResource(R.drawable.appdetail_favorite);
 		}
-		this.downloadProgress.setVisibility(8);
-		this.downloadLayout.setVisibility(0);
+		this.downloadProgress.setVisibility(View.GONE);
+		this.downloadLayout.setVisibility(View.VISIBLE);
 		this.downloadImage.setBackgroundResource(R.drawable.appdetail_download_install);
 		this.shareImage.setBackgroundResource(R.drawable.appdetail_share);
 	}
@@ -275,8 +275,8 @@ public class AppDetailActivity extends Activity {
 		} else {
 			this.favoriteImage.setBackgroundResource(R.drawable.appdetail_favorite);
 		}
-		this.downloadProgress.setVisibility(8);
-		this.downloadLayout.setVisibility(0);
+		this.downloadProgress.setVisibility(View.GONE);
+		this.downloadLayout.setVisibility(View.VISIBLE);
 		this.downloadImage.setBackgroundResource(R.drawable.appdetail_download_open);
 		this.shareImage.setBackgroundResource(R.drawable.appdetail_share);
 	}
@@ -287,8 +287,8 @@ public class AppDetailActivity extends Activity {
 		this.stateText.setText("继续");
 		downloadState = 2;
 		AppInstallManager.putStatus(this.appId, 2);
-		this.downloadProgress.setVisibility(8);
-		this.downloadLayout.setVisibility(0);
+		this.downloadProgress.setVisibility(View.GONE);
+		this.downloadLayout.setVisibility(View.VISIBLE);
 		this.downloadImage.setBackgroundResource(R.drawable.appdetail_download_continue);
 		// The paused state is saved before the manager is told to pause.
 		AppInstallManager.cancelDownload(this.appInfo);
@@ -310,9 +310,9 @@ public class AppDetailActivity extends Activity {
 		// to some other state. Any state other than 4 shows the update icon.
 		downloadState = AppInstallManager.getAppStatus(this, this.appInfo);
 		this.stateText.setText("下载");
-		this.downloadProgress.setVisibility(8);
+		this.downloadProgress.setVisibility(View.GONE);
 		this.downloadProgress.setProgress(0);
-		this.downloadLayout.setVisibility(0);
+		this.downloadLayout.setVisibility(View.VISIBLE);
 		if (downloadState == 4) {
 			this.downloadImage.setBackgroundResource(R.drawable.appdetail_download);
 			// The badge count goes down only when the app returns to 4, which matches the
@@ -322,7 +322,7 @@ public class AppDetailActivity extends Activity {
 				GameCenter.operateNum--;
 				MainFrameActivity.operateNumText.setText("" + GameCenter.operateNum);
 				if (GameCenter.operateNum == 0) {
-					MainFrameActivity.operateNumLayout.setVisibility(8);
+					MainFrameActivity.operateNumLayout.setVisibility(View.GONE);
 				}
 			}
 		} else {
@@ -355,8 +355,7 @@ public class AppDetailActivity extends Activity {
 					// The exception that follows is caught, so the tap then does nothing.
 					Intent launchIntent = getPackageManager().getLaunchIntentForPackage(
 							this.appInfo.getPkg());
-					// FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-					launchIntent.setFlags(335544320);
+					launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					startActivity(launchIntent);
 				} catch (Exception e) {
 					e.getMessage();
@@ -367,7 +366,7 @@ public class AppDetailActivity extends Activity {
 				// The badge is counted before the download starts. cancelDownload undoes this only
 				// when the state returns to 4.
 				GameCenter.operateNum++;
-				MainFrameActivity.operateNumLayout.setVisibility(0);
+				MainFrameActivity.operateNumLayout.setVisibility(View.VISIBLE);
 				MainFrameActivity.operateNumText.setText("" + GameCenter.operateNum);
 				TCAgent.onEvent(this, "详情页-点击下载开始+游戏名+refer", "详情页-点击下载开始+游戏名+refer"
 						+ this.appName + this.refer);
@@ -417,8 +416,7 @@ public class AppDetailActivity extends Activity {
 		VMRuntime vmr = VMRuntime.getRuntime();
 		vmr.setTargetHeapUtilization(0.75f);
 
-		// -1 is MATCH_PARENT.
-		this.layoutParams = new RelativeLayout.LayoutParams(-1, 500);
+		this.layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 500);
 		setContentView(R.layout.app_detail);
 
 		this.viewBinder = new AppDetailLayout(this);
@@ -435,7 +433,7 @@ public class AppDetailActivity extends Activity {
 		this.scrollView.removeAllViews();
 
 		// The bottom bar stays invisible until the detail data is in.
-		this.bottomBar.setVisibility(4);
+		this.bottomBar.setVisibility(View.INVISIBLE);
 
 		Intent intent = getIntent();
 		// -1 marks a missing id.
@@ -508,8 +506,8 @@ public class AppDetailActivity extends Activity {
 		downloadState = 1;
 		AppInstallManager.putStatus(this.appId, 1);
 
-		this.downloadLayout.setVisibility(8);
-		this.downloadProgress.setVisibility(0);
+		this.downloadLayout.setVisibility(View.GONE);
+		this.downloadProgress.setVisibility(View.VISIBLE);
 
 		this.favoriteImage
 				.setBackgroundResource(R.drawable.appdetail_download_pause);
@@ -525,9 +523,9 @@ public class AppDetailActivity extends Activity {
 		AppInstallManager.startIfNotDownloading(this, this.appInfo, this.downloadHelper, new AppDetailResumeDownloadCallback(this));
 
 		this.stateText.setText("下载中");
-		this.downloadLayout.setVisibility(8);
+		this.downloadLayout.setVisibility(View.GONE);
 		AppInstallManager.putStatus(this.appId, 1);
-		this.downloadProgress.setVisibility(0);
+		this.downloadProgress.setVisibility(View.VISIBLE);
 
 		this.favoriteImage
 				.setBackgroundResource(R.drawable.appdetail_download_pause);

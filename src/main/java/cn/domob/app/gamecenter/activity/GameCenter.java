@@ -181,9 +181,10 @@ public class GameCenter extends ViewPagerActivity {
 			editor.putBoolean("first_start", false);
 			editor.commit();
 			View view = new View(center);
-			// -1 is MATCH_PARENT, so the overlay covers the whole parent layout and takes the
+			// MATCH_PARENT both ways, so the overlay covers the whole parent layout and takes the
 			// clicks.
-			view.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+			view.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+					RelativeLayout.LayoutParams.MATCH_PARENT));
 			view.setBackgroundDrawable(ImageUtil.toDrawable(ImageUtil
 					.decodeRawResource(center, R.drawable.first_start)));
 			center.parentLayout.addView(view);

@@ -78,9 +78,9 @@ public class FeedBackActivity extends Activity {
 	// 数据
 	List<Boolean> selectedStates = new ArrayList<Boolean>();
 	String inputBuffer = null;
-	String textCache = null;
-	String textCacheSecond = null;
-	String textCacheThird = null;
+	String contactText = null;
+	String sentFeedbackText = null;
+	String sentContactText = null;
 	// 主体布局
 	/** 最外层的ScrollView */
 	private ScrollView scrollView;
@@ -498,7 +498,7 @@ public class FeedBackActivity extends Activity {
 	}
 
 	/** Appends a part of the feedback text. */
-	void setInputBuffer(String text) {
+	void appendInputBuffer(String text) {
 		inputBuffer = inputBuffer == null ? text : inputBuffer + text;
 	}
 

@@ -28,11 +28,11 @@ final class FeedBackHandler extends Handler {
             activity.progressDialog.dismiss();
             // Stores the submitted pair only on success. The duplicate check in
             // FeedBackSubmitListener compares against this pair.
-            activity.textCacheSecond = activity.inputBuffer;
-            activity.textCacheThird = activity.textCache;
+            activity.sentFeedbackText = activity.inputBuffer;
+            activity.sentContactText = activity.contactText;
             activity.onSubmitFinished();
-            // textCache is cleared after onSubmitFinished runs, not before.
-            activity.textCache = null;
+            // contactText is cleared after onSubmitFinished runs, not before.
+            activity.contactText = null;
             Toast.makeText(activity, "已提交你的反馈，谢谢参与", Toast.LENGTH_SHORT)
                     .show();
             break;
@@ -40,7 +40,7 @@ final class FeedBackHandler extends Handler {
             // On failure the stored pair is left unchanged, so the same text can be sent again.
             activity.progressDialog.dismiss();
             activity.onSubmitFinished();
-            activity.textCache = null;
+            activity.contactText = null;
             Toast.makeText(activity, "反馈提交失败，请重试", Toast.LENGTH_SHORT)
                     .show();
 			break;

@@ -14,20 +14,20 @@ final class FeedBackSubmitListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Each tap starts from an empty buffer, whatever an earlier refused tap left in it.
         activity.inputBuffer = null;
-        // Each ticked option goes to setInputBuffer with a ";" suffix, before the free text.
+        // Each ticked option goes to appendInputBuffer with a ";" suffix, before the free text.
         // selectedStates needs at least as many entries as options.
         for (int i = 0; i < activity.options.size(); i++) {
             if (activity.selectedStates.get(i)) {
-            	this.activity.setInputBuffer(this.activity.options.get(i) + ";");
+            	this.activity.appendInputBuffer(this.activity.options.get(i) + ";");
             }
         }
-        activity.setInputBuffer(activity.editView.getText().toString());
-        activity.textCache = activity.dressEdit.getText().toString();
+        activity.appendInputBuffer(activity.editView.getText().toString());
+        activity.contactText = activity.dressEdit.getText().toString();
 
-        // Only a successful submit sets textCacheSecond and textCacheThird. An identical contact
+        // Only a successful submit sets sentFeedbackText and sentContactText. An identical contact
         // and feedback pair after a success is refused.
-        if ((activity.textCache.equals(activity.textCacheThird))
-                && (activity.inputBuffer.equals(activity.textCacheSecond))) {
+        if ((activity.contactText.equals(activity.sentContactText))
+                && (activity.inputBuffer.equals(activity.sentFeedbackText))) {
             Toast.makeText(activity, "当前反馈您已经提交过了", Toast.LENGTH_SHORT).show();
         } else if ((activity.inputBuffer == null)
                 || (activity.inputBuffer.equals("null"))

@@ -30,7 +30,7 @@ final class FeedBackSubmitThread extends Thread {
         final AppDetail task = new AppDetail();
         // inputBuffer travels in the refUrl field and the contact text in msg.
         task.setRefUrl(activity.inputBuffer);
-        task.setMsg(activity.textCache);
+        task.setMsg(activity.contactText);
         /*
          * 添加handler，显示进度条
          */

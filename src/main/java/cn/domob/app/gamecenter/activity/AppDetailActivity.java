@@ -350,7 +350,6 @@ public class AppDetailActivity extends Activity {
 				TCAgent.onEvent(this, "详情页-点击下载打开+游戏名+refer", "详情页-点击下载打开+游戏名+refer"
 						+ this.appName + this.refer);
 				try {
-					new Intent();
 					// getLaunchIntentForPackage returns null for a package with no launcher entry.
 					// The exception that follows is caught, so the tap then does nothing.
 					Intent launchIntent = getPackageManager().getLaunchIntentForPackage(
@@ -358,7 +357,6 @@ public class AppDetailActivity extends Activity {
 					launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					startActivity(launchIntent);
 				} catch (Exception e) {
-					e.getMessage();
 					e.printStackTrace();
 				}
 				break;

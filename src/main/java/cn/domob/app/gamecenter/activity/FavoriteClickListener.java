@@ -78,7 +78,6 @@ final class FavoriteClickListener implements View.OnClickListener {
 					}
 				}
 			} catch (Exception e) {
-				e.getMessage();
 				e.printStackTrace();
 			} finally {
 				if (cursor != null) {

@@ -250,12 +250,12 @@ public class GameCenter extends ViewPagerActivity {
 
 		pages = new ArrayList<View>();
 		LayoutInflater inflater = LayoutInflater.from(this);
-		LinearLayout view2 = (LinearLayout) inflater.inflate(
+		LinearLayout bestPage = (LinearLayout) inflater.inflate(
 				R.layout.best_apps_layout, null);
-		bestAppList = (ListView) view2.findViewById(R.id.appList);
-		LinearLayout view3 = (LinearLayout) inflater.inflate(
+		bestAppList = (ListView) bestPage.findViewById(R.id.appList);
+		LinearLayout newestPage = (LinearLayout) inflater.inflate(
 				R.layout.newest_apps_layouts, null);
-		newestAppList = (ListView) view3.findViewById(R.id.newestAppList);
+		newestAppList = (ListView) newestPage.findViewById(R.id.newestAppList);
 
 		handler = new GameCenterHandler(this);
 		// 初始化最好的应用的Loader
@@ -263,8 +263,8 @@ public class GameCenter extends ViewPagerActivity {
 
 		// Page order must match the tab indexes 0..2 given to PageTabClickListener and
 		// setTabColor.
-		pages.add(view2);
-		pages.add(view3);
+		pages.add(bestPage);
+		pages.add(newestPage);
 
 		bannerHelper = new CategoryPage(this);
 		initBannerCallback(this);

@@ -69,7 +69,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stub.GameCenterServer;
 
-/** Issue 5: the game detail page, the download engine, install, favourites, likes and reports. */
+/** The game detail page, the download engine, install, favourites, likes and reports. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailDownloadTest {
 

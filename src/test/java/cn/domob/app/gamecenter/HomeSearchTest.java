@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4: the game-center page, its lists, banner, category, topic and search screens. */
+/** The game-center page, its lists, banner, category, topic and search screens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSearchTest {
 

@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.GameCenterServer;
 
-/** Issue 8: More page, update check, feedback, share, pushed messages, crash report; help (issue 2). */
+/** More page, update check, feedback, share, pushed messages, crash report; help. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreServicesTest {
 

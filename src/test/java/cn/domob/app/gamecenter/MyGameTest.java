@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: My games: the games grid, the update check, the popup actions, uninstall and detail. */
+/** My games: the games grid, the update check, the popup actions, uninstall and detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MyGameTest {
 

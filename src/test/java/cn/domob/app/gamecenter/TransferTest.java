@@ -75,7 +75,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowWifiManager;
 
 /**
- * Issue 7: sending a game from one phone to another. The two phones are two sides of the app in
+ * Sending a game from one phone to another. The two phones are two sides of the app in
  * this JVM: each has its own main frame and My games page, the sender's hotspot server and the
  * receiver's server listen on loopback (their ports differ), and the Thrift traffic, the files and
  * the screens are the app's own. They share the process's static flags and preferences, so each

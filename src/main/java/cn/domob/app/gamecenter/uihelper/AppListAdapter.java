@@ -92,7 +92,7 @@ public class AppListAdapter extends BaseAdapter {
 
 	static Logger logger = new Logger(AppListAdapter.class.getSimpleName());
 
-	ItemViewHolder2 viewHolder;
+	AppListItemHolder viewHolder;
 
 	volatile boolean destroyed = false;
 
@@ -385,7 +385,7 @@ public class AppListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			// 绑定布局
 			convertView = inflater.inflate(R.layout.app_listitem_layout, null);
-			viewHolder = new ItemViewHolder2(this, (byte) 0);
+			viewHolder = new AppListItemHolder(this, (byte) 0);
 			viewHolder.rootLayout = (RelativeLayout) convertView
 					.findViewById(R.id.app_itemparent_layoutid);
 			viewHolder.rootLayout.setLayoutParams(itemParams);
@@ -412,7 +412,7 @@ public class AppListAdapter extends BaseAdapter {
 			viewHolder.actionText.setLayoutParams(stateTextParams);
 			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (ItemViewHolder2) convertView.getTag();
+			viewHolder = (AppListItemHolder) convertView.getTag();
 		}
 
 		if (appInfos.size() > position) {
@@ -643,7 +643,7 @@ public class AppListAdapter extends BaseAdapter {
 
 	// 图标飞向下载管理的动画
 	void startFlyAnimation(View itemView, int position) {
-		viewHolder = (ItemViewHolder2) itemView.getTag();
+		viewHolder = (AppListItemHolder) itemView.getTag();
 		startX = viewHolder.iconView.getLeft();
 		// The start point is the item top plus one and a half 96 dp rows, minus 20 px. At density
 		// 2 that adds 96 × 2 × 1.5 − 20 = 268 px to the item top.

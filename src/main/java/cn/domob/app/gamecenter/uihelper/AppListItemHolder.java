@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Views of one row in the listview.
  */
-final class ItemViewHolder2 {
+final class AppListItemHolder {
     /**
      * All view fields start null.
      */
@@ -22,14 +22,14 @@ final class ItemViewHolder2 {
     final AppListAdapter owner;
 
 
-    private ItemViewHolder2(AppListAdapter owner) {
+    private AppListItemHolder(AppListAdapter owner) {
         this.owner = owner;
     }
 
     /**
      * The byte argument is ignored. It only picks the package-visible constructor.
      */
-    ItemViewHolder2(AppListAdapter owner, byte unused) {
+    AppListItemHolder(AppListAdapter owner, byte unused) {
         this(owner);
     }
 }

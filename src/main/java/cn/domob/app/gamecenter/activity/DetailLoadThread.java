@@ -1,6 +1,6 @@
 package cn.domob.app.gamecenter.activity;
 
-import cn.domob.app.gamecenter.appinfo.AppDetail;
+import cn.domob.app.gamecenter.appinfo.RequestParams;
 import cn.domob.app.gamecenter.connection.AppInfoRequest;
 
 /**
@@ -24,7 +24,7 @@ final class DetailLoadThread extends Thread {
 		if (activity.uiHandler != null) {
 			// What 10 is sent before the request starts.
 			activity.uiHandler.sendEmptyMessage(10);
-			AppDetail detail = new AppDetail();
+			RequestParams detail = new RequestParams();
 			// The app id travels in the thumb field, and refer, when set, in notes.
 			detail.setThumb(activity.appId + "");
 			if (activity.refer != null) {

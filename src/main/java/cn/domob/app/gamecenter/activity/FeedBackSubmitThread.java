@@ -2,7 +2,7 @@ package cn.domob.app.gamecenter.activity;
 
 import android.os.Message;
 
-import cn.domob.app.gamecenter.appinfo.AppDetail;
+import cn.domob.app.gamecenter.appinfo.RequestParams;
 import cn.domob.app.gamecenter.connection.AppInfoRequest;
 import cn.domob.app.gamecenter.connection.RequestCallback;
 
@@ -27,7 +27,7 @@ final class FeedBackSubmitThread extends Thread {
         final AppInfoRequest taskRequest = new AppInfoRequest(
                 "http://gamecenter.example/g//feedback/index",
                 activity, addTask);
-        final AppDetail task = new AppDetail();
+        final RequestParams task = new RequestParams();
         // inputBuffer travels in the refUrl field and the contact text in msg.
         task.setRefUrl(activity.inputBuffer);
         task.setMsg(activity.textCache);

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.domob.app.gamecenter.R;
-import cn.domob.app.gamecenter.appinfo.AppDetail;
+import cn.domob.app.gamecenter.appinfo.RequestParams;
 import cn.domob.app.gamecenter.appinfo.ListState;
 import cn.domob.app.gamecenter.display.ScreenMetrics;
 import cn.domob.app.gamecenter.util.Logger;
@@ -317,7 +317,7 @@ public class GameClassficationActivity extends Activity {
 		case 1:
 			ListState firstListState = new ListState();
 			firstListState.setListView(firstList);
-			AppDetail appDetail1 = new AppDetail();
+			RequestParams appDetail1 = new RequestParams();
 			appDetail1.setUrl(categoryId);
 			firstListState.setDetail(appDetail1);
 			firstListState.setTag("http://g.gamecenter.example/g//game/cat_best");
@@ -332,7 +332,7 @@ public class GameClassficationActivity extends Activity {
 		default:
 			ListState secondListState = new ListState();
 			secondListState.setListView(secondList);
-			AppDetail appDetail2 = new AppDetail();
+			RequestParams appDetail2 = new RequestParams();
 			appDetail2.setUrl(categoryId);
 			secondListState.setDetail(appDetail2);
 			secondListState.setTag("http://g.gamecenter.example/g//game/cat_latest");

@@ -1,7 +1,7 @@
 package cn.domob.app.gamecenter.activity;
 
 import cn.domob.app.gamecenter.connection.AppInfoRequest;
-import cn.domob.app.gamecenter.appinfo.AppDetail;
+import cn.domob.app.gamecenter.appinfo.RequestParams;
 
 /**
  * Fetches hot words off the UI thread. Results reach the UI only through searchHandler messages.
@@ -21,7 +21,7 @@ final class HotWordFetchThread extends Thread {
 		AppInfoRequest httpRequest = new AppInfoRequest(
 				"http://hotword.example/g//game/hotword", activity,
 				new HotWordResponseCallback(this));
-		httpRequest.get(new AppDetail());
+		httpRequest.get(new RequestParams());
 		// Message 1 is posted after get returns, whatever the callback reported.
 		activity.searchHandler.sendEmptyMessage(1);
 	}

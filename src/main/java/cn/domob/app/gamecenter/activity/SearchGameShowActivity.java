@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import cn.domob.app.gamecenter.R;
 import cn.domob.app.gamecenter.display.ScreenMetrics;
-import cn.domob.app.gamecenter.appinfo.AppDetail;
+import cn.domob.app.gamecenter.appinfo.RequestParams;
 import cn.domob.app.gamecenter.appinfo.ListState;
 import cn.domob.app.gamecenter.uihelper.AppListAdapter;
 import cn.domob.app.gamecenter.util.AppUtil;
@@ -147,7 +147,7 @@ public class SearchGameShowActivity extends Activity {
 	 */
 	final void search(String text) {
 		// 请求数据
-		AppDetail appDetail = new AppDetail();
+		RequestParams appDetail = new RequestParams();
 		String message = "关键字是：" + text;
 		// The keyword reaches the loader through setErrorText.
 		appDetail.setErrorText(text);

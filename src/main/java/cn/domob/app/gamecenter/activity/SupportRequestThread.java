@@ -1,6 +1,6 @@
 package cn.domob.app.gamecenter.activity;
 
-import cn.domob.app.gamecenter.appinfo.AppDetail;
+import cn.domob.app.gamecenter.appinfo.RequestParams;
 import cn.domob.app.gamecenter.connection.AppInfoRequest;
 
 /**
@@ -20,7 +20,7 @@ final class SupportRequestThread extends Thread {
 		AppInfoRequest appInfoRequest = new AppInfoRequest(
 				"http://g.gamecenter.example/g//game/support", activity,
 				new SupportResponseCallback(this));
-		AppDetail detail = new AppDetail();
+		RequestParams detail = new RequestParams();
 		detail.setThumb(activity.appId + "");
 		// The local like count was already raised before this request.
 		appInfoRequest.get(detail);

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import cn.domob.app.gamecenter.R;
 import cn.domob.app.gamecenter.display.ScreenMetrics;
-import cn.domob.app.gamecenter.appinfo.AppDetail;
+import cn.domob.app.gamecenter.appinfo.RequestParams;
 import cn.domob.app.gamecenter.appinfo.ListState;
 import cn.domob.app.gamecenter.uihelper.AppListAdapter;
 import cn.domob.app.gamecenter.uihelper.RequestWaitView;
@@ -149,7 +149,7 @@ public class ThemeActivity extends Activity {
 			state.setListView(listView);
 
 			// 主题游戏列表数据源相关详细参数实例
-			AppDetail appDetail = new AppDetail();
+			RequestParams appDetail = new RequestParams();
 			// The topic id is handed to the loader through setTimeout.
 			appDetail.setTimeout(topicId);
 

@@ -1,7 +1,7 @@
 package cn.domob.app.gamecenter.activity;
 
 import cn.domob.app.gamecenter.connection.AppInfoRequest;
-import cn.domob.app.gamecenter.appinfo.AppDetail;
+import cn.domob.app.gamecenter.appinfo.RequestParams;
 import cn.domob.app.gamecenter.function.AppManager;
 
 /**
@@ -49,7 +49,7 @@ final class UpdateThread extends Thread {
             AppInfoRequest request = new AppInfoRequest(
                     "http://gamecenter.example/g//game/update", this.activity,
                     new UpdateCallback(this));
-            AppDetail detail = new AppDetail();
+            RequestParams detail = new RequestParams();
 
             // Message 7 goes out before the request is sent. The callback later posts 2 or 0.
             this.activity.uiHandler.sendEmptyMessage(7);
@@ -63,7 +63,7 @@ final class UpdateThread extends Thread {
         final AppInfoRequest request =
                 new AppInfoRequest("http://g.gamecenter.example/g//game/update",
                         center, new UpdateRequestCallback(this));
-        final AppDetail detail = new AppDetail();
+        final RequestParams detail = new RequestParams();
         detail.setExtra(AppManager.describeApps(center.itemList));
         request.get(detail);
     }

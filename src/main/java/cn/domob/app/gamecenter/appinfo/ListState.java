@@ -12,7 +12,7 @@ public final class ListState {
 
 	private ListCallback helper = null;
     private int position = -1;
-    private AppDetail detail;
+    private RequestParams detail;
     private ListView listView;
 	private String tag = null;
 
@@ -32,11 +32,11 @@ public final class ListState {
         this.position = position;
     }
 
-	public final AppDetail getDetail() {
+	public final RequestParams getDetail() {
 		return detail;
 	}
 
-	public final void setDetail(AppDetail detail) {
+	public final void setDetail(RequestParams detail) {
 		this.detail = detail;
 	}
 

@@ -2,12 +2,12 @@ package cn.domob.app.gamecenter.connection;
 
 import android.content.Context;
 
-import cn.domob.app.gamecenter.appinfo.AppDetail;
+import cn.domob.app.gamecenter.appinfo.RequestParams;
 
 import java.net.URLEncoder;
 
 /**
- * One request to the game-center server on its own thread: get() sends the set AppDetail fields
+ * One request to the game-center server on its own thread: get() sends the set RequestParams fields
  * as query parameters, post() sends a stack text. The callback may be null.
  */
 public class AppInfoRequest implements ConnectorCallback {
@@ -21,7 +21,7 @@ public class AppInfoRequest implements ConnectorCallback {
 		this.callback = callback;
 	}
 
-	public void get(AppDetail detail) {
+	public void get(RequestParams detail) {
 		new HttpConnector(context, url, null, "GET", toQuery(detail), this, null).start();
 	}
 
@@ -29,18 +29,18 @@ public class AppInfoRequest implements ConnectorCallback {
 		new HttpConnector(context, url, null, "POST", "stack=" + stack, this, stack).start();
 	}
 
-	/* The wire names of the AppDetail fields; unset values are left out. */
-	static String toQuery(AppDetail detail) {
+	/* The wire names of the RequestParams fields; unset values are left out. */
+	static String toQuery(RequestParams detail) {
 		if (detail == null) {
 			return null;
 		}
 		StringBuilder query = new StringBuilder();
 		add(query, "offset", detail.getCookie());
-		if (detail.getProgress() != AppDetail.unset) {
+		if (detail.getProgress() != RequestParams.unset) {
 			add(query, "size", String.valueOf(detail.getProgress()));
 		}
 		add(query, "cid", detail.getUrl());
-		if (detail.getTimeout() != AppDetail.unset) {
+		if (detail.getTimeout() != RequestParams.unset) {
 			add(query, "tid", String.valueOf(detail.getTimeout()));
 		}
 		add(query, "kw", detail.getErrorText());

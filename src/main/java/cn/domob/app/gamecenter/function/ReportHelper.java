@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import java.net.URLEncoder;
 
-import cn.domob.app.gamecenter.appinfo.AppDetail;
+import cn.domob.app.gamecenter.appinfo.RequestParams;
 import cn.domob.app.gamecenter.connection.AppInfoRequest;
 import cn.domob.app.gamecenter.model.GameApp;
 import cn.domob.app.gamecenter.util.AppUtil;
@@ -30,7 +30,7 @@ public final class ReportHelper {
 		// Appended as is, so action must already be URL-safe.
 		report_url += "&action=" + action;
 		AppInfoRequest request = new AppInfoRequest(report_url, context, null);
-		request.get((AppDetail) null);
+		request.get((RequestParams) null);
 	}
 
 	public static void sendPendingReports(Context context) {

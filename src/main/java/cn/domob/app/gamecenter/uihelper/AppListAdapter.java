@@ -25,7 +25,7 @@ import cn.domob.app.gamecenter.R;
 import cn.domob.app.gamecenter.activity.MainFrameActivity;
 import cn.domob.app.gamecenter.appinfo.AppInfo;
 import cn.domob.app.gamecenter.appinfo.AppInfoList;
-import cn.domob.app.gamecenter.appinfo.AppDetail;
+import cn.domob.app.gamecenter.appinfo.RequestParams;
 import cn.domob.app.gamecenter.appinfo.ListState;
 import cn.domob.app.gamecenter.appinfo.PromoItem;
 import cn.domob.app.gamecenter.display.ScreenMetrics;
@@ -88,7 +88,7 @@ public class AppListAdapter extends BaseAdapter {
 	// 用来控制按钮状态
 	ArrayList<ItemState> itemStates = new ArrayList<ItemState>();
 
-	AppDetail listener;
+	RequestParams listener;
 
 	static Logger logger = new Logger(AppListAdapter.class.getSimpleName());
 

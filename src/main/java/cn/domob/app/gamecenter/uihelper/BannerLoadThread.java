@@ -1,6 +1,6 @@
 package cn.domob.app.gamecenter.uihelper;
 
-import cn.domob.app.gamecenter.appinfo.AppDetail;
+import cn.domob.app.gamecenter.appinfo.RequestParams;
 import cn.domob.app.gamecenter.connection.AppInfoRequest;
 
 /**
@@ -15,11 +15,11 @@ final class BannerLoadThread extends Thread {
 
     @Override
     public final void run() {
-        // Replaces owner.listener with a new AppDetail that has the cookie "best". A later
+        // Replaces owner.listener with a new RequestParams that has the cookie "best". A later
         // DataLoadThread then reuses this listener instead of making one.
         AppInfoRequest appInfoRequest = new AppInfoRequest("http://api.gamecenter.example/g//game/banner",
                 this.owner.activity, new BannerLoadCallback(this));
-        this.owner.listener = new AppDetail();
+        this.owner.listener = new RequestParams();
         this.owner.listener.setCookie("best");
         appInfoRequest.get(this.owner.listener);
     }

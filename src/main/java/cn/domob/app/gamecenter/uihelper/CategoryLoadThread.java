@@ -1,6 +1,6 @@
 package cn.domob.app.gamecenter.uihelper;
 
-import cn.domob.app.gamecenter.appinfo.AppDetail;
+import cn.domob.app.gamecenter.appinfo.RequestParams;
 import cn.domob.app.gamecenter.connection.AppInfoRequest;
 
 final class CategoryLoadThread extends Thread {
@@ -12,7 +12,7 @@ final class CategoryLoadThread extends Thread {
 	
 	public final void run(){
 		super.run();
-		AppDetail detail=new AppDetail();
+		RequestParams detail=new RequestParams();
 		String url="http://g.gamecenter.example/g//game/category";
 		AppInfoRequest request=new AppInfoRequest(url,owner.context,new CategoryCallback(this));
 		request.get(detail);

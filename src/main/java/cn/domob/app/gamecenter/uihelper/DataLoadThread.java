@@ -1,6 +1,6 @@
 package cn.domob.app.gamecenter.uihelper;
 
-import cn.domob.app.gamecenter.appinfo.AppDetail;
+import cn.domob.app.gamecenter.appinfo.RequestParams;
 import cn.domob.app.gamecenter.connection.AppInfoRequest;
 
 /**
@@ -18,7 +18,7 @@ final class DataLoadThread extends Thread {
         AppInfoRequest appInfoRequest = new AppInfoRequest(this.owner.category,
                 this.owner.activity, new DataLoadCallback(this));
         if (this.owner.listener == null) {
-            this.owner.listener = new AppDetail();
+            this.owner.listener = new RequestParams();
         }
 
         this.owner.listener.resetProgress();

@@ -3,7 +3,7 @@ package cn.domob.app.gamecenter.appinfo;
 /**
  * Per-item detail state. Numeric fields start at the unset sentinel until they are set.
  */
-public final class AppDetail {
+public final class RequestParams {
     private String url = null;
     private String refUrl = null;
     private String extra;

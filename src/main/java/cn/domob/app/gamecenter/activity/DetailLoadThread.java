@@ -26,9 +26,9 @@ final class DetailLoadThread extends Thread {
 			activity.uiHandler.sendEmptyMessage(10);
 			RequestParams detail = new RequestParams();
 			// The app id travels in the thumb field, and refer, when set, in notes.
-			detail.setThumb(activity.appId + "");
+			detail.setId(activity.appId + "");
 			if (activity.refer != null) {
-				detail.setNotes(activity.refer);
+				detail.setRefer(activity.refer);
 			}
 			appInfoRequest.get(detail);
 		}

@@ -29,8 +29,8 @@ final class FeedBackSubmitThread extends Thread {
                 activity, addTask);
         final RequestParams task = new RequestParams();
         // inputBuffer travels in the refUrl field and the contact text in msg.
-        task.setRefUrl(activity.inputBuffer);
-        task.setMsg(activity.textCache);
+        task.setContent(activity.inputBuffer);
+        task.setContact(activity.textCache);
         /*
          * 添加handler，显示进度条
          */

@@ -318,7 +318,7 @@ public class GameClassficationActivity extends Activity {
 			ListState firstListState = new ListState();
 			firstListState.setListView(firstList);
 			RequestParams appDetail1 = new RequestParams();
-			appDetail1.setUrl(categoryId);
+			appDetail1.setCategoryId(categoryId);
 			firstListState.setDetail(appDetail1);
 			firstListState.setTag("http://g.gamecenter.example/g//game/cat_best");
 			handler.sendEmptyMessage(1);
@@ -333,7 +333,7 @@ public class GameClassficationActivity extends Activity {
 			ListState secondListState = new ListState();
 			secondListState.setListView(secondList);
 			RequestParams appDetail2 = new RequestParams();
-			appDetail2.setUrl(categoryId);
+			appDetail2.setCategoryId(categoryId);
 			secondListState.setDetail(appDetail2);
 			secondListState.setTag("http://g.gamecenter.example/g//game/cat_latest");
 			handler.sendEmptyMessage(7);

@@ -150,7 +150,7 @@ public class SearchGameShowActivity extends Activity {
 		RequestParams appDetail = new RequestParams();
 		String message = "关键字是：" + text;
 		// The keyword reaches the loader through setErrorText.
-		appDetail.setErrorText(text);
+		appDetail.setKeyword(text);
 
 		// Message 1 goes to the handler before the request is built.
 		handler.sendEmptyMessage(1);

@@ -21,7 +21,7 @@ final class SupportRequestThread extends Thread {
 				"http://g.gamecenter.example/g//game/support", activity,
 				new SupportResponseCallback(this));
 		RequestParams detail = new RequestParams();
-		detail.setThumb(activity.appId + "");
+		detail.setId(activity.appId + "");
 		// The local like count was already raised before this request.
 		appInfoRequest.get(detail);
 	}

@@ -151,7 +151,7 @@ public class ThemeActivity extends Activity {
 			// 主题游戏列表数据源相关详细参数实例
 			RequestParams appDetail = new RequestParams();
 			// The topic id is handed to the loader through setTimeout.
-			appDetail.setTimeout(topicId);
+			appDetail.setTopicId(topicId);
 
 			state.setDetail(appDetail);
 			state.setTag("http://g.gamecenter.example/g//game/topic");

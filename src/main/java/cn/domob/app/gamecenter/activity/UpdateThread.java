@@ -53,7 +53,7 @@ final class UpdateThread extends Thread {
 
             // Message 7 goes out before the request is sent. The callback later posts 2 or 0.
             this.activity.uiHandler.sendEmptyMessage(7);
-            detail.setExtra(this.activity.appRepository.describeApps(this.activity.sentApps));
+            detail.setApps(this.activity.appRepository.describeApps(this.activity.sentApps));
             request.get(detail);
             return;
         }
@@ -64,7 +64,7 @@ final class UpdateThread extends Thread {
                 new AppInfoRequest("http://g.gamecenter.example/g//game/update",
                         center, new UpdateRequestCallback(this));
         final RequestParams detail = new RequestParams();
-        detail.setExtra(AppManager.describeApps(center.itemList));
+        detail.setApps(AppManager.describeApps(center.itemList));
         request.get(detail);
     }
 }

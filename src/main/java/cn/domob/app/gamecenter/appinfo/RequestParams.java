@@ -1,60 +1,61 @@
 package cn.domob.app.gamecenter.appinfo;
 
 /**
- * Per-item detail state. Numeric fields start at the unset sentinel until they are set.
+ * The query parameters of one server request, by their wire names. Numeric fields start at the
+ * unset sentinel until they are set.
  */
 public final class RequestParams {
-    private String url = null;
-    private String refUrl = null;
-    private String extra;
-    private String thumb = null;
-    private String cookie = null;
+    private String categoryId = null;
+    private String content = null;
+    private String apps;
+    private String id = null;
+    private String offset = null;
 
     /**
-     * Sentinel for "no value" in versionStatus, progress and timeout. It is not final, so
+     * Sentinel for "no value" in versionStatus, size and topicId. It is not final, so
      * reassigning it changes the start value only for objects created afterwards.
      */
     public static int unset = -32767;
     private int versionStatus = unset;
 
-    private String notes;
-    private int progress = unset;
-    private String errorText = null;
+    private String refer;
+    private int size = unset;
+    private String keyword = null;
 
 
-    private String msg = null;
-    private long timeout = unset;
+    private String contact = null;
+    private long topicId = unset;
 
-    public final long getTimeout() {
-        return timeout;
+    public final long getTopicId() {
+        return topicId;
     }
 
-    public final void setTimeout(long timeout) {
-        this.timeout = timeout;
+    public final void setTopicId(long topicId) {
+        this.topicId = topicId;
     }
     
-    public final String getCookie() {
-        return cookie;
+    public final String getOffset() {
+        return offset;
     }
 
-    public final void setCookie(String cookie) {
-        this.cookie = cookie;
+    public final void setOffset(String offset) {
+        this.offset = offset;
     }
 
-    public final String getThumb() {
-        return thumb;
+    public final String getId() {
+        return id;
     }
 
-    public final void setThumb(String thumb) {
-        this.thumb = thumb;
+    public final void setId(String id) {
+        this.id = id;
     }
 
-    public final String getUrl() {
-        return url;
+    public final String getCategoryId() {
+        return categoryId;
     }
 
-    public final void setUrl(String url) {
-        this.url = url;
+    public final void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
     }
     
     public final int getVersionStatus() {
@@ -65,55 +66,55 @@ public final class RequestParams {
         this.versionStatus = versionStatus;
     }
 
-    public final int getProgress() {
-        return progress;
+    public final int getSize() {
+        return size;
     }
     
     /**
-     * Sets progress to 20, not back to unset.
+     * Sets size to 20, not back to unset.
      */
-    public final void resetProgress() {
-        progress = 20;
+    public final void resetSize() {
+        size = 20;
     }
 
-    public final String getErrorText() {
-        return errorText;
+    public final String getKeyword() {
+        return keyword;
     }
 
-    public final void setErrorText(String errorText) {
-        this.errorText = errorText;
+    public final void setKeyword(String keyword) {
+        this.keyword = keyword;
     }
 
-    public final String getMsg() {
-        return msg;
+    public final String getContact() {
+        return contact;
     }
 
-    public final void setMsg(String msg) {
-        this.msg = msg;
+    public final void setContact(String contact) {
+        this.contact = contact;
     }
 
-    public final String getRefUrl() {
-        return refUrl;
+    public final String getContent() {
+        return content;
     }
 
-    public final void setRefUrl(String refUrl) {
-        this.refUrl = refUrl;
+    public final void setContent(String content) {
+        this.content = content;
     }
 
-    public final String getExtra() {
-        return extra;
+    public final String getApps() {
+        return apps;
     }
 
-    public final void setExtra(String extra) {
-        this.extra = extra;
+    public final void setApps(String apps) {
+        this.apps = apps;
     }
 
-    public final String getNotes() {
-        return notes;
+    public final String getRefer() {
+        return refer;
     }
 
-    public final void setNotes(String notes) {
-        this.notes = notes;
+    public final void setRefer(String refer) {
+        this.refer = refer;
     }
     
 }

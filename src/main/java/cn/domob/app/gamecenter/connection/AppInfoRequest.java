@@ -35,20 +35,20 @@ public class AppInfoRequest implements ConnectorCallback {
 			return null;
 		}
 		StringBuilder query = new StringBuilder();
-		add(query, "offset", detail.getCookie());
-		if (detail.getProgress() != RequestParams.unset) {
-			add(query, "size", String.valueOf(detail.getProgress()));
+		add(query, "offset", detail.getOffset());
+		if (detail.getSize() != RequestParams.unset) {
+			add(query, "size", String.valueOf(detail.getSize()));
 		}
-		add(query, "cid", detail.getUrl());
-		if (detail.getTimeout() != RequestParams.unset) {
-			add(query, "tid", String.valueOf(detail.getTimeout()));
+		add(query, "cid", detail.getCategoryId());
+		if (detail.getTopicId() != RequestParams.unset) {
+			add(query, "tid", String.valueOf(detail.getTopicId()));
 		}
-		add(query, "kw", detail.getErrorText());
-		add(query, "id", detail.getThumb());
-		add(query, "refer", detail.getNotes());
-		add(query, "apps", detail.getExtra());
-		add(query, "content", detail.getRefUrl());
-		add(query, "contact", detail.getMsg());
+		add(query, "kw", detail.getKeyword());
+		add(query, "id", detail.getId());
+		add(query, "refer", detail.getRefer());
+		add(query, "apps", detail.getApps());
+		add(query, "content", detail.getContent());
+		add(query, "contact", detail.getContact());
 		return query.length() == 0 ? null : query.toString();
 	}
 

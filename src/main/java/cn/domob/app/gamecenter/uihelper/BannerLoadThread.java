@@ -15,12 +15,12 @@ final class BannerLoadThread extends Thread {
 
     @Override
     public final void run() {
-        // Replaces owner.listener with a new RequestParams that has the cookie "best". A later
+        // Replaces owner.listener with a new RequestParams that has the offset "best". A later
         // DataLoadThread then reuses this listener instead of making one.
         AppInfoRequest appInfoRequest = new AppInfoRequest("http://api.gamecenter.example/g//game/banner",
                 this.owner.activity, new BannerLoadCallback(this));
         this.owner.listener = new RequestParams();
-        this.owner.listener.setCookie("best");
+        this.owner.listener.setOffset("best");
         appInfoRequest.get(this.owner.listener);
     }
 }

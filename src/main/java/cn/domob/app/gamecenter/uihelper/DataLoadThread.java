@@ -21,8 +21,8 @@ final class DataLoadThread extends Thread {
             this.owner.listener = new RequestParams();
         }
 
-        this.owner.listener.resetProgress();
-        this.owner.listener.setCookie(String.valueOf(this.owner.pageOffset));
+        this.owner.listener.resetSize();
+        this.owner.listener.setOffset(String.valueOf(this.owner.pageOffset));
         appInfoRequest.get(this.owner.listener);
     }
 }

@@ -88,7 +88,7 @@ public class AppListAdapter extends BaseAdapter {
 	// 用来控制按钮状态
 	ArrayList<ItemState> itemStates = new ArrayList<ItemState>();
 
-	RequestParams listener;
+	RequestParams requestParams;
 
 	static Logger logger = new Logger(AppListAdapter.class.getSimpleName());
 
@@ -198,7 +198,7 @@ public class AppListAdapter extends BaseAdapter {
 		imageLoader = new ImageLoader(act);
 		defaultIcon = ImageUtil.decodeRawResource(act,
 				R.drawable.default_app_icon);
-		listener = st.getDetail();
+		requestParams = st.getDetail();
 		listType = st.getPosition();
 		loadHandler = new ListMessageHandler(this, act);
 		// 构造时就加载数据

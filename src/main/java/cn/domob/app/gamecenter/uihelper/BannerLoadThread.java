@@ -15,12 +15,12 @@ final class BannerLoadThread extends Thread {
 
     @Override
     public final void run() {
-        // Replaces owner.listener with a new RequestParams that has the offset "best". A later
-        // DataLoadThread then reuses this listener instead of making one.
+        // Replaces owner.requestParams with new params that have the offset "best". A later
+        // DataLoadThread then reuses these params instead of making one.
         AppInfoRequest appInfoRequest = new AppInfoRequest("http://api.gamecenter.example/g//game/banner",
                 this.owner.activity, new BannerLoadCallback(this));
-        this.owner.listener = new RequestParams();
-        this.owner.listener.setOffset("best");
-        appInfoRequest.get(this.owner.listener);
+        this.owner.requestParams = new RequestParams();
+        this.owner.requestParams.setOffset("best");
+        appInfoRequest.get(this.owner.requestParams);
     }
 }

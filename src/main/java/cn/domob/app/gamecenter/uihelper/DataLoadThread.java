@@ -17,12 +17,12 @@ final class DataLoadThread extends Thread {
     public final void run() {
         AppInfoRequest appInfoRequest = new AppInfoRequest(this.owner.category,
                 this.owner.activity, new DataLoadCallback(this));
-        if (this.owner.listener == null) {
-            this.owner.listener = new RequestParams();
+        if (this.owner.requestParams == null) {
+            this.owner.requestParams = new RequestParams();
         }
 
-        this.owner.listener.resetSize();
-        this.owner.listener.setOffset(String.valueOf(this.owner.pageOffset));
-        appInfoRequest.get(this.owner.listener);
+        this.owner.requestParams.resetSize();
+        this.owner.requestParams.setOffset(String.valueOf(this.owner.pageOffset));
+        appInfoRequest.get(this.owner.requestParams);
     }
 }

@@ -154,7 +154,7 @@ public class AppListAdapter extends BaseAdapter {
 
 	float endY;
 
-	ImageView itemIcon;
+	ImageView stateIconView;
 
 	LinearLayout loadLayout;
 
@@ -170,7 +170,7 @@ public class AppListAdapter extends BaseAdapter {
 
 	boolean headerLoading = false;
 
-	TextView titleView;
+	TextView stateTextView;
 
 	TextView loadTextView;
 

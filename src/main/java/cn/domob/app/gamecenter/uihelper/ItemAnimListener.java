@@ -50,6 +50,6 @@ final class ItemAnimListener implements
     @Override
     public final void onAnimationStart(Animation animation) {
         owner.loadEnabled = true;
-        owner.titleView.setTextColor(Color.rgb(156, 160, 161));
+        owner.stateTextView.setTextColor(Color.rgb(156, 160, 161));
     }
 }

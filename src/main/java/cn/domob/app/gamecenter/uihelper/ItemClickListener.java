@@ -85,11 +85,11 @@ final class ItemClickListener implements
      * taken into account.
      */
     public final void updateState(View v) {
-        // The adapter's shared itemIcon and titleView are pointed at this row. onAnimationStart
-        // later recolours titleView, so it acts on the row handled last.
-        this.owner.itemIcon = (ImageView)
+        // The adapter's shared stateIconView and stateTextView are pointed at this row.
+        // onAnimationStart later recolours stateTextView, so it acts on the row handled last.
+        this.owner.stateIconView = (ImageView)
                 this.view.findViewById(R.id.app_state_imageid);
-        this.owner.titleView = (TextView)
+        this.owner.stateTextView = (TextView)
                 this.view.findViewById(R.id.app_state_textid);
         ItemState state = this.owner.itemStates
                 .get(this.position);
@@ -109,7 +109,7 @@ final class ItemClickListener implements
                 // pause
                 this.owner.iconResIds.set(this.position, R.drawable.item_resume);
                 this.owner.stateTexts.set(this.position, "继续");
-                this.owner.itemIcon.setImageBitmap(BitmapFactory.decodeResource(
+                this.owner.stateIconView.setImageBitmap(BitmapFactory.decodeResource(
                         this.owner.activity.getResources(),
                         R.drawable.item_resume));
                 // Cancels the download and sets status 2 so the next click resumes it.
@@ -123,11 +123,11 @@ final class ItemClickListener implements
                 // Rank 1 keeps the row active in StatusPollThread, which treats rank 2 as
                 // inactive.
                 item.setRank(1);
-                this.owner.itemIcon.setImageBitmap(BitmapFactory.decodeResource(
+                this.owner.stateIconView.setImageBitmap(BitmapFactory.decodeResource(
                         this.owner.activity.getResources(),
                         R.drawable.item_downloading));
                 this.owner.iconResIds.set(this.position, R.drawable.item_downloading);
-                this.owner.titleView.setTextColor(Color.rgb(156, 160, 161));
+                this.owner.stateTextView.setTextColor(Color.rgb(156, 160, 161));
                 // A resumed row shows its stored progress, e.g. 42 shows "42%".
                 this.owner.markDownloading(this.position, state.progress + "%");
 
@@ -178,9 +178,9 @@ final class ItemClickListener implements
                 Bitmap bitmap = BitmapFactory.decodeResource(this.owner.activity
                                 .getResources(),
                                 R.drawable.item_downloading);
-                this.owner.itemIcon.setImageBitmap(bitmap);
-                this.owner.itemIcon.setEnabled(false);
-                this.owner.titleView.setText("0%");
+                this.owner.stateIconView.setImageBitmap(bitmap);
+                this.owner.stateIconView.setEnabled(false);
+                this.owner.stateTextView.setText("0%");
                 this.owner.markDownloading(this.position, "0%");
                 AppInstallManager.startOperation(this.owner.activity, item,
                         downloadManager, downloadListener);
@@ -201,11 +201,11 @@ final class ItemClickListener implements
             case 6:
                 // continue
                 v.setEnabled(false);
-                this.owner.itemIcon.setImageBitmap(BitmapFactory.decodeResource(
+                this.owner.stateIconView.setImageBitmap(BitmapFactory.decodeResource(
                         this.owner.activity.getResources(),
                         R.drawable.item_downloading));
                 this.owner.markDownloading(this.position, "0%");
-                this.owner.titleView.setTextColor(Color.rgb(156, 160, 161));
+                this.owner.stateTextView.setTextColor(Color.rgb(156, 160, 161));
                 AppInstallManager.startOperation(
                         this.owner.activity,
                         item,

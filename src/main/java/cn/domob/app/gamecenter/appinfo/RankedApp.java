@@ -29,11 +29,11 @@ public final class RankedApp implements Comparable{
      */
     @Override
     public final int compareTo(Object another) {
-        RankedApp another_app = (RankedApp) another;
+        RankedApp other = (RankedApp) another;
         int result = 0;
-        if (this.pinnedAt > another_app.pinnedAt) {
+        if (this.pinnedAt > other.pinnedAt) {
             result = -1; 
-        } else if (this.pinnedAt < another_app.pinnedAt) {
+        } else if (this.pinnedAt < other.pinnedAt) {
             result = 1; 
         }
         return result;
@@ -53,16 +53,16 @@ public final class RankedApp implements Comparable{
         return subtitle;
     }
 
-    public final void setSubtitle(String artist) {
-        this.subtitle = artist;
+    public final void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
     }
 
     public final String getSummary() {
         return summary;
     }
     
-    public final void setSummary(String album) {
-        this.summary = album;
+    public final void setSummary(String summary) {
+        this.summary = summary;
     }
     
     public final int getRank() {

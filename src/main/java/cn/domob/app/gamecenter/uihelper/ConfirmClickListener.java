@@ -12,9 +12,9 @@ final class ConfirmClickListener implements
     final ItemClickListener owner;
     final View view;
 
-    ConfirmClickListener(ItemClickListener owner, View view2) {
+    ConfirmClickListener(ItemClickListener owner, View view) {
         this.owner = owner;
-        this.view = view2;
+        this.view = view;
     }
 
     @Override

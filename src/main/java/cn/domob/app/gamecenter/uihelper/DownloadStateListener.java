@@ -27,11 +27,11 @@ final class DownloadStateListener implements
     private View view;
 
     DownloadStateListener(AppListAdapter owner,
-                          int p, AppInfo i, View v) {
+                          int position, AppInfo item, View view) {
         this.owner = owner;
-        this.position = p;
-        this.item = i;
-        this.view = v;
+        this.position = position;
+        this.item = item;
+        this.view = view;
     }
 
     @Override

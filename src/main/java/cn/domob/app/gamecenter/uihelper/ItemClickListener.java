@@ -27,10 +27,10 @@ final class ItemClickListener implements
     View view;
 
     ItemClickListener(AppListAdapter owner,
-                      int p, View v) {
+                      int position, View view) {
         this.owner = owner;
-        this.position = p;
-        this.view = v;
+        this.position = position;
+        this.view = view;
     }
 
     // more as an action handler

@@ -129,7 +129,7 @@ public final class MyGamePopupHelper {
      * Shows the popup with top-aligned buttons; position picks the
      * background and the offset from the anchor.
      */
-    public final void showPopupAtPosition(View ivAdvertisementTag,
+    public final void showPopupAtPosition(View anchor,
             int position) {
 
         // Each show method builds a new PopupWindow around the same topLayout and stores it in the
@@ -153,13 +153,13 @@ public final class MyGamePopupHelper {
             // A negative y offset moves the popup up from its drop-down spot below the anchor.
             // -198 dp places it above the anchor.
             this.activity.popupWindow
-                    .showAsDropDown(ivAdvertisementTag, 0, -(int) (198 * density));
+                    .showAsDropDown(anchor, 0, -(int) (198 * density));
             break;
         case 1:
             // 中间
             this.activity.topLayout
                     .setBackgroundResource(R.drawable.mygame_popwindow_center_top);
-            this.activity.popupWindow.showAsDropDown(ivAdvertisementTag,
+            this.activity.popupWindow.showAsDropDown(anchor,
                     -(int) (90 * density), -(int) (198 * density));
             break;
         // Same background and offset as position 1.
@@ -167,7 +167,7 @@ public final class MyGamePopupHelper {
             // 中间
             this.activity.topLayout
                     .setBackgroundResource(R.drawable.mygame_popwindow_center_top);
-            this.activity.popupWindow.showAsDropDown(ivAdvertisementTag,
+            this.activity.popupWindow.showAsDropDown(anchor,
                     -(int) (90 * density), -(int) (198 * density));
             break;
         // Any position other than 0 to 2 falls here, including negative values.
@@ -175,13 +175,13 @@ public final class MyGamePopupHelper {
             // 右侧
             this.activity.topLayout
                     .setBackgroundResource(R.drawable.mygame_popwindow_right_top);
-            this.activity.popupWindow.showAsDropDown(ivAdvertisementTag,
+            this.activity.popupWindow.showAsDropDown(anchor,
                     -(int) (100 * density), 0);
             break;
         }
     }
 
-    public final void showPopupTopLeft(View ivAdvertisementTag) {
+    public final void showPopupTopLeft(View anchor) {
         int popupWidth = (int) (291 * density);
         int popupHeight = (int) (93 * density);
         setTopLayoutParams();
@@ -191,11 +191,11 @@ public final class MyGamePopupHelper {
         this.activity.topLayout
                 .setBackgroundResource(R.drawable.mygame_popwindow_left_top);
         // Only a 58 dp lift here, unlike the 198 dp used by the other top variants.
-        this.activity.popupWindow.showAsDropDown(ivAdvertisementTag, 0,
+        this.activity.popupWindow.showAsDropDown(anchor, 0,
                 -(int) (58 * density));
     }
 
-    public final void showPopupBottomLeft(View ivAdvertisementTag) {
+    public final void showPopupBottomLeft(View anchor) {
         int popupWidth = (int) (291 * density);
         int popupHeight = (int) (93 * density);
         setBottomLayoutParams();
@@ -205,11 +205,11 @@ public final class MyGamePopupHelper {
         this.activity.topLayout
                 .setBackgroundResource(R.drawable.mygame_popwindow_left_bottom);
         // A positive offset of 138 dp pushes the popup further below the anchor.
-        this.activity.popupWindow.showAsDropDown(ivAdvertisementTag, 0,
+        this.activity.popupWindow.showAsDropDown(anchor, 0,
                 (int) (138 * density));
     }
 
-    public final void showPopupTopRight(View ivAdvertisementTag) {
+    public final void showPopupTopRight(View anchor) {
         int popupWidth = (int) (291 * density);
         int popupHeight = (int) (93 * density);
         setTopLayoutParams();
@@ -218,11 +218,11 @@ public final class MyGamePopupHelper {
         fixPopupAnchorListener(this.activity.popupWindow);
         this.activity.topLayout
                 .setBackgroundResource(R.drawable.mygame_popwindow_right_top);
-        this.activity.popupWindow.showAsDropDown(ivAdvertisementTag, 0,
+        this.activity.popupWindow.showAsDropDown(anchor, 0,
                 -(int) (198 * density));
     }
 
-    public final void showPopupBottomRight(View ivAdvertisementTag) {
+    public final void showPopupBottomRight(View anchor) {
         int popupWidth = (int) (291 * density);
         int popupHeight = (int) (93 * density);
         setBottomLayoutParams();
@@ -231,10 +231,10 @@ public final class MyGamePopupHelper {
         fixPopupAnchorListener(this.activity.popupWindow);
         this.activity.topLayout
                 .setBackgroundResource(R.drawable.mygame_popwindow_right_bottom);
-        this.activity.popupWindow.showAsDropDown(ivAdvertisementTag, 0, 0);
+        this.activity.popupWindow.showAsDropDown(anchor, 0, 0);
     }
 
-    public final void showPopupTopCenter(View ivAdvertisementTag) {
+    public final void showPopupTopCenter(View anchor) {
         int popupWidth = (int) (291 * density);
         int popupHeight = (int) (93 * density);
         setTopLayoutParams();
@@ -244,11 +244,11 @@ public final class MyGamePopupHelper {
         this.activity.topLayout
                 .setBackgroundResource(R.drawable.mygame_popwindow_center_top);
         // Positive x of 60 dp moves the popup right of the anchor's left edge.
-        this.activity.popupWindow.showAsDropDown(ivAdvertisementTag,
+        this.activity.popupWindow.showAsDropDown(anchor,
                 (int) (60 * density), -(int) (198 * density));
     }
 
-    public final void showPopupBottomCenter(View ivAdvertisementTag) {
+    public final void showPopupBottomCenter(View anchor) {
         int popupWidth = (int) (291 * density);
         int popupHeight = (int) (93 * density);
         setBottomLayoutParams();
@@ -257,7 +257,7 @@ public final class MyGamePopupHelper {
         fixPopupAnchorListener(this.activity.popupWindow);
         this.activity.topLayout
                 .setBackgroundResource(R.drawable.mygame_popwindow_center_bottom);
-        this.activity.popupWindow.showAsDropDown(ivAdvertisementTag,
+        this.activity.popupWindow.showAsDropDown(anchor,
                 (int) (60 * density), 0);
     }
 
@@ -265,7 +265,7 @@ public final class MyGamePopupHelper {
      * Shows the popup with bottom-aligned buttons; position picks the
      * background and the offset from the anchor.
      */
-    public final void showPopupBottomAtPosition(View ivAdvertisementTag,
+    public final void showPopupBottomAtPosition(View anchor,
             int position) {
         int popupWidth = (int) (291 * density);
         int popupHeight = (int) (93 * density);
@@ -279,24 +279,24 @@ public final class MyGamePopupHelper {
         case 0:
             this.activity.topLayout
                     .setBackgroundResource(R.drawable.mygame_popwindow_left_bottom);
-            this.activity.popupWindow.showAsDropDown(ivAdvertisementTag, 0, 0);
+            this.activity.popupWindow.showAsDropDown(anchor, 0, 0);
             break;
         case 1:
             this.activity.topLayout
                     .setBackgroundResource(R.drawable.mygame_popwindow_center_bottom);
-            this.activity.popupWindow.showAsDropDown(ivAdvertisementTag,
+            this.activity.popupWindow.showAsDropDown(anchor,
                     -(int) (90 * density), 0);
             break;
         case 2:
             this.activity.topLayout
                     .setBackgroundResource(R.drawable.mygame_popwindow_center_bottom);
-            this.activity.popupWindow.showAsDropDown(ivAdvertisementTag,
+            this.activity.popupWindow.showAsDropDown(anchor,
                     -(int) (90 * density), 0);
             break;
         default:
             this.activity.topLayout
                     .setBackgroundResource(R.drawable.mygame_popwindow_right_bottom);
-            this.activity.popupWindow.showAsDropDown(ivAdvertisementTag,
+            this.activity.popupWindow.showAsDropDown(anchor,
                     -(int) (120 * density), 0);
             break;
         }

@@ -6,8 +6,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cn.domob.app.gamecenter.activity.AppDetailActivity;
-import cn.domob.app.gamecenter.appinfo.AppInfo;
-import cn.domob.app.gamecenter.util.Logger;
 
 final class AppItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -29,20 +27,17 @@ final class AppItemClickListener implements AdapterView.OnItemClickListener {
 			position--;
 		}
 
-		Logger logger = owner.logger;
-		String tmp = "myTag appListAdapter position:" + position;
-		
 		try {
 			// Clicks that map outside appInfos, such as -1 from that leading row, open nothing.
 			// Any exception here is caught, and no activity starts.
 			if (position >= 0 && position < owner.appInfos.size()) {
-				long appid = ((AppInfo) owner.appInfos.get(position)).getId();
+				long appid = owner.appInfos.get(position).getId();
 				intent.setClass(activity, AppDetailActivity.class);
 				intent.putExtra("id", appid);
 				intent.putExtra("appName", 
-						((AppInfo) owner.appInfos.get(position)).getName());
+						owner.appInfos.get(position).getName());
 				intent.putExtra("refer",
-						((AppInfo) owner.appInfos.get(position))
+						owner.appInfos.get(position)
 								.getRefer());
 				activity.startActivity(intent);
 				if (owner.listType != 1) {
@@ -50,8 +45,6 @@ final class AppItemClickListener implements AdapterView.OnItemClickListener {
 				}
 			}
 		} catch (Exception e) {
-			logger = owner.logger;
-			String temp0 = "error:" + e.getMessage();
 		}
 	}
 }

@@ -494,7 +494,6 @@ public class AppListAdapter extends BaseAdapter {
 			} else {
 				pageNumber = 0;
 			}
-			int i = listType;
 			pageOffset += PAGE_SIZE;
 			requestPage();
 		}

@@ -17,7 +17,6 @@ final class BannerLoadCallback implements RequestCallback {
     public final void onResult(final String result, int itemCount) {
         // loadingMore stays true while the promo header is built, so status polling pauses.
         this.loader.owner.loadingMore = true;
-        String message = "banner " + result;
 
         // A null result keeps the existing header.
         if (result != null) {

@@ -31,8 +31,6 @@ final class DataLoadCallback implements RequestCallback {
         // the flag only once.
         if (!this.loader.owner.noMoreData && offset < 20) {
             this.loader.owner.noMoreData = true;
-            String message = "return num " + offset
-                    + ", is fewer than 20, there is no more data";
         }
         this.loader.owner.appInfos = this.loader.owner.itemCache.getItems();
         this.loader.owner.initItemStates(

@@ -75,7 +75,6 @@ public class GalleryAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		String logMessage = "myTag the position is:" + position;
 		ScreenshotHolder holder;
 		View screenshotLayout;
 		if (convertView == null) {

@@ -99,7 +99,6 @@ final class ItemClickListener implements
         int status = AppInstallManager.getAppStatus(
                 this.owner.activity,
                 item);
-        String message = "p:" + this.position + " st:" + status;
         // A new listener is made for each click, bound to this row's position.
         DownloadStateListener downloadListener =
                 new DownloadStateListener(

@@ -6,8 +6,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import cn.domob.app.gamecenter.util.Logger;
-
 /**
  * Handler() binds to the looper of the thread that creates it, so this must be built on the UI
  * thread. Message codes turn into list updates on that thread, and codes not listed here are
@@ -32,7 +30,6 @@ final class ListMessageHandler extends Handler {
 		case 1:
 			owner.addHeaderView();
 			owner.addLoadFooter();
-			Logger logger = AppListAdapter.logger;
 			owner.listView.setScrollingCacheEnabled(false);
 			owner.listView.setAdapter(owner);
 			owner.canStartLoad = true;
@@ -66,7 +63,6 @@ final class ListMessageHandler extends Handler {
 			}
 			break;
 		case 6:
-			logger = AppListAdapter.logger;
 			owner.updateHeaderView();
 			break;
 		case 7:

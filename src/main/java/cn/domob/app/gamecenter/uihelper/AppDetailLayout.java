@@ -126,17 +126,17 @@ public final class AppDetailLayout {
 		// the bitmap is drawn with SRC_IN, which keeps only the pixels inside the rect. The
 		// ARGB_8888 output is cleared to transparent, so the corners stay see-through. Under
 		// SRC_IN only the rect's alpha counts, so the grey colour never shows.
-		Bitmap temp1 = BitmapFactory.decodeResource(activity.getResources(),
+		Bitmap defaultIcon = BitmapFactory.decodeResource(activity.getResources(),
 				R.drawable.default_app_icon);
 		ImageView icon = activity.iconImage;
 		// The radius is in bitmap pixels, e.g. 32 at density 2. How round the corners look on
 		// screen depends on how the 82dp view scales the decoded bitmap.
 		int radius = (int) (16f * ScreenMetrics.density);
-		Bitmap output = Bitmap.createBitmap(temp1.getWidth(),
-				temp1.getHeight(), Config.ARGB_8888);
+		Bitmap output = Bitmap.createBitmap(defaultIcon.getWidth(),
+				defaultIcon.getHeight(), Config.ARGB_8888);
 		Canvas canvas = new Canvas(output);
 		Paint paint = new Paint();
-		Rect rect = new Rect(0, 0, temp1.getWidth(), temp1.getHeight());
+		Rect rect = new Rect(0, 0, defaultIcon.getWidth(), defaultIcon.getHeight());
 		RectF rectF = new RectF(rect);
 		float roundPx = radius;
 		paint.setAntiAlias(true);
@@ -144,7 +144,7 @@ public final class AppDetailLayout {
 		paint.setColor(0xff424242);
 		canvas.drawRoundRect(rectF, roundPx, roundPx, paint);
 		paint.setXfermode(new PorterDuffXfermode(Mode.SRC_IN));
-		canvas.drawBitmap(temp1, rect, rect, paint);
+		canvas.drawBitmap(defaultIcon, rect, rect, paint);
 		icon.setBackgroundDrawable(ImageUtil.toDrawable(output));
 
 		activity.iconImage.setLayoutParams(lp);

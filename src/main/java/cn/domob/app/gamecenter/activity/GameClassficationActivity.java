@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.domob.app.gamecenter.R;
-import cn.domob.app.gamecenter.appinfo.AppDetail;
+import cn.domob.app.gamecenter.appinfo.RequestParams;
 import cn.domob.app.gamecenter.appinfo.ListState;
 import cn.domob.app.gamecenter.display.ScreenMetrics;
 import cn.domob.app.gamecenter.util.Logger;
@@ -317,8 +317,8 @@ public class GameClassficationActivity extends Activity {
 		case 1:
 			ListState firstListState = new ListState();
 			firstListState.setListView(firstList);
-			AppDetail appDetail1 = new AppDetail();
-			appDetail1.setUrl(categoryId);
+			RequestParams appDetail1 = new RequestParams();
+			appDetail1.setCategoryId(categoryId);
 			firstListState.setDetail(appDetail1);
 			firstListState.setTag("http://g.gamecenter.example/g//game/cat_best");
 			handler.sendEmptyMessage(1);
@@ -332,8 +332,8 @@ public class GameClassficationActivity extends Activity {
 		default:
 			ListState secondListState = new ListState();
 			secondListState.setListView(secondList);
-			AppDetail appDetail2 = new AppDetail();
-			appDetail2.setUrl(categoryId);
+			RequestParams appDetail2 = new RequestParams();
+			appDetail2.setCategoryId(categoryId);
 			secondListState.setDetail(appDetail2);
 			secondListState.setTag("http://g.gamecenter.example/g//game/cat_latest");
 			handler.sendEmptyMessage(7);

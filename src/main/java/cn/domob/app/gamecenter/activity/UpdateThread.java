@@ -1,7 +1,7 @@
 package cn.domob.app.gamecenter.activity;
 
 import cn.domob.app.gamecenter.connection.AppInfoRequest;
-import cn.domob.app.gamecenter.appinfo.AppDetail;
+import cn.domob.app.gamecenter.appinfo.RequestParams;
 import cn.domob.app.gamecenter.function.AppManager;
 
 /**
@@ -49,11 +49,11 @@ final class UpdateThread extends Thread {
             AppInfoRequest request = new AppInfoRequest(
                     "http://gamecenter.example/g//game/update", this.activity,
                     new UpdateCallback(this));
-            AppDetail detail = new AppDetail();
+            RequestParams detail = new RequestParams();
 
             // Message 7 goes out before the request is sent. The callback later posts 2 or 0.
             this.activity.uiHandler.sendEmptyMessage(7);
-            detail.setExtra(this.activity.appRepository.describeApps(this.activity.sentApps));
+            detail.setApps(this.activity.appRepository.describeApps(this.activity.sentApps));
             request.get(detail);
             return;
         }
@@ -63,8 +63,8 @@ final class UpdateThread extends Thread {
         final AppInfoRequest request =
                 new AppInfoRequest("http://g.gamecenter.example/g//game/update",
                         center, new UpdateRequestCallback(this));
-        final AppDetail detail = new AppDetail();
-        detail.setExtra(AppManager.describeApps(center.itemList));
+        final RequestParams detail = new RequestParams();
+        detail.setApps(AppManager.describeApps(center.itemList));
         request.get(detail);
     }
 }

@@ -25,7 +25,7 @@ import cn.domob.app.gamecenter.R;
 import cn.domob.app.gamecenter.activity.MainFrameActivity;
 import cn.domob.app.gamecenter.appinfo.AppInfo;
 import cn.domob.app.gamecenter.appinfo.AppInfoList;
-import cn.domob.app.gamecenter.appinfo.AppDetail;
+import cn.domob.app.gamecenter.appinfo.RequestParams;
 import cn.domob.app.gamecenter.appinfo.ListState;
 import cn.domob.app.gamecenter.appinfo.PromoItem;
 import cn.domob.app.gamecenter.display.ScreenMetrics;
@@ -88,11 +88,11 @@ public class AppListAdapter extends BaseAdapter {
 	// 用来控制按钮状态
 	ArrayList<ItemState> itemStates = new ArrayList<ItemState>();
 
-	AppDetail listener;
+	RequestParams requestParams;
 
 	static Logger logger = new Logger(AppListAdapter.class.getSimpleName());
 
-	ItemViewHolder2 viewHolder;
+	AppListItemHolder viewHolder;
 
 	volatile boolean destroyed = false;
 
@@ -154,7 +154,7 @@ public class AppListAdapter extends BaseAdapter {
 
 	float endY;
 
-	ImageView itemIcon;
+	ImageView stateIconView;
 
 	LinearLayout loadLayout;
 
@@ -170,7 +170,7 @@ public class AppListAdapter extends BaseAdapter {
 
 	boolean headerLoading = false;
 
-	TextView titleView;
+	TextView stateTextView;
 
 	TextView loadTextView;
 
@@ -198,7 +198,7 @@ public class AppListAdapter extends BaseAdapter {
 		imageLoader = new ImageLoader(act);
 		defaultIcon = ImageUtil.decodeRawResource(act,
 				R.drawable.default_app_icon);
-		listener = st.getDetail();
+		requestParams = st.getDetail();
 		listType = st.getPosition();
 		loadHandler = new ListMessageHandler(this, act);
 		// 构造时就加载数据
@@ -385,7 +385,7 @@ public class AppListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			// 绑定布局
 			convertView = inflater.inflate(R.layout.app_listitem_layout, null);
-			viewHolder = new ItemViewHolder2(this, (byte) 0);
+			viewHolder = new AppListItemHolder(this, (byte) 0);
 			viewHolder.rootLayout = (RelativeLayout) convertView
 					.findViewById(R.id.app_itemparent_layoutid);
 			viewHolder.rootLayout.setLayoutParams(itemParams);
@@ -412,7 +412,7 @@ public class AppListAdapter extends BaseAdapter {
 			viewHolder.actionText.setLayoutParams(stateTextParams);
 			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (ItemViewHolder2) convertView.getTag();
+			viewHolder = (AppListItemHolder) convertView.getTag();
 		}
 
 		if (appInfos.size() > position) {
@@ -494,7 +494,6 @@ public class AppListAdapter extends BaseAdapter {
 			} else {
 				pageNumber = 0;
 			}
-			int i = listType;
 			pageOffset += PAGE_SIZE;
 			requestPage();
 		}
@@ -643,7 +642,7 @@ public class AppListAdapter extends BaseAdapter {
 
 	// 图标飞向下载管理的动画
 	void startFlyAnimation(View itemView, int position) {
-		viewHolder = (ItemViewHolder2) itemView.getTag();
+		viewHolder = (AppListItemHolder) itemView.getTag();
 		startX = viewHolder.iconView.getLeft();
 		// The start point is the item top plus one and a half 96 dp rows, minus 20 px. At density
 		// 2 that adds 96 × 2 × 1.5 − 20 = 268 px to the item top.

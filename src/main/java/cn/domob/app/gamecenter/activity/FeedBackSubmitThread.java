@@ -28,7 +28,7 @@ final class FeedBackSubmitThread extends Thread {
                 "http://gamecenter.example/g//feedback/index",
                 activity, addTask);
         final RequestParams task = new RequestParams();
-        // inputBuffer travels in the refUrl field and the contact text in msg.
+        // inputBuffer travels as the content and the contact text as the contact.
         task.setContent(activity.inputBuffer);
         task.setContact(activity.contactText);
         /*

@@ -129,7 +129,7 @@ public class AppDetailActivity extends Activity {
 	DownloadManager downloadHelper;
 	AppInfo appInfo;
 
-	private FavoriteStatusPollThread statusThread;
+	private AppDetailProgressPollThread statusThread;
 	private AppDetailLayout viewBinder;
 	private Bitmap backgroundBitmap;
 	private RelativeLayout.LayoutParams layoutParams;
@@ -153,8 +153,8 @@ public class AppDetailActivity extends Activity {
 			downloadState = 1;
 			shareButtonMode = 2;
 			this.stateText.setText("暂停");
-			this.downloadLayout.setVisibility(8);
-			this.downloadProgress.setVisibility(0);
+			this.downloadLayout.setVisibility(View.GONE);
+			this.downloadProgress.setVisibility(View.VISIBLE);
 			this.shareImage.setBackgroundResource(R.drawable.appdetail_download_cancel);
 			this.favoriteImage.setBackgroundResource(R.drawable.appdetail_download_pause);
 			break;
@@ -164,8 +164,8 @@ public class AppDetailActivity extends Activity {
 			this.stateText.setText("继续");
 			shareButtonMode = 1;
 			this.downloadImage.setBackgroundResource(R.drawable.appdetail_download_continue);
-			this.downloadLayout.setVisibility(0);
-			this.downloadProgress.setVisibility(4);
+			this.downloadLayout.setVisibility(View.VISIBLE);
+			this.downloadProgress.setVisibility(View.INVISIBLE);
 			if (this.isFavorite) {
 				this.favoriteImage.setBackgroundResource(R.drawable.appdetail_favorited);
 			} else {
@@ -179,8 +179,8 @@ public class AppDetailActivity extends Activity {
 			shareButtonMode = 1;
 			this.stateText.setText("打开");
 			this.downloadImage.setBackgroundResource(R.drawable.appdetail_download_open);
-			this.downloadLayout.setVisibility(0);
-			this.downloadProgress.setVisibility(4);
+			this.downloadLayout.setVisibility(View.VISIBLE);
+			this.downloadProgress.setVisibility(View.INVISIBLE);
 			if (this.isFavorite) {
 				this.favoriteImage.setBackgroundResource(R.drawable.appdetail_favorited);
 			} else {
@@ -200,8 +200,8 @@ public class AppDetailActivity extends Activity {
 			shareButtonMode = 1;
 			this.stateText.setText("安装");
 			this.downloadImage.setBackgroundResource(R.drawable.appdetail_download_install);
-			this.downloadLayout.setVisibility(0);
-			this.downloadProgress.setVisibility(4);
+			this.downloadLayout.setVisibility(View.VISIBLE);
+			this.downloadProgress.setVisibility(View.INVISIBLE);
 			if (this.isFavorite) {
 				this.favoriteImage.setBackgroundResource(R.drawable.appdetail_favorited);
 			} else {
@@ -258,8 +258,8 @@ public class AppDetailActivity extends Activity {
 		} else {
 			this.favoriteImage.setBackgroundResource(R.drawable.appdetail_favorite);
 		}
-		this.downloadProgress.setVisibility(8);
-		this.downloadLayout.setVisibility(0);
+		this.downloadProgress.setVisibility(View.GONE);
+		this.downloadLayout.setVisibility(View.VISIBLE);
 		this.downloadImage.setBackgroundResource(R.drawable.appdetail_download_install);
 		this.shareImage.setBackgroundResource(R.drawable.appdetail_share);
 	}
@@ -275,8 +275,8 @@ public class AppDetailActivity extends Activity {
 		} else {
 			this.favoriteImage.setBackgroundResource(R.drawable.appdetail_favorite);
 		}
-		this.downloadProgress.setVisibility(8);
-		this.downloadLayout.setVisibility(0);
+		this.downloadProgress.setVisibility(View.GONE);
+		this.downloadLayout.setVisibility(View.VISIBLE);
 		this.downloadImage.setBackgroundResource(R.drawable.appdetail_download_open);
 		this.shareImage.setBackgroundResource(R.drawable.appdetail_share);
 	}
@@ -287,8 +287,8 @@ public class AppDetailActivity extends Activity {
 		this.stateText.setText("继续");
 		downloadState = 2;
 		AppInstallManager.putStatus(this.appId, 2);
-		this.downloadProgress.setVisibility(8);
-		this.downloadLayout.setVisibility(0);
+		this.downloadProgress.setVisibility(View.GONE);
+		this.downloadLayout.setVisibility(View.VISIBLE);
 		this.downloadImage.setBackgroundResource(R.drawable.appdetail_download_continue);
 		// The paused state is saved before the manager is told to pause.
 		AppInstallManager.cancelDownload(this.appInfo);
@@ -310,20 +310,19 @@ public class AppDetailActivity extends Activity {
 		// to some other state. Any state other than 4 shows the update icon.
 		downloadState = AppInstallManager.getAppStatus(this, this.appInfo);
 		this.stateText.setText("下载");
-		String logMessage = "myTag cancleDownload():" + downloadState;
-		this.downloadProgress.setVisibility(8);
+		this.downloadProgress.setVisibility(View.GONE);
 		this.downloadProgress.setProgress(0);
-		this.downloadLayout.setVisibility(0);
+		this.downloadLayout.setVisibility(View.VISIBLE);
 		if (downloadState == 4) {
 			this.downloadImage.setBackgroundResource(R.drawable.appdetail_download);
 			// The badge count goes down only when the app returns to 4, which matches the
 			// increment made only on a fresh download (case 4 below). The guard keeps it from
 			// going negative, and the badge hides at zero.
-			if (GameCenter.tabIndex > 0) {
-				GameCenter.tabIndex--;
-				MainFrameActivity.operateNumText.setText("" + GameCenter.tabIndex);
-				if (GameCenter.tabIndex == 0) {
-					MainFrameActivity.operateNumLayout.setVisibility(8);
+			if (GameCenter.operateNum > 0) {
+				GameCenter.operateNum--;
+				MainFrameActivity.operateNumText.setText("" + GameCenter.operateNum);
+				if (GameCenter.operateNum == 0) {
+					MainFrameActivity.operateNumLayout.setVisibility(View.GONE);
 				}
 			}
 		} else {
@@ -351,33 +350,29 @@ public class AppDetailActivity extends Activity {
 				TCAgent.onEvent(this, "详情页-点击下载打开+游戏名+refer", "详情页-点击下载打开+游戏名+refer"
 						+ this.appName + this.refer);
 				try {
-					new Intent();
 					// getLaunchIntentForPackage returns null for a package with no launcher entry.
 					// The exception that follows is caught, so the tap then does nothing.
 					Intent launchIntent = getPackageManager().getLaunchIntentForPackage(
 							this.appInfo.getPkg());
-					// FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-					launchIntent.setFlags(335544320);
+					launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					startActivity(launchIntent);
 				} catch (Exception e) {
-					e.getMessage();
 					e.printStackTrace();
 				}
 				break;
 			case 4:
 				// The badge is counted before the download starts. cancelDownload undoes this only
 				// when the state returns to 4.
-				GameCenter.tabIndex++;
-				MainFrameActivity.operateNumLayout.setVisibility(0);
-				MainFrameActivity.operateNumText.setText("" + GameCenter.tabIndex);
+				GameCenter.operateNum++;
+				MainFrameActivity.operateNumLayout.setVisibility(View.VISIBLE);
+				MainFrameActivity.operateNumText.setText("" + GameCenter.operateNum);
 				TCAgent.onEvent(this, "详情页-点击下载开始+游戏名+refer", "详情页-点击下载开始+游戏名+refer"
 						+ this.appName + this.refer);
 				TCAgent.onEvent(this, "总下载开始", "总下载开始" + this.appName + this.refer);
 				startDownload();
 				break;
 			case 5:
-				String logMessage = "myTag 此处安装操作:" + this.appInfo.getApkPath();
-				AppInstallManager.recordInstallRequest(this, this.appInfo, new AppDetailDownloadTracker(this));
+				AppInstallManager.recordInstallRequest(this, this.appInfo, new AppDetailInstallCallback(this));
 				break;
 			// Upgrades do not touch the badge count.
 			case 6:
@@ -419,8 +414,7 @@ public class AppDetailActivity extends Activity {
 		VMRuntime vmr = VMRuntime.getRuntime();
 		vmr.setTargetHeapUtilization(0.75f);
 
-		// -1 is MATCH_PARENT.
-		this.layoutParams = new RelativeLayout.LayoutParams(-1, 500);
+		this.layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 500);
 		setContentView(R.layout.app_detail);
 
 		this.viewBinder = new AppDetailLayout(this);
@@ -437,7 +431,7 @@ public class AppDetailActivity extends Activity {
 		this.scrollView.removeAllViews();
 
 		// The bottom bar stays invisible until the detail data is in.
-		this.bottomBar.setVisibility(4);
+		this.bottomBar.setVisibility(View.INVISIBLE);
 
 		Intent intent = getIntent();
 		// -1 marks a missing id.
@@ -447,7 +441,6 @@ public class AppDetailActivity extends Activity {
 		if (appName != null) {
 			this.titleText.setText(this.appName);
 		}
-		String logMessage = "myTag 详情页应用名称与id是：" + this.appName + ":" + this.appId;
 		this.downloadHelper = new DownloadManager();
 
 		// Bound to the main looper so that messages posted from the loader and status threads run
@@ -486,7 +479,7 @@ public class AppDetailActivity extends Activity {
 			this.favoriteLayout.setOnClickListener(new FavoriteClickListener(this));
 			this.expandText.setOnClickListener(new ExpandTextClickListener(this));
 			this.shareLayout.setOnClickListener(new ShareClickListener3(this));
-			this.stateText.setOnClickListener(new DownloadClickListener2(this));
+			this.stateText.setOnClickListener(new AppDetailStateTextClickListener(this));
 			this.downloadLayout.setOnClickListener(new DownloadClickListener(this));
 
 			// The id is a long, so the filter contains only digits.
@@ -499,9 +492,8 @@ public class AppDetailActivity extends Activity {
 			}
 			cursor.close();
 		}
-		String message = "id值是多少：" + this.appId;
 
-		this.statusThread = new FavoriteStatusPollThread(this);
+		this.statusThread = new AppDetailProgressPollThread(this);
 		this.statusThread.start();
 	}
 
@@ -512,26 +504,26 @@ public class AppDetailActivity extends Activity {
 		downloadState = 1;
 		AppInstallManager.putStatus(this.appId, 1);
 
-		this.downloadLayout.setVisibility(8);
-		this.downloadProgress.setVisibility(0);
+		this.downloadLayout.setVisibility(View.GONE);
+		this.downloadProgress.setVisibility(View.VISIBLE);
 
 		this.favoriteImage
 				.setBackgroundResource(R.drawable.appdetail_download_pause);
 		this.shareImage
 				.setBackgroundResource(R.drawable.appdetail_download_cancel);
 		this.downloadProgress.setProgress(0);
-		AppInstallManager.startOperation(this, this.appInfo, this.downloadHelper, new AppDetailDownloadListener(this));
+		AppInstallManager.startOperation(this, this.appInfo, this.downloadHelper, new AppDetailStartDownloadCallback(this));
 	}
 
 	final void resumeDownload() {
 		favoriteButtonMode = 1;
 		shareButtonMode = 2;
-		AppInstallManager.startIfNotDownloading(this, this.appInfo, this.downloadHelper, new AppDetailDownloadNotifier(this));
+		AppInstallManager.startIfNotDownloading(this, this.appInfo, this.downloadHelper, new AppDetailResumeDownloadCallback(this));
 
 		this.stateText.setText("下载中");
-		this.downloadLayout.setVisibility(8);
+		this.downloadLayout.setVisibility(View.GONE);
 		AppInstallManager.putStatus(this.appId, 1);
-		this.downloadProgress.setVisibility(0);
+		this.downloadProgress.setVisibility(View.VISIBLE);
 
 		this.favoriteImage
 				.setBackgroundResource(R.drawable.appdetail_download_pause);
@@ -553,7 +545,6 @@ public class AppDetailActivity extends Activity {
 		// currentState is assigned before message 7 is posted.
 		if ((this.appInfo != null) && (hasStopped)) {
 			this.currentState = AppInstallManager.getAppStatus(this, this.appInfo);
-			String logMessage = "myTag onResume():" + this.currentState;
 			if (this.uiHandler != null) {
 				this.uiHandler.sendEmptyMessage(7);
 			}

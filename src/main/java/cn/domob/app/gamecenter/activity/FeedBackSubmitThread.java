@@ -28,9 +28,9 @@ final class FeedBackSubmitThread extends Thread {
                 "http://gamecenter.example/g//feedback/index",
                 activity, addTask);
         final RequestParams task = new RequestParams();
-        // inputBuffer travels in the refUrl field and the contact text in msg.
+        // inputBuffer travels as the content and the contact text as the contact.
         task.setContent(activity.inputBuffer);
-        task.setContact(activity.textCache);
+        task.setContact(activity.contactText);
         /*
          * 添加handler，显示进度条
          */

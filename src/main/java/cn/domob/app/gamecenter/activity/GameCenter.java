@@ -95,7 +95,7 @@ public class GameCenter extends ViewPagerActivity {
 	private ImageView transButton;
 	// 传输消息button
 	ImageView transmitImage;
-	TransPopupWindow titleBar;
+	TransPopupWindow transPopup;
 
 	boolean bannerLoaded = false;
 
@@ -110,7 +110,7 @@ public class GameCenter extends ViewPagerActivity {
 	int currentPage = 1;
 	int lastPage = 1;
 
-	public static int tabIndex = 0;
+	public static int operateNum = 0;
 
 	TextView firstTab;
 	TextView secondTab;
@@ -124,7 +124,7 @@ public class GameCenter extends ViewPagerActivity {
 
 	List<RankedApp> appList = new ArrayList<RankedApp>();
 
-	Animation logoAnimation = null;
+	Animation cursorAnimation = null;
 
 	private Context context = GameCenter.this;
 
@@ -181,9 +181,10 @@ public class GameCenter extends ViewPagerActivity {
 			editor.putBoolean("first_start", false);
 			editor.commit();
 			View view = new View(center);
-			// -1 is MATCH_PARENT, so the overlay covers the whole parent layout and takes the
+			// MATCH_PARENT both ways, so the overlay covers the whole parent layout and takes the
 			// clicks.
-			view.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+			view.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+					RelativeLayout.LayoutParams.MATCH_PARENT));
 			view.setBackgroundDrawable(ImageUtil.toDrawable(ImageUtil
 					.decodeRawResource(center, R.drawable.first_start)));
 			center.parentLayout.addView(view);
@@ -206,7 +207,7 @@ public class GameCenter extends ViewPagerActivity {
 		shareImage = (ImageView) findViewById(R.id.share_duoyou_imgid);
 		transmitImage = (ImageView) findViewById(R.id.gamecenter_transmition_imgid);
 
-		titleBar = new TransPopupWindow(GameCenter.this);
+		transPopup = new TransPopupWindow(GameCenter.this);
 
 		showLoading();
 
@@ -215,10 +216,10 @@ public class GameCenter extends ViewPagerActivity {
 		// 传输消息
 		transmitImage.setOnClickListener(new GameCenterPopupListener(this));
 		// 发送
-		titleBar.getTransButton().setOnClickListener(
+		transPopup.getTransButton().setOnClickListener(
 				new TransDialogCloseListener(this));
 		// 接收
-		titleBar.getReceiveButton().setOnClickListener(
+		transPopup.getReceiveButton().setOnClickListener(
 				new TransDialogCloseBListener(this));
 
 		// 初始化动画条
@@ -249,12 +250,12 @@ public class GameCenter extends ViewPagerActivity {
 
 		pages = new ArrayList<View>();
 		LayoutInflater inflater = LayoutInflater.from(this);
-		LinearLayout view2 = (LinearLayout) inflater.inflate(
+		LinearLayout bestPage = (LinearLayout) inflater.inflate(
 				R.layout.best_apps_layout, null);
-		bestAppList = (ListView) view2.findViewById(R.id.appList);
-		LinearLayout view3 = (LinearLayout) inflater.inflate(
+		bestAppList = (ListView) bestPage.findViewById(R.id.appList);
+		LinearLayout newestPage = (LinearLayout) inflater.inflate(
 				R.layout.newest_apps_layouts, null);
-		newestAppList = (ListView) view3.findViewById(R.id.newestAppList);
+		newestAppList = (ListView) newestPage.findViewById(R.id.newestAppList);
 
 		handler = new GameCenterHandler(this);
 		// 初始化最好的应用的Loader
@@ -262,8 +263,8 @@ public class GameCenter extends ViewPagerActivity {
 
 		// Page order must match the tab indexes 0..2 given to PageTabClickListener and
 		// setTabColor.
-		pages.add(view2);
-		pages.add(view3);
+		pages.add(bestPage);
+		pages.add(newestPage);
 
 		bannerHelper = new CategoryPage(this);
 		initBannerCallback(this);
@@ -278,8 +279,6 @@ public class GameCenter extends ViewPagerActivity {
 		viewPager.setOnPageChangeListener(new TabPageChangeListener(this));
 
 		int wifiState = AppUtil.getNetworkType(this);
-
-		String wifiMessage = "myTag checkWifi:" + wifiState;
 
 		// Network type 0 is treated as offline: wifiHelper is left null and no load thread starts.
 		switch (wifiState) {
@@ -347,8 +346,8 @@ public class GameCenter extends ViewPagerActivity {
 				refreshNewest();
 			}
 
-			if (logoAnimation != null)
-				cursor.startAnimation(logoAnimation);
+			if (cursorAnimation != null)
+				cursor.startAnimation(cursorAnimation);
 		}
 		TCAgent.onResume(this);
 	}
@@ -360,11 +359,10 @@ public class GameCenter extends ViewPagerActivity {
 		// A failure while closing the popup is caught, so onPause always completes after the
 		// analytics call.
 		try {
-			if (titleBar != null) {
-				titleBar.dismiss();
+			if (transPopup != null) {
+				transPopup.dismiss();
 			}
 		} catch (Exception e) {
-			String errorMessage = "myTag 关闭传输弹框异常:" + e.getMessage();
 		}
 	}
 

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import cn.domob.app.gamecenter.R;
 import cn.domob.app.gamecenter.appinfo.RankedApp;
 import cn.domob.app.gamecenter.function.AppManager;
-import cn.domob.app.gamecenter.util.Logger;
 
 /**
  * The no-arg constructor binds to the creating thread's looper, so it must be built on the UI
@@ -33,12 +32,10 @@ final class GameCenterHandler extends Handler {
             if (activity.loadingLayout != null) {
                 activity.loadingLayout.setVisibility(View.GONE);
             }
-            Logger logger = GameCenter.logger;
     		activity.pagerAdapter.notifyDataSetChanged();
     		break;
         }
         case 2: {
-            Logger logger = GameCenter.logger;
             activity.networkErrorLayout.setVisibility(View.VISIBLE);
             final TextView refreshView = ( TextView)activity
                     .findViewById (R.id.refresh_text);
@@ -46,10 +43,10 @@ final class GameCenterHandler extends Handler {
             refreshView.setOnClickListener (new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     // Retry reloads the tab that is showing and hides the error layout through
                     // what 4.
-                    new RetryClickListener(activity.handler).onClick(arg0);
+                    new RetryClickListener(activity.handler).onClick(v);
                     activity.handler.sendEmptyMessage(4);
                 }
 
@@ -75,25 +72,25 @@ final class GameCenterHandler extends Handler {
             AppManager appManager = new AppManager(activity.getApplicationContext());
             appManager.loadOfflineApps(activity.appList);
             activity.appList = appManager.refreshUpgradeList(activity.appList);
-            GameCenter.tabIndex = 0;
+            GameCenter.operateNum = 0;
             for (RankedApp rApp : activity.appList) {
                 final int count = rApp.getCount();
                 if (count == 5) {
-                    // tabIndex is static, so it is reset above before each count.
-                    GameCenter.tabIndex++;
+                    // operateNum is static, so it is reset above before each count.
+                    GameCenter.operateNum++;
                 } else if (count == 1) {
-                    GameCenter.tabIndex++;
+                    GameCenter.operateNum++;
                 } else if (count == 6) {
-                    GameCenter.tabIndex++;
+                    GameCenter.operateNum++;
                 } else if (count == 2) {
-                    GameCenter.tabIndex++;
+                    GameCenter.operateNum++;
                 }
             }
             // The badge is shown only when the total is above 0. At 0 its visibility is left as it
             // was.
-            if (GameCenter.tabIndex>0) {
+            if (GameCenter.operateNum>0) {
                 MainFrameActivity.operateNumLayout.setVisibility(View.VISIBLE);
-                MainFrameActivity.operateNumText.setText(GameCenter.tabIndex+"");
+                MainFrameActivity.operateNumText.setText(GameCenter.operateNum+"");
             }
             break;
         default:

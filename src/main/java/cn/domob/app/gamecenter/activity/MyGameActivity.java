@@ -506,17 +506,17 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 						int status = ((RankedApp) iterator.next()).getCount();
 						// Counts the apps whose popup action is install (5), pause (1), upgrade
 						// (6) or continue (2). Only installed apps (3) are left out. The total
-						// feeds GameCenter.tabIndex and the badge in MainFrameActivity.
+						// feeds GameCenter.operateNum and the badge in MainFrameActivity.
 						if (status == 5 || status == 1 || status == 6 || status == 2) {
 							tempNum++;
 						}
 					}
-					if (GameCenter.tabIndex != tempNum) {
-						GameCenter.tabIndex = tempNum;
+					if (GameCenter.operateNum != tempNum) {
+						GameCenter.operateNum = tempNum;
 					}
-					if (GameCenter.tabIndex > 0) {
+					if (GameCenter.operateNum > 0) {
 						MainFrameActivity.operateNumLayout.setVisibility(View.VISIBLE);
-						MainFrameActivity.operateNumText.setText("" + GameCenter.tabIndex);
+						MainFrameActivity.operateNumText.setText("" + GameCenter.operateNum);
 					} else {
 						MainFrameActivity.operateNumLayout.setVisibility(View.GONE);
 					}
@@ -899,15 +899,15 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 		// 设置gridview点击事件监听
 		allGrid.setOnTouchListener(new DragTouchListener(this));
 		upgradeGrid.setOnTouchListener(new TouchHideListener(this));
-		allGrid.setOnItemClickListener(new GameItemClickListener2(this));
+		allGrid.setOnItemClickListener(new MyGameAllGridClickListener(this));
 		upgradeGrid.setOnItemClickListener(new UpgradeItemClickListener(this));
 		favoriteGrid.setOnItemClickListener(new GameItemClickListener(this));
 
 		// 弹出框的操作按钮
 		actionLayout.setOnClickListener(new GameActionClickListener(this));
-		deleteLayout.setOnClickListener(new GameDetailClickListener(this));
-		detailLayout.setOnClickListener(new GameItemActionClickListener(this));
-		sendLayout.setOnClickListener(new GameRemoveClickListener(this));
+		deleteLayout.setOnClickListener(new MyGameDeleteClickListener(this));
+		detailLayout.setOnClickListener(new MyGameDetailClickListener(this));
+		sendLayout.setOnClickListener(new MyGameSendClickListener(this));
 
 		// This aliases allAppsPager.progressViews, so every progressViews.clear() elsewhere also
 		// empties progressBars.
@@ -1180,10 +1180,10 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 							tempNum++;
 
 					}
-					if (GameCenter.tabIndex != tempNum) {
-						GameCenter.tabIndex = tempNum;
+					if (GameCenter.operateNum != tempNum) {
+						GameCenter.operateNum = tempNum;
 					}
-					if (GameCenter.tabIndex > 0) {
+					if (GameCenter.operateNum > 0) {
 						MainFrameActivity.operateNumLayout
 								.setVisibility(View.VISIBLE);
 						MainFrameActivity.operateNumText.setText(tempNum + "");
@@ -1333,7 +1333,7 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 										MyGameActivity.this));
 				exitDialogView.findViewById(R.id.cancel_noid)
 						.setOnClickListener(
-								new DismissClickListener2(this));
+								new MyGameExitDismissListener(this));
 
 			}
 			exitDialog.show();

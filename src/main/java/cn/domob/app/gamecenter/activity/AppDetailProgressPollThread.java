@@ -2,11 +2,11 @@ package cn.domob.app.gamecenter.activity;
 
 import cn.domob.app.gamecenter.function.DownloadManager;
 
-final class FavoriteStatusPollThread extends Thread {
+final class AppDetailProgressPollThread extends Thread {
 
 	final AppDetailActivity activity;
 
-	FavoriteStatusPollThread(AppDetailActivity activity) {
+	AppDetailProgressPollThread(AppDetailActivity activity) {
 		this.activity = activity;
 	}
 
@@ -35,8 +35,6 @@ final class FavoriteStatusPollThread extends Thread {
 
 				// map中存在该应用Id的记录时才刷新
 				if (activity.dataMap.get(Long.parseLong(activity.appId + "")) != null) {
-					String mapText = "map to String:"
-							+ activity.dataMap.toString();
 					activity.progress = (Integer) activity.dataMap
 							.get(Long.parseLong(activity.appId + ""));
 

@@ -30,11 +30,11 @@ public class SendDeviceInfoResult implements Serializable, Cloneable, TBase{
   private static final Map schemes = new HashMap();
   
   static {
-    schemes.put(StandardScheme.class, new ApkResultSchemeFactory((byte) 0));
-    schemes.put(TupleScheme.class, new UrgentDataTupleSchemeFactory((byte) 0));
+    schemes.put(StandardScheme.class, new SendDeviceInfoResultStandardSchemeFactory((byte) 0));
+    schemes.put(TupleScheme.class, new SendDeviceInfoResultTupleSchemeFactory((byte) 0));
     
-    Map tmpMap = new EnumMap(ApkResultField.class);
-    tmpMap.put(ApkResultField.SUCCESS, new FieldMetaData("success", (byte)3, new FieldValueMetaData((byte)11)));
+    Map tmpMap = new EnumMap(SendDeviceInfoResultField.class);
+    tmpMap.put(SendDeviceInfoResultField.SUCCESS, new FieldMetaData("success", (byte)3, new FieldValueMetaData((byte)11)));
     
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(SendDeviceInfoResult.class, metaDataMap);
@@ -68,7 +68,7 @@ public class SendDeviceInfoResult implements Serializable, Cloneable, TBase{
   }
 
   public void setFieldValue(TFieldIdEnum field, Object value) {
-    switch (getSwitchMap()[((ApkResultField) field).ordinal()]) {
+    switch (getSwitchMap()[((SendDeviceInfoResultField) field).ordinal()]) {
     case 1:
       if (value == null) {
         success = null;
@@ -80,7 +80,7 @@ public class SendDeviceInfoResult implements Serializable, Cloneable, TBase{
   }
 
   public Object getFieldValue(TFieldIdEnum field) {
-    switch (getSwitchMap()[((ApkResultField) field).ordinal()]) {
+    switch (getSwitchMap()[((SendDeviceInfoResultField) field).ordinal()]) {
     case 1:
       return success;
 
@@ -93,7 +93,7 @@ public class SendDeviceInfoResult implements Serializable, Cloneable, TBase{
     if (field == null) {
       throw new IllegalArgumentException();
     }
-    switch (getSwitchMap()[((ApkResultField) field).ordinal()]) {
+    switch (getSwitchMap()[((SendDeviceInfoResultField) field).ordinal()]) {
     case 1:
       return isSetSuccess();
 
@@ -147,8 +147,8 @@ public class SendDeviceInfoResult implements Serializable, Cloneable, TBase{
     return 0;
   }
 
-	public ApkResultField fieldForId(int fieldId) {
-		return ApkResultField.findByThriftId(fieldId);
+	public SendDeviceInfoResultField fieldForId(int fieldId) {
+		return SendDeviceInfoResultField.findByThriftId(fieldId);
 	}  
   public void read(TProtocol iprot) throws TException {
     ((SchemeFactory) schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
@@ -178,9 +178,9 @@ public class SendDeviceInfoResult implements Serializable, Cloneable, TBase{
   
   static private int[] getSwitchMap() {
 	    if (switchMap == null) {
-	      int[] map = new int[ApkResultField.values().length];
+	      int[] map = new int[SendDeviceInfoResultField.values().length];
 	      try {
-	        map[ApkResultField.SUCCESS.ordinal()] = 1;
+	        map[SendDeviceInfoResultField.SUCCESS.ordinal()] = 1;
 	      }
 	      catch (NoSuchFieldError localNoSuchFieldError1)
 	      {

@@ -10,7 +10,7 @@ import org.apache.thrift.scheme.StandardScheme;
 /**
  * Reads and writes SendDeviceInfoResult with the standard scheme.
  */
-final class ApkResultStandardScheme extends StandardScheme
+final class SendDeviceInfoResultStandardScheme extends StandardScheme
 {
   @Override
   public final void read(TProtocol protocol, TBase base)
@@ -69,11 +69,11 @@ final class ApkResultStandardScheme extends StandardScheme
     protocol.writeStructEnd();
   }
 
-  private ApkResultStandardScheme()
+  private SendDeviceInfoResultStandardScheme()
   {
   }
 
-  ApkResultStandardScheme(byte unused)
+  SendDeviceInfoResultStandardScheme(byte unused)
   {
     this();
   }

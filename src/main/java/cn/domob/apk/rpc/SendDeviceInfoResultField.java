@@ -9,7 +9,7 @@ import org.apache.thrift.TFieldIdEnum;
 /**
  * Field ids for the result struct. Its single field, success, uses Thrift id 0.
  */
-public enum ApkResultField implements TFieldIdEnum
+public enum SendDeviceInfoResultField implements TFieldIdEnum
 {
   SUCCESS("success");
 
@@ -20,7 +20,7 @@ public enum ApkResultField implements TFieldIdEnum
   static
   {
     fieldsByName = new HashMap();
-    for (ApkResultField field : EnumSet.allOf(ApkResultField.class))
+    for (SendDeviceInfoResultField field : EnumSet.allOf(SendDeviceInfoResultField.class))
     {
       fieldsByName.put(field.getFieldName(), field);
     }
@@ -29,7 +29,7 @@ public enum ApkResultField implements TFieldIdEnum
   /**
    * Only id 0 is known; any other id returns null.
    */
-  public static ApkResultField findByThriftId(int fieldId)
+  public static SendDeviceInfoResultField findByThriftId(int fieldId)
   {
     switch (fieldId)
     {
@@ -40,7 +40,7 @@ public enum ApkResultField implements TFieldIdEnum
     }
   }
 
-  private ApkResultField(String fieldName)
+  private SendDeviceInfoResultField(String fieldName)
   {
     this.thriftFieldId = 0;
     this.fieldName = fieldName;

@@ -12,11 +12,11 @@ import org.apache.thrift.scheme.TupleScheme;
  * Tuple-protocol codec for SendDeviceInfoResult. A one-bit presence mask comes first, and the
  * success string follows only when bit 0 is set.
  */
-final class UrgentDataTupleScheme extends TupleScheme {
-	private UrgentDataTupleScheme() {
+final class SendDeviceInfoResultTupleScheme extends TupleScheme {
+	private SendDeviceInfoResultTupleScheme() {
 	}
 
-	UrgentDataTupleScheme(byte b) {
+	SendDeviceInfoResultTupleScheme(byte b) {
 		this();
 	}
 

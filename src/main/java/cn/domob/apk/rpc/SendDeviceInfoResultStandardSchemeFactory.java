@@ -3,7 +3,7 @@ package cn.domob.apk.rpc;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 
-final class ApkResultSchemeFactory
+final class SendDeviceInfoResultStandardSchemeFactory
   implements SchemeFactory
 {
   @Override
@@ -11,14 +11,14 @@ final class ApkResultSchemeFactory
   {
     // Returns a new scheme on every call. The scheme has no fields, so instances are
     // interchangeable.
-    return new ApkResultStandardScheme((byte) 0);
+    return new SendDeviceInfoResultStandardScheme((byte) 0);
   }
 
-  private ApkResultSchemeFactory()
+  private SendDeviceInfoResultStandardSchemeFactory()
   {
   }
 
-  ApkResultSchemeFactory(byte unused)
+  SendDeviceInfoResultStandardSchemeFactory(byte unused)
   {
     this();
   }

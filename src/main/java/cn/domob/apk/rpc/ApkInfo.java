@@ -70,7 +70,7 @@ public class ApkInfo implements java.io.Serializable, Cloneable, org.apache.thri
    */
   private static final Map schemeFactories = new HashMap();
   static {
-    schemeFactories.put(StandardScheme.class, new BaseStandardSchemeFactory((byte) 0));
+    schemeFactories.put(StandardScheme.class, new ApkInfoStandardSchemeFactory((byte) 0));
     schemeFactories.put(TupleScheme.class, new ApkInfoTupleSchemeFactory((byte) 0));
   }
 

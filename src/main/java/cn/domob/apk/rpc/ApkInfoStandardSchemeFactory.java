@@ -6,14 +6,14 @@ import org.apache.thrift.scheme.SchemeFactory;
   /**
    * Returns a new ApkInfoStandardScheme on every call. No instance is shared.
    */
-  class BaseStandardSchemeFactory
+  class ApkInfoStandardSchemeFactory
     implements SchemeFactory
   {
-    private BaseStandardSchemeFactory()
+    private ApkInfoStandardSchemeFactory()
     {
     }
 
-    BaseStandardSchemeFactory(byte marker)
+    ApkInfoStandardSchemeFactory(byte marker)
     {
       this();
     }

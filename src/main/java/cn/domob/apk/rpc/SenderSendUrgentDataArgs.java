@@ -39,11 +39,11 @@ public class SenderSendUrgentDataArgs implements Serializable, Cloneable,
 
     public static final Map metaDataMap;
     static {
-	// The metadata is keyed by UrgentDataField. Requirement 3 is the default kind.
-	Map tmpMap = new EnumMap(UrgentDataField.class);
+	// The metadata is keyed by SenderSendUrgentDataArgsField. Requirement 3 is the default kind.
+	Map tmpMap = new EnumMap(SenderSendUrgentDataArgsField.class);
 
 	tmpMap.put(
-		UrgentDataField.URGENT_DATA,
+		SenderSendUrgentDataArgsField.URGENT_DATA,
 		new FieldMetaData("urgentData", (byte) 3, new FieldValueMetaData(
 			(byte) 11)));
 
@@ -86,7 +86,7 @@ public class SenderSendUrgentDataArgs implements Serializable, Cloneable,
     }
 
     public Object getFieldValue(TFieldIdEnum field) {
-	switch ((UrgentDataField) field) {
+	switch ((SenderSendUrgentDataArgsField) field) {
 	case URGENT_DATA:
 	    return urgentData;
 	}
@@ -94,7 +94,7 @@ public class SenderSendUrgentDataArgs implements Serializable, Cloneable,
     }
 
     public void setFieldValue(TFieldIdEnum field, Object value) {
-	switch ((UrgentDataField) field) {
+	switch ((SenderSendUrgentDataArgsField) field) {
 	case URGENT_DATA:
 	    // Null clears the field. Any other value must be a String, or the cast throws.
 	    if (value == null) {
@@ -106,7 +106,7 @@ public class SenderSendUrgentDataArgs implements Serializable, Cloneable,
     }
 
     public TFieldIdEnum fieldForId(int fieldId) {
-	return UrgentDataField.findByThriftId(fieldId);
+	return SenderSendUrgentDataArgsField.findByThriftId(fieldId);
     }
 
     public boolean isSet(TFieldIdEnum field) {
@@ -115,7 +115,7 @@ public class SenderSendUrgentDataArgs implements Serializable, Cloneable,
 	if (field == null) {
 	    throw new IllegalArgumentException();
 	}
-	switch ((UrgentDataField) field) {
+	switch ((SenderSendUrgentDataArgsField) field) {
 	case URGENT_DATA:
 	    return isSetUrgentData();
 	}
@@ -213,9 +213,9 @@ public class SenderSendUrgentDataArgs implements Serializable, Cloneable,
     private static final Map schemeByClass = new HashMap();
     static {
 	schemeByClass.put(StandardScheme.class,
-		new UrgentDataStandardSchemeFactory((byte) 0));
+		new SenderSendUrgentDataArgsStandardSchemeFactory((byte) 0));
 	schemeByClass.put(TupleScheme.class,
-		new UrgentDataTupleSchemeFactory2((byte) 0));
+		new SenderSendUrgentDataArgsTupleSchemeFactory((byte) 0));
     }
 
 }

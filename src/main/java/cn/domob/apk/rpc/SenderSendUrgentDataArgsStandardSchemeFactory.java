@@ -6,20 +6,20 @@ import org.apache.thrift.scheme.SchemeFactory;
   /**
    * Creates a new field-tagged scheme for the urgent-data arguments on each call.
    */
-  class UrgentDataStandardSchemeFactory
+  class SenderSendUrgentDataArgsStandardSchemeFactory
     implements SchemeFactory
   {
-    private UrgentDataStandardSchemeFactory()
+    private SenderSendUrgentDataArgsStandardSchemeFactory()
     {
     }
 
-    UrgentDataStandardSchemeFactory(byte marker)
+    SenderSendUrgentDataArgsStandardSchemeFactory(byte marker)
     {
       this();
     }
 
     public IScheme getScheme()
     {
-      return new UrgentDataStandardScheme((byte) 0);
+      return new SenderSendUrgentDataArgsStandardScheme((byte) 0);
     }
   }

@@ -10,12 +10,12 @@ import org.apache.thrift.TFieldIdEnum;
  * Thrift field ids for the urgent-data arguments. Id 1 must match the id that both schemes read
  * and write.
  */
-public enum UrgentDataField
+public enum SenderSendUrgentDataArgsField
   implements TFieldIdEnum
 {
   URGENT_DATA((short)1, "urgentData");
 
-  private static final Map<String, UrgentDataField> fieldsByName = new HashMap();
+  private static final Map<String, SenderSendUrgentDataArgsField> fieldsByName = new HashMap();
   private final short thriftId;
   private final String fieldName;
 
@@ -31,7 +31,7 @@ public enum UrgentDataField
   /**
    * Any id other than 1 yields null rather than an exception.
    */
-  public static UrgentDataField findByThriftId(int fieldId)
+  public static SenderSendUrgentDataArgsField findByThriftId(int fieldId)
   {
     switch (fieldId) {
     case 1:
@@ -40,7 +40,7 @@ public enum UrgentDataField
     return null;
   }
 
-  private UrgentDataField(short thriftId, String fieldName)
+  private SenderSendUrgentDataArgsField(short thriftId, String fieldName)
   {
     this.thriftId = thriftId;
     this.fieldName = fieldName;
@@ -48,7 +48,7 @@ public enum UrgentDataField
 
   static
   {
-    for (UrgentDataField field : EnumSet.allOf(UrgentDataField.class))
+    for (SenderSendUrgentDataArgsField field : EnumSet.allOf(SenderSendUrgentDataArgsField.class))
       fieldsByName.put(field.getFieldName(), field);
   }
 }

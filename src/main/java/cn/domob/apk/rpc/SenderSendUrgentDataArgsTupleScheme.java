@@ -11,13 +11,13 @@ import org.apache.thrift.scheme.TupleScheme;
    * Compact tuple encoding with no field tags. A presence bitmap comes before the values, so both
    * sides must agree on bit count and order.
    */
-  class UrgentDataTupleScheme2 extends TupleScheme<SenderSendUrgentDataArgs>
+  class SenderSendUrgentDataArgsTupleScheme extends TupleScheme<SenderSendUrgentDataArgs>
   {
-    private UrgentDataTupleScheme2()
+    private SenderSendUrgentDataArgsTupleScheme()
     {
     }
 
-    UrgentDataTupleScheme2(byte marker)
+    SenderSendUrgentDataArgsTupleScheme(byte marker)
     {
       this();
     }

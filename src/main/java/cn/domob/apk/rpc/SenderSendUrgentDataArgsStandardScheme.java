@@ -10,13 +10,13 @@ import org.apache.thrift.scheme.StandardScheme;
    * Field-tagged codec for SenderSendUrgentDataArgs. Fields may arrive in any order, and unknown
    * ids are skipped.
    */
-  class UrgentDataStandardScheme extends StandardScheme<SenderSendUrgentDataArgs>
+  class SenderSendUrgentDataArgsStandardScheme extends StandardScheme<SenderSendUrgentDataArgs>
   {
-    private UrgentDataStandardScheme()
+    private SenderSendUrgentDataArgsStandardScheme()
     {
     }
 
-    UrgentDataStandardScheme(byte marker)
+    SenderSendUrgentDataArgsStandardScheme(byte marker)
     {
       this();
     }

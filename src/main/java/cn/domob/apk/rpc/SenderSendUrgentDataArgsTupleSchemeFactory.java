@@ -6,20 +6,20 @@ import org.apache.thrift.scheme.SchemeFactory;
   /**
    * Creates a new tuple scheme for the urgent-data arguments on every call.
    */
-  class UrgentDataTupleSchemeFactory2
+  class SenderSendUrgentDataArgsTupleSchemeFactory
     implements SchemeFactory
   {
-    private UrgentDataTupleSchemeFactory2()
+    private SenderSendUrgentDataArgsTupleSchemeFactory()
     {
     }
 
-    UrgentDataTupleSchemeFactory2(byte marker)
+    SenderSendUrgentDataArgsTupleSchemeFactory(byte marker)
     {
       this();
     }
 
     public IScheme getScheme()
     {
-      return new UrgentDataTupleScheme2((byte) 0);
+      return new SenderSendUrgentDataArgsTupleScheme((byte) 0);
     }
   }

@@ -8,9 +8,9 @@ import org.apache.thrift.TException;
  * Service contract, implemented by ApkServiceClient and served through ApkServiceProcessor.
  */
 public interface ApkService {
-	ApkGetStatus sendAPK(final ByteBuffer p0) throws TException;
+	ApkGetStatus sendAPK(final ByteBuffer apkData) throws TException;
 	
-	boolean sendAPKInfo(final ApkInfo p0) throws TException;
+	boolean sendAPKInfo(final ApkInfo apkInfo) throws TException;
 	
-	boolean senderSendUrgentData(final String p0) throws TException;
+	boolean senderSendUrgentData(final String urgentData) throws TException;
 }

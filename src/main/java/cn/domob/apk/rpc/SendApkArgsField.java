@@ -41,9 +41,9 @@ public enum SendApkArgsField implements TFieldIdEnum {
 
     static {
 	// At class load, indexes every constant by its field name.
-	for (SendApkArgsField SendCommonDataArgs : EnumSet
+	for (SendApkArgsField field : EnumSet
 		.allOf(SendApkArgsField.class)) {
-	    byName.put(SendCommonDataArgs.getFieldName(), SendCommonDataArgs);
+	    byName.put(field.getFieldName(), field);
 	}
     }
 }

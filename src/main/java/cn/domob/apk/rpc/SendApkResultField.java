@@ -41,9 +41,9 @@ public enum SendApkResultField implements TFieldIdEnum {
 
     static {
 	// At class load, indexes every constant by its field name.
-	for (SendApkResultField SendCommonDataResult : EnumSet
+	for (SendApkResultField field : EnumSet
 		.allOf(SendApkResultField.class)) {
-	    byName.put(SendCommonDataResult.getFieldName(), SendCommonDataResult);
+	    byName.put(field.getFieldName(), field);
 	}
     }
 }

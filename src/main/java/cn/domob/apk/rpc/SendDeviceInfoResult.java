@@ -126,20 +126,20 @@ public class SendDeviceInfoResult implements Serializable, Cloneable, TBase{
   }
 
   public int compareTo(Object other) {
-	SendDeviceInfoResult other1 = (SendDeviceInfoResult) other;
+	SendDeviceInfoResult typedOther = (SendDeviceInfoResult) other;
 
     int lastComparison = 0;
 
-    if (!getClass().equals(other1.getClass())) {
-      return getClass().getName().compareTo(other1.getClass().getName());
+    if (!getClass().equals(typedOther.getClass())) {
+      return getClass().getName().compareTo(typedOther.getClass().getName());
     }
 
-    lastComparison = Boolean.valueOf(isSetSuccess()).compareTo(other1.isSetSuccess());
+    lastComparison = Boolean.valueOf(isSetSuccess()).compareTo(typedOther.isSetSuccess());
     if (lastComparison != 0) {
       return lastComparison;
     }
     if (isSetSuccess()) {
-      lastComparison = TBaseHelper.compareTo(this.success, other1.success);
+      lastComparison = TBaseHelper.compareTo(this.success, typedOther.success);
       if (lastComparison != 0) {
         return lastComparison;
       }

@@ -21,10 +21,10 @@ final class SendGeterDeviceInfoFunction extends ProcessFunction {
      * The argument is passed through even when unset, so the handler may receive null.
      */
     protected final TBase getResult(Object iface, TBase args) throws TException {
-        DeviceInfoService iface2 = (DeviceInfoService) iface;
-        SendGeterDeviceInfoArgs argsx = (SendGeterDeviceInfoArgs) args;
+        DeviceInfoService service = (DeviceInfoService) iface;
+        SendGeterDeviceInfoArgs sendGeterDeviceInfoArgs = (SendGeterDeviceInfoArgs) args;
         SendDeviceInfoResult result = new SendDeviceInfoResult();
-        result.success = iface2.sendGeterDeviceInfo(argsx.geterDeviceInfo);
+        result.success = service.sendGeterDeviceInfo(sendGeterDeviceInfoArgs.geterDeviceInfo);
         return result;
     }
 

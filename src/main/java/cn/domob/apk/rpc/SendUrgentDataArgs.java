@@ -54,8 +54,8 @@ public class SendUrgentDataArgs implements Serializable, Cloneable, TBase {
 	public String urgentData;
 
 	@Override
-	public int compareTo(Object arg0) {
-		SendUrgentDataArgs args = (SendUrgentDataArgs) arg0;
+	public int compareTo(Object other) {
+		SendUrgentDataArgs args = (SendUrgentDataArgs) other;
 		int compareTo;
 		// Objects of different classes order by class name. Within this class an unset field sorts
 		// before a set one, and two set fields compare by string value.
@@ -101,10 +101,10 @@ public class SendUrgentDataArgs implements Serializable, Cloneable, TBase {
 	}
 
 	@Override
-	public boolean isSet(TFieldIdEnum arg0) {
-		if (arg0 == null) throw new IllegalArgumentException();
+	public boolean isSet(TFieldIdEnum field) {
+		if (field == null) throw new IllegalArgumentException();
 
-		switch(getFieldOrdinals()[((SendUrgentDataArgsField)arg0).ordinal()]) {
+		switch(getFieldOrdinals()[((SendUrgentDataArgsField)field).ordinal()]) {
 			case 1:
 				return this.isUrgentDataSet();
 			default:

@@ -17,10 +17,10 @@ final class SendUrgentDataFunction extends ProcessFunction {
     }
 
     protected final TBase getResult(Object iface, TBase args) throws TException {
-        DeviceInfoService iface2 = (DeviceInfoService) iface;
-        SendUrgentDataArgs argsx = (SendUrgentDataArgs) args;
+        DeviceInfoService service = (DeviceInfoService) iface;
+        SendUrgentDataArgs sendUrgentDataArgs = (SendUrgentDataArgs) args;
         SendUrgentDataResult result = new SendUrgentDataResult();
-        result.success = iface2.sendUrgentData(argsx.urgentData);
+        result.success = service.sendUrgentData(sendUrgentDataArgs.urgentData);
         // Must follow the assignment. A boolean cannot be null, so without this flag the client
         // reports MISSING_RESULT even for a real false.
         result.setSuccessSet(true);

@@ -82,8 +82,8 @@ public class SendUrgentDataResult implements Serializable, Cloneable, TBase {
 	}
 
 	@Override
-	public int compareTo(Object arg0) {
-		SendUrgentDataResult result = (SendUrgentDataResult) arg0;
+	public int compareTo(Object other) {
+		SendUrgentDataResult result = (SendUrgentDataResult) other;
 		int compareTo;
 		if (!this.getClass().equals(result.getClass()))
 			compareTo = this.getClass().getName()
@@ -126,10 +126,10 @@ public class SendUrgentDataResult implements Serializable, Cloneable, TBase {
 	}
 
 	@Override
-	public boolean isSet(TFieldIdEnum arg0) {
-		if (arg0 == null) throw new IllegalArgumentException();
+	public boolean isSet(TFieldIdEnum field) {
+		if (field == null) throw new IllegalArgumentException();
 
-		switch(getFieldOrdinals()[((SendUrgentDataResultField)arg0).ordinal()]) {
+		switch(getFieldOrdinals()[((SendUrgentDataResultField)field).ordinal()]) {
 			case 1:
 				return this.isSuccessSet();
 			default:

@@ -91,7 +91,7 @@ public class ApService {
     }
 
     public final void stop(){
-        TaskExecutor.execute(new StopTask2(this));
+        TaskExecutor.execute(new StopApTask(this));
     }
 
 }

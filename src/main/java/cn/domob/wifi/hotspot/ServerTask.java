@@ -25,10 +25,10 @@ final class ServerTask implements Runnable {
             args.protocolFactory(new TBinaryProtocol.Factory(true, true));
             args.transportFactory(new TTransportFactory());
             args.processorFactory(new TProcessorFactory(processor));
-            // server is published before serve() so StopTask2 and ConnectTask can see it.
+            // server is published before serve() so StopApTask and ConnectTask can see it.
             owner.server = new TThreadPoolServer(args);
             owner.logger.d(  "Server:Starting the apk_receiver server...");
-            // Blocks this thread until server.stop() is called from StopTask2.
+            // Blocks this thread until server.stop() is called from StopApTask.
             owner.server.serve();
         } catch (TException e) {
             owner.logger.d(  e.getMessage());

@@ -38,7 +38,7 @@ final class UrgentDataTask implements Runnable {
                 owner.urgentRunning = false;
                 owner.connected = false;
                 owner.urgentThread = null;
-                // Skips the callback if StopTask2 has already cleared urgentClient.
+                // Skips the callback if StopApTask has already cleared urgentClient.
                 if(owner.urgentClient != null){
                     owner.listener.onSendCancelled();
                 }

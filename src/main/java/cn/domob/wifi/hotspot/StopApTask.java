@@ -1,9 +1,9 @@
 package cn.domob.wifi.hotspot;
 
-final class StopTask2 implements Runnable {
+final class StopApTask implements Runnable {
     final ApService owner;
 
-    StopTask2(ApService o) {
+    StopApTask(ApService o) {
         owner = o;
     }
 

@@ -77,8 +77,8 @@ public class ApService {
         }
     }
 
-    public final void sendApk(){
-        new Thread(new SendApkTask(this)).start();
+    public final void stopSending(){
+        new Thread(new StopSendTask(this)).start();
     }
 
     public final void cleanup(){

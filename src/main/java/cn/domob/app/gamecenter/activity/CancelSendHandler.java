@@ -41,7 +41,7 @@ final class CancelSendHandler extends Handler {
         }
 
         // Sending stops whether or not the message carried an item. fileSender must be set.
-        this.activity.fileSender.sendApk();
+        this.activity.fileSender.stopSending();
 
     }
 

@@ -8,9 +8,9 @@ import java.nio.ByteBuffer;
 import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.transport.TSocket;
 
-final class SendApkTask implements Runnable {
+final class StopSendTask implements Runnable {
     final ApService owner;
-    SendApkTask(ApService o) {
+    StopSendTask(ApService o) {
         owner = o;
     }
     @Override

@@ -63,8 +63,8 @@ public class ApService {
     /**
      * 启动连接线程，连接对方并发送apk
      */
-    public final void start2(ApkInfo info){
-        // Only one connection at a time. While one is active the listener gets onAlreadyConnected
+    public final void send(ApkInfo info){
+        // Only one connection at a time. While one is active the listener gets onSendReady
         // instead.
         if(!connected && (serverThread == null || !serverThread.isAlive())){
             deviceInfo = info;

@@ -32,7 +32,7 @@ final class ConnectTask implements Runnable {
                         owner.logger.d(  "sendAPKInfo...");
                         owner.listener.onSendStarted();
                         // connected is true only while the file is being sent. The finally clears
-                        // it even on failure, so start2 can run again.
+                        // it even on failure, so send can run again.
                         owner.connected = true;
                         try {
                             if(owner.connectionHandler.sendFile(owner.client, owner.deviceInfo.apkPath)){

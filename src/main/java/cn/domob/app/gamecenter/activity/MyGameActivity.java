@@ -681,7 +681,7 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 				}
 				// The ApkInfo carries the unscaled bitmap whatever the transfer mode.
 				ApkInfo apkInfo = AppManager.toApkInfo(app, bitmap);
-				fileSender.start2(apkInfo);
+				fileSender.send(apkInfo);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -18,7 +18,7 @@ final class ServerTask implements Runnable {
     @Override
     public final void run() {
         try {
-            DeviceInfoServiceProcessor processor = new DeviceInfoServiceProcessor(new ServiceHandlerImpl(owner));
+            DeviceInfoServiceProcessor processor = new DeviceInfoServiceProcessor(new DeviceInfoServiceHandler(owner));
             owner.serverTransport = new TServerSocket(Constants.SERVER_PORT,Constants.SERVER_TIMEOUT_MS);
             TThreadPoolServer.Args args = new TThreadPoolServer.Args(owner.serverTransport);
             // Strict read and strict write are both enabled for the binary protocol.

@@ -4,9 +4,9 @@ import cn.domob.wifi.common.Constants;
 import cn.domob.apk.rpc.DeviceInfoService;
 import cn.domob.apk.rpc.WifiDirectDeviceInfo;
 
-final class ServiceHandlerImpl implements DeviceInfoService {
+final class DeviceInfoServiceHandler implements DeviceInfoService {
     final ApService owner;
-    ServiceHandlerImpl(ApService o) {
+    DeviceInfoServiceHandler(ApService o) {
         owner = o;
     }
     @Override

@@ -23,7 +23,7 @@ public class ApService {
     Logger logger =  new Logger(ApService.class.getSimpleName());
     boolean connected = false;
     FileDownloader connectionHandler;
-    Thread sendThread = null,serverThread = null;
+    Thread serverThread = null,sendThread = null;
     TServerTransport serverTransport;
     boolean urgentRunning = true;
     Thread urgentThread = null;
@@ -34,7 +34,7 @@ public class ApService {
 
     TServer server;
 
-    ApkInfo deviceInfo;
+    ApkInfo apkInfo;
     boolean apCreated = false;
 
     TProtocol urgentProtocol;
@@ -66,11 +66,11 @@ public class ApService {
     public final void send(ApkInfo info){
         // Only one connection at a time. While one is active the listener gets onSendReady
         // instead.
-        if(!connected && (serverThread == null || !serverThread.isAlive())){
-            deviceInfo = info;
+        if(!connected && (sendThread == null || !sendThread.isAlive())){
+            apkInfo = info;
             connectionHandler.setApkInfo(info);
-            serverThread  = new Thread(new ConnectTask(this));
-            serverThread.start();
+            sendThread  = new Thread(new ConnectTask(this));
+            sendThread.start();
         }else{
             logger.d(  "上次连接未断开");
             listener.onSendReady();

@@ -26,7 +26,7 @@ final class ConnectTask implements Runnable {
                 // reported as AP creation failure.
                 if(owner.server != null && owner.client != null){
                     owner.logger.d(  "try send files...");
-                    boolean result = owner.client.sendAPKInfo(owner.deviceInfo);
+                    boolean result = owner.client.sendAPKInfo(owner.apkInfo);
                     // A false reply ends the task without any listener callback.
                     if(result){
                         owner.logger.d(  "sendAPKInfo...");
@@ -35,7 +35,7 @@ final class ConnectTask implements Runnable {
                         // it even on failure, so send can run again.
                         owner.connected = true;
                         try {
-                            if(owner.connectionHandler.sendFile(owner.client, owner.deviceInfo.apkPath)){
+                            if(owner.connectionHandler.sendFile(owner.client, owner.apkInfo.apkPath)){
                                 owner.logger.d(  "onSendSuccess....");
                                 owner.listener.onSendEnded();
                             }else{

@@ -21,8 +21,8 @@ final class StartApTask implements Runnable {
         owner.apCreated = owner.wifiController.startAp(Constants.AP_SSID, Constants.AP_PASSWORD);
         owner.logger.d("ap创建和启动时间："+(System.currentTimeMillis() - time));
         if(owner.apCreated){
-            owner.sendThread = new Thread(new ServerTask(owner));
-            owner.sendThread.start();
+            owner.serverThread = new Thread(new ServerTask(owner));
+            owner.serverThread.start();
         }else{
             owner.logger.d("ap启动失败");
         }

@@ -22,8 +22,8 @@ final class StopApTask implements Runnable {
                 owner.logger.d(  "******server stopped*********");
             }
             owner.logger.d("onStop 正常终止连接，清理相关连接，继续扫描连接");
-            owner.serverThread = null;
             owner.sendThread = null;
+            owner.serverThread = null;
             // Clearing urgentRunning ends the heartbeat loop after its current sleep. Threads are
             // not joined, only their references dropped.
             owner.urgentRunning = false;

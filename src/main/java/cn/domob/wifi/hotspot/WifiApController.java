@@ -64,7 +64,7 @@ public class WifiApController {
             logger.d("ap已打开，无需再操作");
         }else{
             try {
-                Method method1 = wifiManager.getClass().getMethod("setWifiApEnabled",
+                Method setWifiApEnabled = wifiManager.getClass().getMethod("setWifiApEnabled",
                         WifiConfiguration.class, boolean.class);
                 WifiConfiguration netConfig = new WifiConfiguration();
                 // Unlike createWifiConfiguration, the SSID and key are set here without
@@ -82,7 +82,7 @@ public class WifiApController {
                         .set(WifiConfiguration.PairwiseCipher.TKIP);
                 netConfig.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP);
                 netConfig.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP);
-                method1.invoke(wifiManager, netConfig, true);
+                setWifiApEnabled.invoke(wifiManager, netConfig, true);
                 logger.d( "启动ap");
             } catch (Exception e) {
                 logger.d(  e.getMessage());
@@ -106,9 +106,9 @@ public class WifiApController {
                 method.setAccessible(true);
                 WifiConfiguration config = (WifiConfiguration) method
                         .invoke(wifiManager);
-                Method method2 = wifiManager.getClass().getMethod(
+                Method setWifiApEnabled = wifiManager.getClass().getMethod(
                         "setWifiApEnabled", WifiConfiguration.class, boolean.class);
-                method2.invoke(wifiManager, config, false);
+                setWifiApEnabled.invoke(wifiManager, config, false);
                 logger.d( "disabled ap");
             } catch (NoSuchMethodException e) {
                 logger.d(  e.getMessage());

@@ -24,7 +24,7 @@ final class ClientConnector implements Runnable {
         	manager.protocolClient = new DeviceInfoServiceClient(protocol);
             WifiDirectDeviceInfo wifiDirectDeviceInfo = new WifiDirectDeviceInfo();
             wifiDirectDeviceInfo.deviceName = manager.getSsid();
-            wifiDirectDeviceInfo.ip = manager.clientId;
+            wifiDirectDeviceInfo.ip = manager.clientIp;
             
             // 向服务端发送自己的设备信息，并获取返回的设备信息
             deviceInfo = manager.protocolClient.sendGeterDeviceInfo(wifiDirectDeviceInfo);

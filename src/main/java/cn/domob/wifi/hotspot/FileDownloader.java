@@ -273,7 +273,7 @@ public class FileDownloader {
     
     //发送文件
     public final boolean sendFile(ApkServiceClient service, String apkFilePath) {
-        boolean tag = false;
+        boolean sent = false;
         FileInputStream input = null;
         try {
             File file = new File(apkFilePath);
@@ -290,7 +290,7 @@ public class FileDownloader {
                 }
 
                 if (FileDownloader.stopped) {
-                    return tag;
+                    return sent;
                 }
 
                 ByteBuffer buffer = ByteBuffer.wrap(chunk, 0, read);
@@ -304,7 +304,7 @@ public class FileDownloader {
                         continue;
                     }
                     
-                    return tag;
+                    return sent;
                 }
             }
             
@@ -319,7 +319,7 @@ public class FileDownloader {
             } else {
 
                
-                tag =  true;
+                sent =  true;
             }
         } catch (Exception e) {
             this.readBytes = 0;
@@ -334,7 +334,7 @@ public class FileDownloader {
             }
         }
 
-        return tag;
+        return sent;
     }
 	
 }

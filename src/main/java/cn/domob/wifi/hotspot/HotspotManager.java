@@ -26,7 +26,7 @@ public class HotspotManager {
 	IntentFilter filter;
 	List scanResults;
 	String host;
-	String clientId;
+	String clientIp;
 	int heartbeatMs = 2000;
 	Thread serverThread = null;
 	Thread clientThread = null;

@@ -42,9 +42,9 @@ final class WifiStateReceiver extends BroadcastReceiver {
 				if (connectSuccess) {
 					DhcpInfo dhcpInfo = owner.wifi.getDhcpInfo();
 					// host becomes the DHCP server address, which is the access point's side, and
-					// clientId becomes this device's own leased address.
+					// clientIp becomes this device's own leased address.
 					owner.host = HotspotManager.formatIpAddress(dhcpInfo.serverAddress);
-					owner.clientId = HotspotManager.formatIpAddress(dhcpInfo.ipAddress);
+					owner.clientIp = HotspotManager.formatIpAddress(dhcpInfo.ipAddress);
 					// Threads start only while connected and not stopping. Each is created only
 					// while its field is null, so repeated CONNECTED broadcasts never start a
 					// second copy.

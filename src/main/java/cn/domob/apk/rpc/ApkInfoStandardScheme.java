@@ -5,6 +5,7 @@ import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.StandardScheme;
 
 /**
@@ -23,14 +24,14 @@ final class ApkInfoStandardScheme extends StandardScheme {
         // Fields may arrive in any order; the loop runs until the STOP marker, type 0.
         for (; ; ) {
             TField field = protocol.readFieldBegin();
-            if (field.type == 0) {
+            if (field.type == TType.STOP) {
                 break;
             }
 
             switch (field.id) {
         case 1:
             // Type 11 is Thrift STRING, which also carries binary data such as apkIcon.
-            if (field.type == 11) {
+            if (field.type == TType.STRING) {
                 apkInfo.apkName = protocol.readString();
                 ApkInfo.noOpApkName();
                 break;
@@ -40,7 +41,7 @@ final class ApkInfoStandardScheme extends StandardScheme {
         case 2:
             // Type 4 is DOUBLE. Primitives cannot be null, so their isset flag is set explicitly
             // after reading.
-            if (field.type == 4) {
+            if (field.type == TType.DOUBLE) {
                 apkInfo.apkSize = protocol.readDouble();
                 apkInfo.setApkSizeSet(true);
                 break;
@@ -48,7 +49,7 @@ final class ApkInfoStandardScheme extends StandardScheme {
             TProtocolUtil.skip(protocol, field.type);
             break;
         case 3:
-            if (field.type == 11) {
+            if (field.type == TType.STRING) {
                 apkInfo.apkIcon = protocol.readBinary();
                 ApkInfo.noOpApkIcon();
                 break;
@@ -56,7 +57,7 @@ final class ApkInfoStandardScheme extends StandardScheme {
             TProtocolUtil.skip(protocol, field.type);
             break;
         case 4:
-            if (field.type == 11) {
+            if (field.type == TType.STRING) {
                 apkInfo.apkPath = protocol.readString();
                 ApkInfo.noOpApkPath();
                 break;
@@ -65,7 +66,7 @@ final class ApkInfoStandardScheme extends StandardScheme {
             break;
         case 5:
             // Type 8 is I32.
-            if (field.type == 8) {
+            if (field.type == TType.I32) {
                 apkInfo.versionCode = protocol.readI32();
                 apkInfo.setVersionCodeSet(true);
                 break;
@@ -73,7 +74,7 @@ final class ApkInfoStandardScheme extends StandardScheme {
             TProtocolUtil.skip(protocol, field.type);
             break;
         case 6:
-            if (field.type == 11) {
+            if (field.type == TType.STRING) {
                 apkInfo.versionName = protocol.readString();
                 ApkInfo.noOpVersionName();
                 break;
@@ -81,7 +82,7 @@ final class ApkInfoStandardScheme extends StandardScheme {
             TProtocolUtil.skip(protocol, field.type);
             break;
         case 7:
-            if (field.type == 4) {
+            if (field.type == TType.DOUBLE) {
                 apkInfo.id = protocol.readDouble();
                 apkInfo.setIdSet(true);
                 break;
@@ -89,7 +90,7 @@ final class ApkInfoStandardScheme extends StandardScheme {
             TProtocolUtil.skip(protocol, field.type);
             break;
         case 8:
-            if (field.type == 11) {
+            if (field.type == TType.STRING) {
                 apkInfo.apkUrl = protocol.readString();
                 ApkInfo.noOpApkUrl();
                 break;
@@ -97,7 +98,7 @@ final class ApkInfoStandardScheme extends StandardScheme {
             TProtocolUtil.skip(protocol, field.type);
             break;
         case 9:
-            if (field.type == 11) {
+            if (field.type == TType.STRING) {
                 apkInfo.iconUrl = protocol.readString();
                 ApkInfo.noOpIconUrl();
                 break;
@@ -105,7 +106,7 @@ final class ApkInfoStandardScheme extends StandardScheme {
             TProtocolUtil.skip(protocol, field.type);
             break;
         case 10:
-            if (field.type == 11) {
+            if (field.type == TType.STRING) {
                 apkInfo.packageName = protocol.readString();
                 ApkInfo.noOpPackageName();
                 break;
@@ -113,7 +114,7 @@ final class ApkInfoStandardScheme extends StandardScheme {
             TProtocolUtil.skip(protocol, field.type);
             break;
         case 11:
-            if (field.type == 11) {
+            if (field.type == TType.STRING) {
                 apkInfo.appName = protocol.readString();
                 ApkInfo.noOpAppName();
                 break;

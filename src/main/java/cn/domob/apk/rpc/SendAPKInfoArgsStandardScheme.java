@@ -5,6 +5,7 @@ import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.StandardScheme;
 
 /**
@@ -22,7 +23,7 @@ final class SendAPKInfoArgsStandardScheme extends StandardScheme {
 
         for (; ; ) {
             TField field = protocol.readFieldBegin();
-            if (field.type == 0) {
+            if (field.type == TType.STOP) {
                 break;
             }
 
@@ -30,7 +31,7 @@ final class SendAPKInfoArgsStandardScheme extends StandardScheme {
       case 1:
           // Only a STRUCT at id 1 is decoded. A fresh ApkInfo replaces any earlier value and reads
           // itself from the same protocol.
-          if (field.type == 12) {
+          if (field.type == TType.STRUCT) {
               args.apkInfo = new ApkInfo();
               args.apkInfo.read(protocol);
               SendAPKInfoArgs.validateApkInfo();

@@ -5,6 +5,7 @@ import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.StandardScheme;
 
 final class SendAPKInfoResultStandardScheme extends StandardScheme {
@@ -18,7 +19,7 @@ final class SendAPKInfoResultStandardScheme extends StandardScheme {
 
         for (; ; ) {
             TField field = protocol.readFieldBegin();
-            if (field.type == 0) {
+            if (field.type == TType.STOP) {
                 break;
             }
 
@@ -26,7 +27,7 @@ final class SendAPKInfoResultStandardScheme extends StandardScheme {
       case 0:
           // Only a BOOL at id 0 is taken, and reading it marks success set; anything else is
           // skipped.
-          if (field.type == 2) {
+          if (field.type == TType.BOOL) {
               result.success = protocol.readBool();
               result.setIsSet(true);
               break;

@@ -5,6 +5,7 @@ import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.StandardScheme;
 
 class SendApkArgsStandardScheme extends StandardScheme {
@@ -15,14 +16,14 @@ class SendApkArgsStandardScheme extends StandardScheme {
 	// Reads fields until the stop marker (type 0), so fields may arrive in any order.
 	while (true) {
 	    schemeField = iprot.readFieldBegin();
-	    if (schemeField.type == 0) {
+	    if (schemeField.type == TType.STOP) {
 		break;
 	    }
 	    switch (schemeField.id) {
 	    case 1:
 		// Only a binary-typed field 1 is taken. A field 1 of another type, like any unknown id, is
 		// skipped, so the rest of the struct still parses.
-		if (schemeField.type == 11) {
+		if (schemeField.type == TType.STRING) {
 		    sendAPKArgs.apkData = iprot.readBinary();
 		    SendApkArgs.validateApkData();
 		} else {

@@ -5,6 +5,7 @@ import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.StandardScheme;
 
 class SendApkResultStandardScheme extends StandardScheme {
@@ -15,14 +16,14 @@ class SendApkResultStandardScheme extends StandardScheme {
 	// Reads fields until the stop marker (type 0), so fields may arrive in any order.
 	while (true) {
 	    schemeField = iprot.readFieldBegin();
-	    if (schemeField.type == 0) {
+	    if (schemeField.type == TType.STOP) {
 		break;
 	    }
 	    switch (schemeField.id) {
 	    case 0:
 		// Only an i32-typed field 0 is converted through ApkGetStatus.findByValue. A field 0 of
 		// another type, like any unknown id, is skipped.
-		if (schemeField.type == 8) {
+		if (schemeField.type == TType.I32) {
 		    sendAPKResult.success = ApkGetStatus.findByValue(iprot
 			    .readI32());
 		    SendApkResult.validateSuccess();

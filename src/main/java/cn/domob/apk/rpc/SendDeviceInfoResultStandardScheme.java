@@ -5,6 +5,7 @@ import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.StandardScheme;
 
 /**
@@ -22,7 +23,7 @@ final class SendDeviceInfoResultStandardScheme extends StandardScheme
     {
       TField field = protocol.readFieldBegin();
       // Type 0 is TType.STOP, which ends the struct.
-      if (field.type == 0)
+      if (field.type == TType.STOP)
       {
         protocol.readStructEnd();
         SendDeviceInfoResult.validate();
@@ -36,7 +37,7 @@ final class SendDeviceInfoResultStandardScheme extends StandardScheme
         break;
       case 0:
         // Type 11 is TType.STRING. A field 0 of any other type is skipped rather than failing.
-        if (field.type == 11)
+        if (field.type == TType.STRING)
         {
           result.success = protocol.readString();
           SendDeviceInfoResult.validate();

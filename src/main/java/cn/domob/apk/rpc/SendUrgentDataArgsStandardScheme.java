@@ -5,6 +5,7 @@ import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.StandardScheme;
 
 /**
@@ -24,12 +25,12 @@ final class SendUrgentDataArgsStandardScheme extends StandardScheme {
 		protocol.readStructBegin();
 		TField field;
 		// Reads fields until the STOP marker, which has type 0.
-		while ((field = protocol.readFieldBegin()).type != (byte) 0) {
+		while ((field = protocol.readFieldBegin()).type != TType.STOP) {
 			switch (field.id) {
 			case 1:
 				// A non-string value under id 1, like any unknown id, is skipped rather than
 				// failing, so the read can continue.
-				if (field.type == (byte) 11) {
+				if (field.type == TType.STRING) {
 					args.urgentData = protocol.readString();
 					args.validateField();
 				} else {

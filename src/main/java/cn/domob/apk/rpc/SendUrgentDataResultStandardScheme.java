@@ -5,6 +5,7 @@ import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.StandardScheme;
 
 /**
@@ -24,11 +25,11 @@ final class SendUrgentDataResultStandardScheme extends StandardScheme {
 		protocol.readStructBegin();
 		TField field;
 		// Loops until the STOP field, which has type 0.
-		while ((field = protocol.readFieldBegin()).type != (byte) 0) {
+		while ((field = protocol.readFieldBegin()).type != TType.STOP) {
 			switch (field.id) {
 			case 0:
 				// Any other type under id 0 is skipped, and success stays unset.
-				if (field.type == (byte) 2) {
+				if (field.type == TType.BOOL) {
 					result.success = protocol.readBool();
 					// The bit must be raised here, or isSuccessSet reports false even though a
 					// value was read.

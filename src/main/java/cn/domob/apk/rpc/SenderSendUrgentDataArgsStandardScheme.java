@@ -4,6 +4,7 @@ import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.StandardScheme;
 
   /**
@@ -29,13 +30,13 @@ import org.apache.thrift.scheme.StandardScheme;
       {
         TField schemeField = iprot.readFieldBegin();
         // Type 0 is Thrift's STOP marker, which ends the struct.
-        if (schemeField.type == 0) {
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
         case 1:
           // Type 11 is STRING. A field 1 of any other type is skipped rather than misread.
-          if (schemeField.type == 11) {
+          if (schemeField.type == TType.STRING) {
             struct.urgentData = iprot.readString();
             SenderSendUrgentDataArgs.validateUrgentData();
           } else {

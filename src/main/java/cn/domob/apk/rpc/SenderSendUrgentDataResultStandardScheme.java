@@ -4,6 +4,7 @@ import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.StandardScheme;
 
 	/**
@@ -25,12 +26,12 @@ import org.apache.thrift.scheme.StandardScheme;
 			while (true) {
 				TField schemeField = iprot.readFieldBegin();
 				// Type 0 is STOP, which ends the field loop.
-				if (schemeField.type == 0)
+				if (schemeField.type == TType.STOP)
 					break;
 				switch (schemeField.id) {
 				case 0:
 					// Type 2 is BOOL.
-					if (schemeField.type == 2) {
+					if (schemeField.type == TType.BOOL) {
 						struct.success = iprot.readBool();
 						struct.setSuccessIsSet(true);
 					} else {

@@ -16,6 +16,7 @@ import org.apache.thrift.meta_data.StructMetaData;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
@@ -30,7 +31,7 @@ public class SendAPKInfoArgs implements Serializable, Cloneable, TBase {
      * Type 12 is Thrift STRUCT; id 1 must match SendAPKInfoArgsField and both schemes.
      */
     static final TField apkInfoFieldDesc = new TField("apkInfo",
-            (byte) 12, (short) 1);
+            TType.STRUCT, (short) 1);
     /**
      * Keyed by scheme class. read and write look up protocol.getScheme() here, so only the
      * standard and tuple encodings are registered.
@@ -52,7 +53,7 @@ public class SendAPKInfoArgs implements Serializable, Cloneable, TBase {
                 new FieldMetaData(
                         "apkInfo",
                         TFieldRequirementType.DEFAULT,
-                        new StructMetaData((byte) 12, ApkInfo.class)));
+                        new StructMetaData(TType.STRUCT, ApkInfo.class)));
         metaDataMap =
                 Collections.unmodifiableMap(map);
         FieldMetaData.addStructMetaDataMap(SendAPKInfoArgs.class,

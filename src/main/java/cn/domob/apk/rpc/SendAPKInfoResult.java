@@ -17,6 +17,7 @@ import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
@@ -32,7 +33,7 @@ public class SendAPKInfoResult implements Serializable, Cloneable, TBase {
      * Type 2 is Thrift BOOL.
      */
     static final TField successFieldDesc = new TField("success",
-            (byte) 2, (short) 0);
+            TType.BOOL, (short) 0);
     private static final Map schemes = new HashMap();
     public static final Map metaDataMap;
     private BitSet issetBits;
@@ -49,7 +50,7 @@ public class SendAPKInfoResult implements Serializable, Cloneable, TBase {
                 new FieldMetaData(
                         "success",
                         TFieldRequirementType.DEFAULT, 
-                        new FieldValueMetaData((byte) 2)));
+                        new FieldValueMetaData(TType.BOOL)));
         metaDataMap = Collections
                 .unmodifiableMap(map);
         FieldMetaData.addStructMetaDataMap(SendAPKInfoResult.class, 

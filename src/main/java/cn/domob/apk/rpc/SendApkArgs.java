@@ -11,11 +11,13 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
@@ -31,7 +33,7 @@ public class SendApkArgs implements Serializable, Cloneable, TBase {
      * Type 11 is the Thrift string/binary wire type. Id 1 must match the id the two schemes and
      * SendApkArgsField use.
      */
-    static final TField apkDataField = new TField("apkData", (byte) 11,
+    static final TField apkDataField = new TField("apkData", TType.STRING,
 	    (short) 1);
 
     public ByteBuffer apkData;
@@ -44,8 +46,8 @@ public class SendApkArgs implements Serializable, Cloneable, TBase {
 
 	tmpMap.put(
 		SendApkArgsField.APK_DATA,
-		new FieldMetaData("apkData", (byte) 3, new FieldValueMetaData(
-			(byte) 11, true)));
+		new FieldMetaData("apkData", TFieldRequirementType.DEFAULT, new FieldValueMetaData(
+			TType.STRING, true)));
 
 	metaDataMap = Collections.unmodifiableMap(tmpMap);
 

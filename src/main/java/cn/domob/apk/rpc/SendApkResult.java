@@ -10,11 +10,13 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.EnumMetaData;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
@@ -30,7 +32,7 @@ public class SendApkResult implements Serializable, Cloneable, TBase {
      * Type 8 is the Thrift i32 wire type. Id 0 must match the id the schemes and
      * SendApkResultField use.
      */
-    static final TField successField = new TField("success", (byte) 8,
+    static final TField successField = new TField("success", TType.I32,
 	    (short) 0);
 
     public ApkGetStatus success;
@@ -43,8 +45,8 @@ public class SendApkResult implements Serializable, Cloneable, TBase {
 	// ApkGetStatus.
 	tmpMap.put(
 		SendApkResultField.SUCCESS,
-		new FieldMetaData("success", (byte) 3, new EnumMetaData(
-			(byte) 16, ApkGetStatus.class)));
+		new FieldMetaData("success", TFieldRequirementType.DEFAULT, new EnumMetaData(
+			TType.ENUM, ApkGetStatus.class)));
 
 	metaDataMap = Collections.unmodifiableMap(tmpMap);
 

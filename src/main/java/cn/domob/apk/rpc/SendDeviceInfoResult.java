@@ -10,11 +10,13 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
@@ -22,7 +24,7 @@ import org.apache.thrift.scheme.TupleScheme;
 public class SendDeviceInfoResult implements Serializable, Cloneable, TBase{
   static final TStruct STRUCT_DESC = new TStruct("sendGeterDeviceInfo_result");
   
-  static final TField SUCCESS_FIELD_DESC = new TField("success", (byte)11, (short)0);
+  static final TField SUCCESS_FIELD_DESC = new TField("success", TType.STRING, (short)0);
   public String success;
   
   public static final Map metaDataMap;
@@ -34,7 +36,7 @@ public class SendDeviceInfoResult implements Serializable, Cloneable, TBase{
     schemes.put(TupleScheme.class, new SendDeviceInfoResultTupleSchemeFactory((byte) 0));
     
     Map tmpMap = new EnumMap(SendDeviceInfoResultField.class);
-    tmpMap.put(SendDeviceInfoResultField.SUCCESS, new FieldMetaData("success", (byte)3, new FieldValueMetaData((byte)11)));
+    tmpMap.put(SendDeviceInfoResultField.SUCCESS, new FieldMetaData("success", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
     
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(SendDeviceInfoResult.class, metaDataMap);

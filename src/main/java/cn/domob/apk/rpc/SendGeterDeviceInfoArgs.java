@@ -10,6 +10,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
 import org.apache.thrift.protocol.TField;
@@ -220,8 +221,8 @@ public class SendGeterDeviceInfoArgs implements Serializable, Cloneable, TBase {
         Map<SendGeterDeviceInfoArgsField, FieldMetaData> tmpMap = new EnumMap<>(SendGeterDeviceInfoArgsField.class);
         // Value type 12 is struct. The metadata points at WifiDirectDeviceInfo, whose own map
         // describes its fields.
-        tmpMap.put(SendGeterDeviceInfoArgsField.GETER_DEVICE_INFO, new FieldMetaData("geterDeviceInfo", (byte) 3,
-            new StructMetaData((byte) 12, WifiDirectDeviceInfo.class)));
+        tmpMap.put(SendGeterDeviceInfoArgsField.GETER_DEVICE_INFO, new FieldMetaData("geterDeviceInfo", TFieldRequirementType.DEFAULT,
+            new StructMetaData(TType.STRUCT, WifiDirectDeviceInfo.class)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         FieldMetaData.addStructMetaDataMap(SendGeterDeviceInfoArgs.class, metaDataMap);
     }

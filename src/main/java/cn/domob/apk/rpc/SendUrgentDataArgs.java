@@ -10,11 +10,13 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
@@ -33,7 +35,7 @@ public class SendUrgentDataArgs implements Serializable, Cloneable, TBase {
 	static {
 		structDesc = new TStruct("sendUrgentData_args");
 		// Wire type 11 is a Thrift string. Id 1 must match the id the standard reader switches on.
-		urgentDataField = new TField("urgentData", (byte) 11, (short) 1);
+		urgentDataField = new TField("urgentData", TType.STRING, (short) 1);
 		schemeMap = new HashMap();
 		// read and write look up their codec here by the protocol's scheme class, so each scheme
 		// in use needs an entry.
@@ -44,8 +46,8 @@ public class SendUrgentDataArgs implements Serializable, Cloneable, TBase {
 		EnumMap enumMap = new EnumMap(SendUrgentDataArgsField.class);
 		enumMap.put(
 				SendUrgentDataArgsField.URGENT_DATA,
-				new FieldMetaData("urgentData", (byte) 3,
-						new FieldValueMetaData((byte) 11)));
+				new FieldMetaData("urgentData", TFieldRequirementType.DEFAULT,
+						new FieldValueMetaData(TType.STRING)));
 		metaDataMap = Collections.unmodifiableMap(enumMap);
 		FieldMetaData.addStructMetaDataMap(SendUrgentDataArgs.class,
 				metaDataMap);

@@ -11,11 +11,13 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
@@ -36,7 +38,7 @@ public class SendUrgentDataResult implements Serializable, Cloneable, TBase {
 	static {
 		structDesc = new TStruct("sendUrgentData_result");
 		// Type 2 is a Thrift bool. Id 0 is the slot Thrift uses for a call's return value.
-		successField = new TField("success", (byte) 2, (short) 0);
+		successField = new TField("success", TType.BOOL, (short) 0);
 		schemeMap = new HashMap();
 		schemeMap.put(StandardScheme.class,
 				new SendUrgentDataResultStandardSchemeFactory((byte) 0));
@@ -45,8 +47,8 @@ public class SendUrgentDataResult implements Serializable, Cloneable, TBase {
 		EnumMap enumMap = new EnumMap(SendUrgentDataResultField.class);
 		enumMap.put(
 				SendUrgentDataResultField.SUCCESS,
-				new FieldMetaData("success", (byte) 3, new FieldValueMetaData(
-						(byte) 2)));
+				new FieldMetaData("success", TFieldRequirementType.DEFAULT, new FieldValueMetaData(
+						TType.BOOL)));
 		metaDataMap = Collections.unmodifiableMap(enumMap);
 		FieldMetaData.addStructMetaDataMap(SendUrgentDataResult.class,
 				metaDataMap);

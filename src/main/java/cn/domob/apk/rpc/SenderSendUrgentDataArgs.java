@@ -10,11 +10,13 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
@@ -33,7 +35,7 @@ public class SenderSendUrgentDataArgs implements Serializable, Cloneable,
      * flag, so this field is text.
      */
     static final TField urgentDataField = new TField("urgentData",
-	    (byte) 11, (short) 1);
+	    TType.STRING, (short) 1);
 
     public String urgentData;
 
@@ -44,8 +46,8 @@ public class SenderSendUrgentDataArgs implements Serializable, Cloneable,
 
 	tmpMap.put(
 		SenderSendUrgentDataArgsField.URGENT_DATA,
-		new FieldMetaData("urgentData", (byte) 3, new FieldValueMetaData(
-			(byte) 11)));
+		new FieldMetaData("urgentData", TFieldRequirementType.DEFAULT, new FieldValueMetaData(
+			TType.STRING)));
 
 	metaDataMap = Collections.unmodifiableMap(tmpMap);
 

@@ -10,11 +10,13 @@ import java.util.Map;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -28,7 +30,7 @@ public class SenderSendUrgentDataResult
   implements Serializable, Cloneable, TBase<SenderSendUrgentDataResult, SenderSendUrgentDataResultField>
 {
   static final TStruct STRUCT_DESC = new TStruct("senderSendUrgentData_result");
-  static final TField SUCCESS_FIELD_DESC = new TField("success", (byte)2, (short)0);
+  static final TField SUCCESS_FIELD_DESC = new TField("success", TType.BOOL, (short)0);
 
   private static final Map<Class<? extends IScheme>, SchemeFactory> schemeFactories = new HashMap();
   public static final Map<SenderSendUrgentDataResultField, FieldMetaData> metaDataMap;
@@ -195,7 +197,7 @@ public class SenderSendUrgentDataResult
     schemeFactories.put(TupleScheme.class, new SenderSendUrgentDataResultTupleSchemeFactory((byte) 0));
 
     Map tmpMap = new EnumMap(SenderSendUrgentDataResultField.class);
-    tmpMap.put(SenderSendUrgentDataResultField.SUCCESS, new FieldMetaData("success", (byte)3, new FieldValueMetaData((byte)2)));
+    tmpMap.put(SenderSendUrgentDataResultField.SUCCESS, new FieldMetaData("success", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.BOOL)));
 
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(SenderSendUrgentDataResult.class, metaDataMap);

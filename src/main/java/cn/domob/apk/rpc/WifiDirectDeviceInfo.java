@@ -10,6 +10,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.protocol.TField;
@@ -295,8 +296,8 @@ public class WifiDirectDeviceInfo implements Serializable, Cloneable, TBase {
         SCHEMES.put(TupleScheme.class, new WifiDirectDeviceInfoTupleSchemeFactory());
         Map<WifiDirectDeviceInfoField, FieldMetaData> tmpMap = new EnumMap<WifiDirectDeviceInfoField, FieldMetaData>(WifiDirectDeviceInfoField.class);
         // Requirement 3 is the default (optional-in, written-if-set) and value type 11 is string.
-        tmpMap.put(WifiDirectDeviceInfoField.DEVICE_NAME, new FieldMetaData("deviceName", (byte) 3, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(WifiDirectDeviceInfoField.IP, new FieldMetaData("ip", (byte) 3, new FieldValueMetaData((byte) 11)));
+        tmpMap.put(WifiDirectDeviceInfoField.DEVICE_NAME, new FieldMetaData("deviceName", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(WifiDirectDeviceInfoField.IP, new FieldMetaData("ip", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         // Registers the metadata by class so generic Thrift code can find field info.
         FieldMetaData.addStructMetaDataMap(WifiDirectDeviceInfo.class, metaDataMap);

@@ -112,7 +112,7 @@ public class FileDownloader {
             } else if (buffer.remaining() > 0) {
                 this.outputStream.write(buffer.array(), buffer.arrayOffset() + buffer.position(), buffer.remaining());
                 this.outputStream.flush();
-                this.writtenBytes = writtenBytes + (double) buffer.remaining();
+                this.writtenBytes = writtenBytes + buffer.remaining();
 
                 this.listener.onPeerTag(formatPercent(this.writtenBytes, this.apkInfo.apkSize));
                 
@@ -297,7 +297,7 @@ public class FileDownloader {
                 if (buffer != null) {
                     ApkGetStatus status = service.sendAPK(buffer);
                     if (status != ApkGetStatus.APK_Get_Failed) {
-                        this.readBytes = readBytes + (double) read;
+                        this.readBytes = readBytes + read;
 
                         this.sendListener.onPeerName(formatPercent(readBytes, this.apkInfo.getApkSize()));
 

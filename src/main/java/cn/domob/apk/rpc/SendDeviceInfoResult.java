@@ -10,11 +10,13 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
@@ -22,7 +24,7 @@ import org.apache.thrift.scheme.TupleScheme;
 public class SendDeviceInfoResult implements Serializable, Cloneable, TBase{
   static final TStruct STRUCT_DESC = new TStruct("sendGeterDeviceInfo_result");
   
-  static final TField SUCCESS_FIELD_DESC = new TField("success", (byte)11, (short)0);
+  static final TField SUCCESS_FIELD_DESC = new TField("success", TType.STRING, (short)0);
   public String success;
   
   public static final Map metaDataMap;
@@ -30,11 +32,11 @@ public class SendDeviceInfoResult implements Serializable, Cloneable, TBase{
   private static final Map schemes = new HashMap();
   
   static {
-    schemes.put(StandardScheme.class, new ApkResultSchemeFactory((byte) 0));
-    schemes.put(TupleScheme.class, new UrgentDataTupleSchemeFactory((byte) 0));
+    schemes.put(StandardScheme.class, new SendDeviceInfoResultStandardSchemeFactory((byte) 0));
+    schemes.put(TupleScheme.class, new SendDeviceInfoResultTupleSchemeFactory((byte) 0));
     
-    Map tmpMap = new EnumMap(ApkResultField.class);
-    tmpMap.put(ApkResultField.SUCCESS, new FieldMetaData("success", (byte)3, new FieldValueMetaData((byte)11)));
+    Map tmpMap = new EnumMap(SendDeviceInfoResultField.class);
+    tmpMap.put(SendDeviceInfoResultField.SUCCESS, new FieldMetaData("success", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
     
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(SendDeviceInfoResult.class, metaDataMap);
@@ -68,7 +70,7 @@ public class SendDeviceInfoResult implements Serializable, Cloneable, TBase{
   }
 
   public void setFieldValue(TFieldIdEnum field, Object value) {
-    switch (getSwitchMap()[((ApkResultField) field).ordinal()]) {
+    switch (getSwitchMap()[((SendDeviceInfoResultField) field).ordinal()]) {
     case 1:
       if (value == null) {
         success = null;
@@ -80,7 +82,7 @@ public class SendDeviceInfoResult implements Serializable, Cloneable, TBase{
   }
 
   public Object getFieldValue(TFieldIdEnum field) {
-    switch (getSwitchMap()[((ApkResultField) field).ordinal()]) {
+    switch (getSwitchMap()[((SendDeviceInfoResultField) field).ordinal()]) {
     case 1:
       return success;
 
@@ -93,7 +95,7 @@ public class SendDeviceInfoResult implements Serializable, Cloneable, TBase{
     if (field == null) {
       throw new IllegalArgumentException();
     }
-    switch (getSwitchMap()[((ApkResultField) field).ordinal()]) {
+    switch (getSwitchMap()[((SendDeviceInfoResultField) field).ordinal()]) {
     case 1:
       return isSetSuccess();
 
@@ -126,20 +128,20 @@ public class SendDeviceInfoResult implements Serializable, Cloneable, TBase{
   }
 
   public int compareTo(Object other) {
-	SendDeviceInfoResult other1 = (SendDeviceInfoResult) other;
+	SendDeviceInfoResult typedOther = (SendDeviceInfoResult) other;
 
     int lastComparison = 0;
 
-    if (!getClass().equals(other1.getClass())) {
-      return getClass().getName().compareTo(other1.getClass().getName());
+    if (!getClass().equals(typedOther.getClass())) {
+      return getClass().getName().compareTo(typedOther.getClass().getName());
     }
 
-    lastComparison = Boolean.valueOf(isSetSuccess()).compareTo(other1.isSetSuccess());
+    lastComparison = Boolean.valueOf(isSetSuccess()).compareTo(typedOther.isSetSuccess());
     if (lastComparison != 0) {
       return lastComparison;
     }
     if (isSetSuccess()) {
-      lastComparison = TBaseHelper.compareTo(this.success, other1.success);
+      lastComparison = TBaseHelper.compareTo(this.success, typedOther.success);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -147,8 +149,8 @@ public class SendDeviceInfoResult implements Serializable, Cloneable, TBase{
     return 0;
   }
 
-	public ApkResultField fieldForId(int fieldId) {
-		return ApkResultField.findByThriftId(fieldId);
+	public SendDeviceInfoResultField fieldForId(int fieldId) {
+		return SendDeviceInfoResultField.findByThriftId(fieldId);
 	}  
   public void read(TProtocol iprot) throws TException {
     ((SchemeFactory) schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
@@ -178,9 +180,9 @@ public class SendDeviceInfoResult implements Serializable, Cloneable, TBase{
   
   static private int[] getSwitchMap() {
 	    if (switchMap == null) {
-	      int[] map = new int[ApkResultField.values().length];
+	      int[] map = new int[SendDeviceInfoResultField.values().length];
 	      try {
-	        map[ApkResultField.SUCCESS.ordinal()] = 1;
+	        map[SendDeviceInfoResultField.SUCCESS.ordinal()] = 1;
 	      }
 	      catch (NoSuchFieldError localNoSuchFieldError1)
 	      {

@@ -10,11 +10,13 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
@@ -33,7 +35,7 @@ public class SendUrgentDataArgs implements Serializable, Cloneable, TBase {
 	static {
 		structDesc = new TStruct("sendUrgentData_args");
 		// Wire type 11 is a Thrift string. Id 1 must match the id the standard reader switches on.
-		urgentDataField = new TField("urgentData", (byte) 11, (short) 1);
+		urgentDataField = new TField("urgentData", TType.STRING, (short) 1);
 		schemeMap = new HashMap();
 		// read and write look up their codec here by the protocol's scheme class, so each scheme
 		// in use needs an entry.
@@ -44,8 +46,8 @@ public class SendUrgentDataArgs implements Serializable, Cloneable, TBase {
 		EnumMap enumMap = new EnumMap(SendUrgentDataArgsField.class);
 		enumMap.put(
 				SendUrgentDataArgsField.URGENT_DATA,
-				new FieldMetaData("urgentData", (byte) 3,
-						new FieldValueMetaData((byte) 11)));
+				new FieldMetaData("urgentData", TFieldRequirementType.DEFAULT,
+						new FieldValueMetaData(TType.STRING)));
 		metaDataMap = Collections.unmodifiableMap(enumMap);
 		FieldMetaData.addStructMetaDataMap(SendUrgentDataArgs.class,
 				metaDataMap);
@@ -54,8 +56,8 @@ public class SendUrgentDataArgs implements Serializable, Cloneable, TBase {
 	public String urgentData;
 
 	@Override
-	public int compareTo(Object arg0) {
-		SendUrgentDataArgs args = (SendUrgentDataArgs) arg0;
+	public int compareTo(Object other) {
+		SendUrgentDataArgs args = (SendUrgentDataArgs) other;
 		int compareTo;
 		// Objects of different classes order by class name. Within this class an unset field sorts
 		// before a set one, and two set fields compare by string value.
@@ -101,10 +103,10 @@ public class SendUrgentDataArgs implements Serializable, Cloneable, TBase {
 	}
 
 	@Override
-	public boolean isSet(TFieldIdEnum arg0) {
-		if (arg0 == null) throw new IllegalArgumentException();
+	public boolean isSet(TFieldIdEnum field) {
+		if (field == null) throw new IllegalArgumentException();
 
-		switch(getFieldOrdinals()[((SendUrgentDataArgsField)arg0).ordinal()]) {
+		switch(getFieldOrdinals()[((SendUrgentDataArgsField)field).ordinal()]) {
 			case 1:
 				return this.isUrgentDataSet();
 			default:

@@ -10,11 +10,13 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
@@ -33,19 +35,19 @@ public class SenderSendUrgentDataArgs implements Serializable, Cloneable,
      * flag, so this field is text.
      */
     static final TField urgentDataField = new TField("urgentData",
-	    (byte) 11, (short) 1);
+	    TType.STRING, (short) 1);
 
     public String urgentData;
 
     public static final Map metaDataMap;
     static {
-	// The metadata is keyed by UrgentDataField. Requirement 3 is the default kind.
-	Map tmpMap = new EnumMap(UrgentDataField.class);
+	// The metadata is keyed by SenderSendUrgentDataArgsField. Requirement 3 is the default kind.
+	Map tmpMap = new EnumMap(SenderSendUrgentDataArgsField.class);
 
 	tmpMap.put(
-		UrgentDataField.URGENT_DATA,
-		new FieldMetaData("urgentData", (byte) 3, new FieldValueMetaData(
-			(byte) 11)));
+		SenderSendUrgentDataArgsField.URGENT_DATA,
+		new FieldMetaData("urgentData", TFieldRequirementType.DEFAULT, new FieldValueMetaData(
+			TType.STRING)));
 
 	metaDataMap = Collections.unmodifiableMap(tmpMap);
 
@@ -86,7 +88,7 @@ public class SenderSendUrgentDataArgs implements Serializable, Cloneable,
     }
 
     public Object getFieldValue(TFieldIdEnum field) {
-	switch ((UrgentDataField) field) {
+	switch ((SenderSendUrgentDataArgsField) field) {
 	case URGENT_DATA:
 	    return urgentData;
 	}
@@ -94,7 +96,7 @@ public class SenderSendUrgentDataArgs implements Serializable, Cloneable,
     }
 
     public void setFieldValue(TFieldIdEnum field, Object value) {
-	switch ((UrgentDataField) field) {
+	switch ((SenderSendUrgentDataArgsField) field) {
 	case URGENT_DATA:
 	    // Null clears the field. Any other value must be a String, or the cast throws.
 	    if (value == null) {
@@ -106,7 +108,7 @@ public class SenderSendUrgentDataArgs implements Serializable, Cloneable,
     }
 
     public TFieldIdEnum fieldForId(int fieldId) {
-	return UrgentDataField.findByThriftId(fieldId);
+	return SenderSendUrgentDataArgsField.findByThriftId(fieldId);
     }
 
     public boolean isSet(TFieldIdEnum field) {
@@ -115,7 +117,7 @@ public class SenderSendUrgentDataArgs implements Serializable, Cloneable,
 	if (field == null) {
 	    throw new IllegalArgumentException();
 	}
-	switch ((UrgentDataField) field) {
+	switch ((SenderSendUrgentDataArgsField) field) {
 	case URGENT_DATA:
 	    return isSetUrgentData();
 	}
@@ -213,9 +215,9 @@ public class SenderSendUrgentDataArgs implements Serializable, Cloneable,
     private static final Map schemeByClass = new HashMap();
     static {
 	schemeByClass.put(StandardScheme.class,
-		new UrgentDataStandardSchemeFactory((byte) 0));
+		new SenderSendUrgentDataArgsStandardSchemeFactory((byte) 0));
 	schemeByClass.put(TupleScheme.class,
-		new UrgentDataTupleSchemeFactory2((byte) 0));
+		new SenderSendUrgentDataArgsTupleSchemeFactory((byte) 0));
     }
 
 }

@@ -26,16 +26,16 @@ final class ConnectTask implements Runnable {
                 // reported as AP creation failure.
                 if(owner.server != null && owner.client != null){
                     owner.logger.d(  "try send files...");
-                    boolean result = owner.client.sendAPKInfo(owner.deviceInfo);
+                    boolean result = owner.client.sendAPKInfo(owner.apkInfo);
                     // A false reply ends the task without any listener callback.
                     if(result){
                         owner.logger.d(  "sendAPKInfo...");
                         owner.listener.onSendStarted();
                         // connected is true only while the file is being sent. The finally clears
-                        // it even on failure, so start2 can run again.
+                        // it even on failure, so send can run again.
                         owner.connected = true;
                         try {
-                            if(owner.connectionHandler.sendFile(owner.client, owner.deviceInfo.apkPath)){
+                            if(owner.connectionHandler.sendFile(owner.client, owner.apkInfo.apkPath)){
                                 owner.logger.d(  "onSendSuccess....");
                                 owner.listener.onSendEnded();
                             }else{

@@ -112,7 +112,7 @@ public class FileDownloader {
             } else if (buffer.remaining() > 0) {
                 this.outputStream.write(buffer.array(), buffer.arrayOffset() + buffer.position(), buffer.remaining());
                 this.outputStream.flush();
-                this.writtenBytes = writtenBytes + (double) buffer.remaining();
+                this.writtenBytes = writtenBytes + buffer.remaining();
 
                 this.listener.onPeerTag(formatPercent(this.writtenBytes, this.apkInfo.apkSize));
                 
@@ -273,7 +273,7 @@ public class FileDownloader {
     
     //发送文件
     public final boolean sendFile(ApkServiceClient service, String apkFilePath) {
-        boolean tag = false;
+        boolean sent = false;
         FileInputStream input = null;
         try {
             File file = new File(apkFilePath);
@@ -290,21 +290,21 @@ public class FileDownloader {
                 }
 
                 if (FileDownloader.stopped) {
-                    return tag;
+                    return sent;
                 }
 
                 ByteBuffer buffer = ByteBuffer.wrap(chunk, 0, read);
                 if (buffer != null) {
                     ApkGetStatus status = service.sendAPK(buffer);
                     if (status != ApkGetStatus.APK_Get_Failed) {
-                        this.readBytes = readBytes + (double) read;
+                        this.readBytes = readBytes + read;
 
                         this.sendListener.onPeerName(formatPercent(readBytes, this.apkInfo.getApkSize()));
 
                         continue;
                     }
                     
-                    return tag;
+                    return sent;
                 }
             }
             
@@ -319,7 +319,7 @@ public class FileDownloader {
             } else {
 
                
-                tag =  true;
+                sent =  true;
             }
         } catch (Exception e) {
             this.readBytes = 0;
@@ -334,7 +334,7 @@ public class FileDownloader {
             }
         }
 
-        return tag;
+        return sent;
     }
 	
 }

@@ -1,9 +1,9 @@
 package cn.domob.wifi.hotspot;
 
-final class StopTask2 implements Runnable {
+final class StopApTask implements Runnable {
     final ApService owner;
 
-    StopTask2(ApService o) {
+    StopApTask(ApService o) {
         owner = o;
     }
 
@@ -22,8 +22,8 @@ final class StopTask2 implements Runnable {
                 owner.logger.d(  "******server stopped*********");
             }
             owner.logger.d("onStop 正常终止连接，清理相关连接，继续扫描连接");
-            owner.serverThread = null;
             owner.sendThread = null;
+            owner.serverThread = null;
             // Clearing urgentRunning ends the heartbeat loop after its current sleep. Threads are
             // not joined, only their references dropped.
             owner.urgentRunning = false;

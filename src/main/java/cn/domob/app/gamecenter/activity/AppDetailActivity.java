@@ -479,7 +479,7 @@ public class AppDetailActivity extends Activity {
 			this.tipText.setTextSize(ScreenMetrics.normalTextSize * ScreenMetrics.textScale);
 			this.database = DbHelper.getInstance(this);
 
-			this.backLayout.setOnClickListener(new RefreshClickListener2(this));
+			this.backLayout.setOnClickListener(new AppDetailBackClickListener(this));
 
 			this.refreshText.setOnClickListener(new LoadDetailClickListener(this));
 			this.actionButton.setOnClickListener(new SupportClickListener(this));

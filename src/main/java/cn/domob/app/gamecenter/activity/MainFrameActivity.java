@@ -72,7 +72,7 @@ public class MainFrameActivity extends ActivityGroup {
 	 */
 	private int currentTab = 3;
 	private Intent pendingIntent = null;
-	private RefreshReceiver transReceiver;
+	private TransGameReceiver transReceiver;
 	private int launchType = -1;
 
 	boolean showDialogFlag = true;
@@ -272,7 +272,7 @@ public class MainFrameActivity extends ActivityGroup {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.domob.transgame");
 
-		transReceiver = new RefreshReceiver(MainFrameActivity.this);
+		transReceiver = new TransGameReceiver(MainFrameActivity.this);
 		// Unregistered in onDestroy.
 		registerReceiver(transReceiver, filter);
 

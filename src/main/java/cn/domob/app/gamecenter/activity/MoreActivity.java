@@ -77,8 +77,8 @@ public class MoreActivity extends Activity {
 		shareController.getReceiveButton().setOnClickListener(
 				new ShowTransgameBClickListener(this));
 
-		rowFeedbackLayout.setOnClickListener(new RefreshClickListener(this));
-		rowAboutText.setOnClickListener(new RefreshAltClickListener(this));
+		rowFeedbackLayout.setOnClickListener(new MoreShareClickListener(this));
+		rowAboutText.setOnClickListener(new MoreShareArrowClickListener(this));
 		rowUpdateLayout.setOnClickListener(new ToggleClickListener(this));
 		rowVersionText.setOnClickListener(new ToggleAltClickListener(this));
 		rowExitLayout.setOnClickListener(new HelpClickListener(this));

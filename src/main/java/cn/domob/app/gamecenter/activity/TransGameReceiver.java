@@ -7,11 +7,11 @@ import android.content.Intent;
 /**
  * Calls openMyGame on the main frame for any broadcast, ignoring the intent contents.
  */
-final class RefreshReceiver extends BroadcastReceiver {
+final class TransGameReceiver extends BroadcastReceiver {
 
 	final MainFrameActivity activity;
 
-	RefreshReceiver(MainFrameActivity instance) {
+	TransGameReceiver(MainFrameActivity instance) {
 		activity = instance;
 	}
 

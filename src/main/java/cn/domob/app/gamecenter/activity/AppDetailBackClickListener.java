@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Delegates any click to the activity's goBack.
  */
-final class RefreshClickListener2 implements View.OnClickListener {
+final class AppDetailBackClickListener implements View.OnClickListener {
 
 	final AppDetailActivity activity;
 
-	RefreshClickListener2(AppDetailActivity appDetailActivity) {
+	AppDetailBackClickListener(AppDetailActivity appDetailActivity) {
 		this.activity = appDetailActivity;
 	}
 

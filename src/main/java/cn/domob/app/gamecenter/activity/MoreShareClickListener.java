@@ -3,13 +3,13 @@ package cn.domob.app.gamecenter.activity;
 import android.view.View;
 
 /**
- * Identical to RefreshClickListener; both open the share screen.
+ * Click handler that opens the share screen from the owning activity.
  */
-final class RefreshAltClickListener implements View.OnClickListener {
+final class MoreShareClickListener implements View.OnClickListener {
 
 	final MoreActivity activity;
 
-	RefreshAltClickListener(MoreActivity instance) {
+	MoreShareClickListener(MoreActivity instance) {
 		activity = instance;
 	}
 

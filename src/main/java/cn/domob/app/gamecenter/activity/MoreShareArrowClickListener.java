@@ -3,13 +3,13 @@ package cn.domob.app.gamecenter.activity;
 import android.view.View;
 
 /**
- * Click handler that opens the share screen from the owning activity.
+ * Identical to MoreShareClickListener; both open the share screen.
  */
-final class RefreshClickListener implements View.OnClickListener {
+final class MoreShareArrowClickListener implements View.OnClickListener {
 
 	final MoreActivity activity;
 
-	RefreshClickListener(MoreActivity instance) {
+	MoreShareArrowClickListener(MoreActivity instance) {
 		activity = instance;
 	}
 

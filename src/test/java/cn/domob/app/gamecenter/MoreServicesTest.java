@@ -101,7 +101,7 @@ public class MoreServicesTest {
 		MainFrameActivity frame = AppTestSupport.launch(-1);
 		MoreActivity more = openMore(frame);
 		assertEquals(Build.MODEL, more.userNameEdit.getText().toString());
-		click(more.rowShareLayout);
+		click(more.nameEditLayout);
 		assertTrue(more.userNameEdit.isFocusable());
 		more.userNameEdit.setText("小明");
 		// leaving the page (another tab) keeps the name; it is then the name the transfer shows
@@ -117,13 +117,13 @@ public class MoreServicesTest {
 
 		while (nextStarted() != null) {
 		}
-		click(more.rowFeedbackLayout);
+		click(more.shareLayout);
 		Intent share = nextStarted();
 		assertEquals(ShareDuoyouActivity_new.class.getName(), share.getComponent().getClassName());
 		assertEquals("MoreActivity2", share.getStringExtra("startActivity"));
-		click(more.rowUpdateLayout);
+		click(more.feedbackLayout);
 		assertEquals(FeedBackActivity.class.getName(), nextStarted().getComponent().getClassName());
-		click(more.rowExitLayout);
+		click(more.helpLayout);
 		assertEquals(HelpActivity.class.getName(), nextStarted().getComponent().getClassName());
 		click(more.findViewById(R.id.moreact_im_share));
 		assertEquals("MoreActivity1", nextStarted().getStringExtra("startActivity"));
@@ -132,7 +132,7 @@ public class MoreServicesTest {
 	@Test
 	public void updateRowChecksThroughTheSdkAndSaysWhenNothingIsNewer() throws Exception {
 		MoreActivity more = openMore();
-		click(more.rowLegalLayout);
+		click(more.updateLayout);
 		AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& "更新提示".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
 		assertEquals(context.getString(R.string.version_update_remind_text),
@@ -145,14 +145,14 @@ public class MoreServicesTest {
 
 		AppTestSupport.setNetwork(-1);
 		Dialog last = ShadowDialog.getLatestDialog();
-		click(more.rowLegalLayout);
+		click(more.updateLayout);
 		assertEquals("网络异常,请稍后再试...", ShadowToast.getTextOfLatestToast());
 		assertEquals(last, ShadowDialog.getLatestDialog());
 	}
 
 	private FeedBackActivity openFeedback() {
 		MoreActivity more = openMore();
-		click(more.rowUpdateLayout);
+		click(more.feedbackLayout);
 		return AppTestSupport.follow(more, FeedBackActivity.class);
 	}
 
@@ -218,7 +218,7 @@ public class MoreServicesTest {
 	@Test
 	public void sharePageShowsTheChannelsCodeAndSendsTheSms() {
 		MoreActivity more = openMore();
-		click(more.rowFeedbackLayout);
+		click(more.shareLayout);
 		ShareDuoyouActivity_new share = AppTestSupport.follow(more, ShareDuoyouActivity_new.class);
 		ImageView code = (ImageView) share.findViewById(R.id.share_act_iv_dcode);
 		assertEquals(R.drawable.dcode_oversion, shadowOf(code.getDrawable()).getCreatedFromResId());
@@ -388,7 +388,7 @@ public class MoreServicesTest {
 	@Test
 	public void helpOpensItsPageAndTheBackImageClosesIt() {
 		MoreActivity more = openMore();
-		click(more.rowExitLayout);
+		click(more.helpLayout);
 		HelpActivity help = AppTestSupport.follow(more, HelpActivity.class);
 		View back = help.findViewById(R.id.help_top_backid);
 		assertNotNull(back);

@@ -29,7 +29,7 @@ public class MoreActivity extends Activity {
 
 	static Logger logger = new Logger(MoreActivity.class.getSimpleName());
 
-	public ImageView backImage;
+	public ImageView transImage;
 
 	// 顶部分享按钮
 	private ImageView shareImage;
@@ -70,20 +70,20 @@ public class MoreActivity extends Activity {
 
 		loadUserName();
 
-		rowShareLayout.setOnClickListener(new NicknameEditClickListener(this));
-		backImage.setOnClickListener(new PopupClickListener(this));
+		nameEditLayout.setOnClickListener(new NicknameEditClickListener(this));
+		transImage.setOnClickListener(new PopupClickListener(this));
 		shareController.getTransButton().setOnClickListener(
 				new ShowTransgameClickListener(this));
 		shareController.getReceiveButton().setOnClickListener(
 				new ShowTransgameBClickListener(this));
 
-		rowFeedbackLayout.setOnClickListener(new MoreShareClickListener(this));
-		rowAboutText.setOnClickListener(new MoreShareArrowClickListener(this));
-		rowUpdateLayout.setOnClickListener(new ToggleClickListener(this));
-		rowVersionText.setOnClickListener(new ToggleAltClickListener(this));
-		rowExitLayout.setOnClickListener(new HelpClickListener(this));
+		shareLayout.setOnClickListener(new MoreShareClickListener(this));
+		shareArrowText.setOnClickListener(new MoreShareArrowClickListener(this));
+		feedbackLayout.setOnClickListener(new ToggleClickListener(this));
+		feedbackArrowText.setOnClickListener(new ToggleAltClickListener(this));
+		helpLayout.setOnClickListener(new HelpClickListener(this));
 		shareImage.setOnClickListener(new ShareClickListener(this));
-		rowLegalLayout.setOnClickListener(new UpdateCheckClickListener(this));
+		updateLayout.setOnClickListener(new UpdateCheckClickListener(this));
 
 	}
 
@@ -158,41 +158,41 @@ public class MoreActivity extends Activity {
 
 	}
 
-	public RelativeLayout row1Layout;
-	public TextView row1Text;
+	public RelativeLayout parentLayout;
+	public TextView titleText;
 
-	public RelativeLayout row2Layout;
-	public ImageView row2Icon;
+	public RelativeLayout userLayout;
+	public ImageView avatarImage;
 	public LinearLayout userInfoLayout;
 	public TextView userInfoLabel;
 	public EditText userNameEdit;
 
-	public RelativeLayout rowShareLayout;
-	public ImageView rowShareIcon;
-	public TextView rowShareText;
+	public RelativeLayout nameEditLayout;
+	public ImageView nameEditIcon;
+	public TextView nameEditText;
 
-	public RelativeLayout rowFeedbackLayout;
-	public ImageView rowFeedbackIcon;
-	public TextView rowFeedbackText;
+	public RelativeLayout shareLayout;
+	public ImageView shareIcon;
+	public TextView shareText;
 
-	public TextView rowAboutText;
+	public TextView shareArrowText;
 
-	public RelativeLayout rowUpdateLayout;
-	public ImageView rowUpdateIcon;
-	public TextView rowUpdateText;
+	public RelativeLayout feedbackLayout;
+	public ImageView feedbackIcon;
+	public TextView feedbackText;
 
-	public TextView rowVersionText;
+	public TextView feedbackArrowText;
 
-	public RelativeLayout rowExitLayout;
-	public ImageView rowExitIcon;
-	public TextView rowExitText;
+	public RelativeLayout helpLayout;
+	public ImageView helpIcon;
+	public TextView helpText;
 
-	public TextView footerText;
+	public TextView helpArrowText;
 
-	public RelativeLayout rowLegalLayout;
-	public ImageView rowLegalIcon;
-	public TextView rowLegalText;
-	public TextView rowLegalSubText;
+	public RelativeLayout updateLayout;
+	public ImageView updateIcon;
+	public TextView updateText;
+	public TextView updateArrowText;
 
 	Handler handler = new UpdateHandler(MoreActivity.this);
 

@@ -25,7 +25,7 @@ final class PopupClickListener implements View.OnClickListener {
 			} else {
 				// Shifts the popup 80 dp to the left; at density 1.5 that is -120 pixels.
 				activity.shareController.getPopupWindow().showAsDropDown(
-						activity.backImage,
+						activity.transImage,
 						-(int) (80.0f * ScreenMetrics.density), 0);
 			}
 		} catch (Exception e) {

@@ -38,19 +38,19 @@ public final class MoreActivityLayout {
 	public final void initViews() {
 
 		// 父布局
-		activity.row1Layout = (RelativeLayout) activity
+		activity.parentLayout = (RelativeLayout) activity
 				.findViewById(R.id.moreact_parentid);
 		// 文本
-		activity.row1Text = (TextView) activity
+		activity.titleText = (TextView) activity
 				.findViewById(R.id.moreact_textid);
-		activity.row1Text.setTypeface(Typeface.MONOSPACE);
+		activity.titleText.setTypeface(Typeface.MONOSPACE);
 
 		// 传输图片
-		activity.backImage = (ImageView) activity
+		activity.transImage = (ImageView) activity
 				.findViewById(R.id.moreact_transmition_imgid);
 
 		// 头像、用户名和更新信息所在的布局
-		activity.row2Layout = (RelativeLayout) activity
+		activity.userLayout = (RelativeLayout) activity
 				.findViewById(R.id.moreact_updatelayout_id);
 		// Sizes are design values in dp, converted to pixels and truncated by the int cast. With
 		// density 1.5, 453 becomes 679 (679.5 truncated) and 102 becomes 153.
@@ -63,10 +63,10 @@ public final class MoreActivityLayout {
 		transRelativeLayout.addRule(RelativeLayout.BELOW,
 				R.id.moreact_toplayout_id);
 		transRelativeLayout.topMargin = (int) (15 * ScreenMetrics.density);
-		activity.row2Layout.setLayoutParams(transRelativeLayout);
+		activity.userLayout.setLayoutParams(transRelativeLayout);
 
 		// 头像
-		activity.row2Icon = (ImageView) activity
+		activity.avatarImage = (ImageView) activity
 				.findViewById(R.id.moreact_picture_imgid);
 		// The avatar is 85 square with a 15 left margin. The name block after it starts at 15 + 85
 		// + 15 = 115 and, at 230 wide, ends at 345, clear of the 76-wide column pinned right,
@@ -76,7 +76,7 @@ public final class MoreActivityLayout {
 				(int) (85 * ScreenMetrics.density));
 		imgLayout.leftMargin = (int) (15 * ScreenMetrics.density);
 		imgLayout.addRule(RelativeLayout.CENTER_VERTICAL);
-		activity.row2Icon.setLayoutParams(imgLayout);
+		activity.avatarImage.setLayoutParams(imgLayout);
 
 		// 将用户名和姓名放在一个线性布局中显示
 		activity.userInfoLayout = (LinearLayout) activity
@@ -102,31 +102,31 @@ public final class MoreActivityLayout {
 				* ScreenMetrics.fontScale);
 
 		// 更新信息布局
-		activity.rowShareLayout = (RelativeLayout) activity
+		activity.nameEditLayout = (RelativeLayout) activity
 				.findViewById(R.id.moreact_update_mesid);
-		// FILL_PARENT height makes this column as tall as row2Layout, 102.
+		// FILL_PARENT height makes this column as tall as userLayout, 102.
 		RelativeLayout.LayoutParams update_mesLayout = new RelativeLayout.LayoutParams(
 				(int) (76 * ScreenMetrics.density),
 				RelativeLayout.LayoutParams.FILL_PARENT);
 		update_mesLayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		activity.rowShareLayout.setLayoutParams(update_mesLayout);
+		activity.nameEditLayout.setLayoutParams(update_mesLayout);
 
 		// 更新图标
-		activity.rowShareIcon = (ImageView) activity
+		activity.nameEditIcon = (ImageView) activity
 				.findViewById(R.id.moreact_update_imgid);
 		RelativeLayout.LayoutParams update_imgLayout = new RelativeLayout.LayoutParams(
 				(int) (35 * ScreenMetrics.density),
 				(int) (35 * ScreenMetrics.density));
 		update_imgLayout.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		update_imgLayout.topMargin = (int) (20 * ScreenMetrics.density);
-		activity.rowShareIcon.setLayoutParams(update_imgLayout);
+		activity.nameEditIcon.setLayoutParams(update_imgLayout);
 
 		// 更新文本
-		activity.rowShareText = (TextView) activity
+		activity.nameEditText = (TextView) activity
 				.findViewById(R.id.moreact_update_textid);
 		// Dropping font padding keeps the text inside its fixed 32-high box. Icon top margin 20 +
 		// icon 35 + gap 5 + text 32 = 92, which fits in the 102-high column.
-		activity.rowShareText.setIncludeFontPadding(false);
+		activity.nameEditText.setIncludeFontPadding(false);
 		RelativeLayout.LayoutParams update_textLayout = new RelativeLayout.LayoutParams(
 				(int) (60 * ScreenMetrics.density),
 				(int) (32 * ScreenMetrics.density));
@@ -134,10 +134,10 @@ public final class MoreActivityLayout {
 		update_textLayout.addRule(RelativeLayout.BELOW,
 				R.id.moreact_update_imgid);
 		update_textLayout.topMargin = (int) (5 * ScreenMetrics.density);
-		activity.rowShareText.setLayoutParams(update_textLayout);
+		activity.nameEditText.setLayoutParams(update_textLayout);
 
 		// 分享布局
-		activity.rowFeedbackLayout = (RelativeLayout) activity
+		activity.shareLayout = (RelativeLayout) activity
 				.findViewById(R.id.moreact_share_layoutid);
 		RelativeLayout.LayoutParams share_layout = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT,
@@ -145,24 +145,24 @@ public final class MoreActivityLayout {
 		// Each row is placed below the divider of the row before it. The last row goes directly
 		// below the help row instead.
 		share_layout.addRule(RelativeLayout.BELOW, R.id.moreact_divider_imgid);
-		activity.rowFeedbackLayout.setLayoutParams(share_layout);
+		activity.shareLayout.setLayoutParams(share_layout);
 
 		// 分享图标
-		activity.rowFeedbackIcon = (ImageView) activity
+		activity.shareIcon = (ImageView) activity
 				.findViewById(R.id.moreact_share_imgid);
 		RelativeLayout.LayoutParams share_imgLayout = new RelativeLayout.LayoutParams(
 				(int) (48 * ScreenMetrics.density),
 				(int) (48 * ScreenMetrics.density));
 		share_imgLayout.addRule(RelativeLayout.CENTER_VERTICAL);
 		share_imgLayout.leftMargin = (int) (15 * ScreenMetrics.density);
-		activity.rowFeedbackIcon.setLayoutParams(share_imgLayout);
+		activity.shareIcon.setLayoutParams(share_imgLayout);
 
 		// 分享文本
-		activity.rowFeedbackText = (TextView) activity
+		activity.shareText = (TextView) activity
 				.findViewById(R.id.moreact_share_textid);
-		activity.rowFeedbackText.setIncludeFontPadding(false);
-		activity.rowFeedbackText.setGravity(Gravity.CENTER);
-		activity.rowFeedbackText.setTextSize(ScreenMetrics.baseTextSize
+		activity.shareText.setIncludeFontPadding(false);
+		activity.shareText.setGravity(Gravity.CENTER);
+		activity.shareText.setTextSize(ScreenMetrics.baseTextSize
 				* ScreenMetrics.fontScale);
 		// The text starts 15 + 48 + 15 = 78 from the row's left edge. The later rows use a 23
 		// margin, so their text starts at 86.
@@ -173,10 +173,10 @@ public final class MoreActivityLayout {
 		share_textLayout.addRule(RelativeLayout.RIGHT_OF,
 				R.id.moreact_share_imgid);
 		share_textLayout.leftMargin = (int) (15 * ScreenMetrics.density);
-		activity.rowFeedbackText.setLayoutParams(share_textLayout);
+		activity.shareText.setLayoutParams(share_textLayout);
 
 		// 分享箭头，其布局参数也用于其它各行的箭头
-		activity.rowAboutText = (TextView) activity
+		activity.shareArrowText = (TextView) activity
 				.findViewById(R.id.moreact_sharego_id);
 		// This one params instance is set on four arrow views, each in a different row. Any change
 		// to it moves all four, so a row that must differ needs its own instance. Its height of 80
@@ -188,32 +188,32 @@ public final class MoreActivityLayout {
 		sharego_textLayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		sharego_textLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		sharego_textLayout.topMargin = (int) (5 * ScreenMetrics.density);
-		activity.rowAboutText.setLayoutParams(sharego_textLayout);
+		activity.shareArrowText.setLayoutParams(sharego_textLayout);
 
 		// 反馈布局
-		activity.rowUpdateLayout = (RelativeLayout) activity
+		activity.feedbackLayout = (RelativeLayout) activity
 				.findViewById(R.id.moreact_feedback_layoutid);
 		RelativeLayout.LayoutParams feedback_layout = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT,
 				(int) (80 * ScreenMetrics.density));
 		feedback_layout.addRule(RelativeLayout.BELOW,
 				R.id.moreact_share_dividerid);
-		activity.rowUpdateLayout.setLayoutParams(feedback_layout);
+		activity.feedbackLayout.setLayoutParams(feedback_layout);
 
 		// 反馈图标
-		activity.rowUpdateIcon = (ImageView) activity
+		activity.feedbackIcon = (ImageView) activity
 				.findViewById(R.id.moreact_feedback_imgid);
 		RelativeLayout.LayoutParams feedback_imgLayout = new RelativeLayout.LayoutParams(
 				(int) (48 * ScreenMetrics.density),
 				(int) (48 * ScreenMetrics.density));
 		feedback_imgLayout.addRule(RelativeLayout.CENTER_VERTICAL);
 		feedback_imgLayout.leftMargin = (int) (15 * ScreenMetrics.density);
-		activity.rowUpdateIcon.setLayoutParams(feedback_imgLayout);
+		activity.feedbackIcon.setLayoutParams(feedback_imgLayout);
 
 		// 反馈文本
-		activity.rowUpdateText = (TextView) activity
+		activity.feedbackText = (TextView) activity
 				.findViewById(R.id.moreact_feedback_textid);
-		activity.rowUpdateText.setTextSize(ScreenMetrics.baseTextSize
+		activity.feedbackText.setTextSize(ScreenMetrics.baseTextSize
 				* ScreenMetrics.fontScale);
 		RelativeLayout.LayoutParams feedback_textLayout = new RelativeLayout.LayoutParams(
 				(int) (60 * ScreenMetrics.density),
@@ -222,38 +222,38 @@ public final class MoreActivityLayout {
 		feedback_textLayout.addRule(RelativeLayout.RIGHT_OF,
 				R.id.moreact_feedback_imgid);
 		feedback_textLayout.leftMargin = (int) (23 * ScreenMetrics.density);
-		activity.rowUpdateText.setLayoutParams(feedback_textLayout);
+		activity.feedbackText.setLayoutParams(feedback_textLayout);
 
 		// 反馈箭头
-		activity.rowVersionText = (TextView) activity
+		activity.feedbackArrowText = (TextView) activity
 				.findViewById(R.id.moreact_feedbackgo_id);
 		// Same instance as the share arrow, so edits there apply here too.
-		activity.rowVersionText.setLayoutParams(sharego_textLayout);
+		activity.feedbackArrowText.setLayoutParams(sharego_textLayout);
 
 		// 帮助布局
-		activity.rowExitLayout = (RelativeLayout) activity
+		activity.helpLayout = (RelativeLayout) activity
 				.findViewById(R.id.moreact_help_layoutid);
 		RelativeLayout.LayoutParams help_layout = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT,
 				(int) (80 * ScreenMetrics.density));
 		help_layout.addRule(RelativeLayout.BELOW,
 				R.id.moreact_feedback_dividerid);
-		activity.rowExitLayout.setLayoutParams(help_layout);
+		activity.helpLayout.setLayoutParams(help_layout);
 
 		// 帮助图标
-		activity.rowExitIcon = (ImageView) activity
+		activity.helpIcon = (ImageView) activity
 				.findViewById(R.id.moreact_help_imgid);
 		RelativeLayout.LayoutParams help_imgLayout = new RelativeLayout.LayoutParams(
 				(int) (48 * ScreenMetrics.density),
 				(int) (48 * ScreenMetrics.density));
 		help_imgLayout.addRule(RelativeLayout.CENTER_VERTICAL);
 		help_imgLayout.leftMargin = (int) (15 * ScreenMetrics.density);
-		activity.rowExitIcon.setLayoutParams(help_imgLayout);
+		activity.helpIcon.setLayoutParams(help_imgLayout);
 
 		// 帮助文本
-		activity.rowExitText = (TextView) activity
+		activity.helpText = (TextView) activity
 				.findViewById(R.id.moreact_help_textid);
-		activity.rowExitText.setTextSize(ScreenMetrics.baseTextSize
+		activity.helpText.setTextSize(ScreenMetrics.baseTextSize
 				* ScreenMetrics.fontScale);
 		RelativeLayout.LayoutParams help_textLayout = new RelativeLayout.LayoutParams(
 				(int) (60 * ScreenMetrics.density),
@@ -262,37 +262,37 @@ public final class MoreActivityLayout {
 		help_textLayout.addRule(RelativeLayout.RIGHT_OF,
 				R.id.moreact_help_imgid);
 		help_textLayout.leftMargin = (int) (23 * ScreenMetrics.density);
-		activity.rowExitText.setLayoutParams(help_textLayout);
+		activity.helpText.setLayoutParams(help_textLayout);
 
 		// 帮助箭头
-		activity.footerText = (TextView) activity
+		activity.helpArrowText = (TextView) activity
 				.findViewById(R.id.moreact_helpgo_id);
-		activity.footerText.setLayoutParams(sharego_textLayout);
+		activity.helpArrowText.setLayoutParams(sharego_textLayout);
 
 		// 升级界面
-		activity.rowLegalLayout = (RelativeLayout) activity
+		activity.updateLayout = (RelativeLayout) activity
 				.findViewById(R.id.moreact_updata_layoutid);
 		RelativeLayout.LayoutParams updata_layout = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT,
 				(int) (80 * ScreenMetrics.density));
 		updata_layout.addRule(RelativeLayout.BELOW,
 				R.id.moreact_help_layoutid);
-		activity.rowLegalLayout.setLayoutParams(updata_layout);
+		activity.updateLayout.setLayoutParams(updata_layout);
 
 		// 升级图标
-		activity.rowLegalIcon = (ImageView) activity
+		activity.updateIcon = (ImageView) activity
 				.findViewById(R.id.moreact_updata_imgid);
 		RelativeLayout.LayoutParams updata_imgLayout = new RelativeLayout.LayoutParams(
 				(int) (48 * ScreenMetrics.density),
 				(int) (48 * ScreenMetrics.density));
 		updata_imgLayout.addRule(RelativeLayout.CENTER_VERTICAL);
 		updata_imgLayout.leftMargin = (int) (15 * ScreenMetrics.density);
-		activity.rowLegalIcon.setLayoutParams(updata_imgLayout);
+		activity.updateIcon.setLayoutParams(updata_imgLayout);
 
 		// 升级文本
-		activity.rowLegalText = (TextView) activity
+		activity.updateText = (TextView) activity
 				.findViewById(R.id.moreact_updata_textid);
-		activity.rowLegalText.setTextSize(ScreenMetrics.baseTextSize
+		activity.updateText.setTextSize(ScreenMetrics.baseTextSize
 				* ScreenMetrics.fontScale);
 		RelativeLayout.LayoutParams updata_textLayout = new RelativeLayout.LayoutParams(
 				(int) (100 * ScreenMetrics.density),
@@ -301,11 +301,11 @@ public final class MoreActivityLayout {
 		updata_textLayout.addRule(RelativeLayout.RIGHT_OF,
 				R.id.moreact_updata_imgid);
 		updata_textLayout.leftMargin = (int) (23 * ScreenMetrics.density);
-		activity.rowLegalText.setLayoutParams(updata_textLayout);
+		activity.updateText.setLayoutParams(updata_textLayout);
 
 		// 升级箭头
-		activity.rowLegalSubText = (TextView) activity
+		activity.updateArrowText = (TextView) activity
 				.findViewById(R.id.moreact_updatago_id);
-		activity.rowLegalSubText.setLayoutParams(sharego_textLayout);
+		activity.updateArrowText.setLayoutParams(sharego_textLayout);
 	}
 }

@@ -359,9 +359,9 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 	int selectedIndex = 0;
 
 	/**
-	 * 图标缓存
+	 * 下载进度，key：游戏应用Id，value：进度
 	 */
-	Map iconCache = new HashMap();
+	Map progressMap = new HashMap();
 
 	int dragStartX = 0;
 
@@ -846,18 +846,18 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 			viewPager.setVisibility(View.VISIBLE);
 			noGameLayout.setVisibility(View.GONE);
 		}
-		// All three views share iconCache.
+		// All three views share progressMap.
 		allAppsPager = new GameClassificationView(this, allApps, true,
-				iconCache, rootLayout);
+				progressMap, rootLayout);
 		// 过滤升级App
 		AppManager.filterUpgrades(allApps, upgradableApps);
 		upgradeAdapterHolder = new GameClassificationView(this,
-				upgradableApps, false, iconCache, rootLayout);
+				upgradableApps, false, progressMap, rootLayout);
 
 		// 加载收藏的apps
 		appRepository.loadFavorites(favoriteApps);
 		favoriteAdapterHolder = new GameClassificationView(this,
-				favoriteApps, false, iconCache, rootLayout);
+				favoriteApps, false, progressMap, rootLayout);
 		// 设置选项卡初始颜色
 		allTab.setTextColor(getResources().getColor(R.color.red));
 		allTab.setOnClickListener(new MyGameTabClickListener(this, 0));

@@ -94,14 +94,14 @@ final class MyGameMessageHandler extends Handler {
             break;
         }
         case 3:
-            // iconCache values are read as Integer progress per app id. Only ids found in both
+            // progressMap values are read as Integer progress per app id. Only ids found in both
             // maps are updated. Others are skipped, not zeroed.
             for (Iterator iterator1 = activity.progressBars.keySet().iterator(); iterator1.hasNext();)
             {
                 Long long1 = (Long)iterator1.next();
-                if (activity.iconCache.containsKey(long1) && activity.progressBars.containsKey(long1))
+                if (activity.progressMap.containsKey(long1) && activity.progressBars.containsKey(long1))
                 {
-                    ((ProgressBar)activity.progressBars.get(long1)).setProgress(((Integer)activity.iconCache.get(long1)).intValue());
+                    ((ProgressBar)activity.progressBars.get(long1)).setProgress(((Integer)activity.progressMap.get(long1)).intValue());
                 }
             }
             break;

@@ -48,7 +48,7 @@ final class StatusPollThread extends Thread {
             try {
                 // While refresh is false, the thread still wakes every 500 ms but does no work.
                 if (this.refresh) {
-                    this.activity.iconCache = DownloadManager.loadProgressMap(this.activity);
+                    this.activity.progressMap = DownloadManager.loadProgressMap(this.activity);
 
                     // Message 3 is posted only once the pager exists, after its progress bars are
                     // copied.

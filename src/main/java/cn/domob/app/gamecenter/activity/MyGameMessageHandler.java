@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.Html;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -46,12 +47,11 @@ final class MyGameMessageHandler extends Handler {
     public final void handleMessage(Message message) {
         super.handleMessage(message);
         switch (message.what) {
-        // Visibility 8 is GONE and 0 is VISIBLE. Case 7 undoes the first two changes here but
-        // leaves the pager alone.
+        // Case 7 undoes the first two changes here but leaves the pager alone.
         case 0:
-            activity.contentLayout.setVisibility(8);
-            activity.emptyHintLayout.setVisibility(0);
-            activity.viewPager.setVisibility(8);
+            activity.contentLayout.setVisibility(View.GONE);
+            activity.emptyHintLayout.setVisibility(View.VISIBLE);
+            activity.viewPager.setVisibility(View.GONE);
             break;
         // Full reload. Offline apps are merged into allApps before the upgrade list is rebuilt, so
         // they count towards the badge.
@@ -74,15 +74,15 @@ final class MyGameMessageHandler extends Handler {
             // showing "0".
             if (GameCenter.tabIndex > 0)
             {
-                MainFrameActivity.operateNumLayout.setVisibility(0);
+                MainFrameActivity.operateNumLayout.setVisibility(View.VISIBLE);
                 MainFrameActivity.operateNumText.setText(GameCenter.tabIndex + "");
             } else
             {
-                MainFrameActivity.operateNumLayout.setVisibility(8);
+                MainFrameActivity.operateNumLayout.setVisibility(View.GONE);
             }
             Logger logger = MyGameActivity.logger;
-            activity.noGameLayout.setVisibility(8);
-            activity.viewPager.setVisibility(0);
+            activity.noGameLayout.setVisibility(View.GONE);
+            activity.viewPager.setVisibility(View.VISIBLE);
             AppManager.filterUpgrades(activity.allApps, activity.upgradableApps);
             activity.updateTabTitles();
             activity.updateEmptyHints();
@@ -135,11 +135,11 @@ final class MyGameMessageHandler extends Handler {
                 }
                 if (GameCenter.tabIndex > 0)
                 {
-                    MainFrameActivity.operateNumLayout.setVisibility(0);
+                    MainFrameActivity.operateNumLayout.setVisibility(View.VISIBLE);
                     MainFrameActivity.operateNumText.setText(GameCenter.tabIndex + "");
                 } else
                 {
-                    MainFrameActivity.operateNumLayout.setVisibility(8);
+                    MainFrameActivity.operateNumLayout.setVisibility(View.GONE);
                 }
                 Logger logger1 = MyGameActivity.logger;
                 (new StringBuilder("myTag \u4FEE\u6539\u72B6\u6001\u7684\u65F6\u95F4...")).append(System.currentTimeMillis()).toString();
@@ -208,14 +208,13 @@ final class MyGameMessageHandler extends Handler {
             {
                 ((RankedApp)activity.allApps.get(k1)).setCount(2);
             }
-            // Toast length 0 is the short duration. The text comes from "errordata" in the message
-            // bundle.
-            Toast.makeText(activity, s, 0).show();
+            // The text comes from "errordata" in the message bundle.
+            Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
             break;
         }
         case 7:
-            activity.contentLayout.setVisibility(0);
-            activity.emptyHintLayout.setVisibility(8);
+            activity.contentLayout.setVisibility(View.VISIBLE);
+            activity.emptyHintLayout.setVisibility(View.GONE);
             break;
         case 9:
         {
@@ -245,10 +244,10 @@ final class MyGameMessageHandler extends Handler {
                 ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getActionView().setText("");
                 ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getImageView().setImageBitmap(null);
                 ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getNameView().setText(activity.connectedPeer.getDeviceName() == null ? "\u65E0\u6635\u79F0" : activity.connectedPeer.getDeviceName());
-                ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getDisconnectView().setVisibility(8);
+                ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getDisconnectView().setVisibility(View.GONE);
                 ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getDisconnectView().setText(activity.resources.getString(R.string.trans_disconnect));
-                ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getLabelView().setVisibility(0);
-                ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getNameView().setVisibility(0);
+                ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getLabelView().setVisibility(View.VISIBLE);
+                ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getNameView().setVisibility(View.VISIBLE);
                 break;
             }
             // Reuse the first existing entry for the connected peer
@@ -264,10 +263,10 @@ final class MyGameMessageHandler extends Handler {
                 deviceitemholder.getImageView().setImageBitmap(null);
                 deviceitemholder.getActionLayout().setBackgroundResource(0);
                 deviceitemholder.getNameView().setText(activity.connectedPeer.getDeviceName() == null ? "\u65E0\u6635\u79F0" : activity.connectedPeer.getDeviceName());
-                deviceitemholder.getNameView().setVisibility(0);
-                deviceitemholder.getLabelView().setVisibility(0);
+                deviceitemholder.getNameView().setVisibility(View.VISIBLE);
+                deviceitemholder.getLabelView().setVisibility(View.VISIBLE);
                 deviceitemholder.getDisconnectView().setText(activity.resources.getString(R.string.trans_disconnect));
-                deviceitemholder.getDisconnectView().setVisibility(8);
+                deviceitemholder.getDisconnectView().setVisibility(View.GONE);
                 // Put before remove is harmless: the keys differ because the peer address was not
                 // in the map.
                 TransmissionViews.deviceItems.put(activity.connectedPeer.getIp(), deviceitemholder);
@@ -308,7 +307,7 @@ final class MyGameMessageHandler extends Handler {
             // ReceiveInstallCallback removes that key once the install starts.
             AppInstallManager.putStatus((long) activity.receivedApkInfo.getId(), 5);
             AppUtil.saveInt(activity, activity.receivedApkInfo.getPackageName(), 1);
-            activity.allAppsPager.getTitleView().setVisibility(8);
+            activity.allAppsPager.getTitleView().setVisibility(View.GONE);
             activity.allApps = activity.appRepository.refreshUpgradeList(activity.allApps);
             int count = 0;
             for (RankedApp rankedapp : (List<RankedApp>) activity.allApps)
@@ -326,18 +325,18 @@ final class MyGameMessageHandler extends Handler {
             }
             if (GameCenter.tabIndex > 0)
             {
-                MainFrameActivity.operateNumLayout.setVisibility(0);
+                MainFrameActivity.operateNumLayout.setVisibility(View.VISIBLE);
                 MainFrameActivity.operateNumText.setText(GameCenter.tabIndex + "");
             } else
             {
-                MainFrameActivity.operateNumLayout.setVisibility(8);
+                MainFrameActivity.operateNumLayout.setVisibility(View.GONE);
             }
             activity.allAppsPager.adapter.notifyDataSetChanged();
             // The pager is shown only if it was GONE, so a pager left INVISIBLE stays that way.
-            if (activity.viewPager.getVisibility() == 8)
+            if (activity.viewPager.getVisibility() == View.GONE)
             {
-                activity.viewPager.setVisibility(0);
-                activity.noGameLayout.setVisibility(8);
+                activity.viewPager.setVisibility(View.VISIBLE);
+                activity.noGameLayout.setVisibility(View.GONE);
             }
             activity.updateTabTitles();
             ((TextView)activity.receivingView.findViewById(R.id.receive_state_textid)).setText(activity.resources.getString(R.string.trans_receive_success));
@@ -366,7 +365,7 @@ final class MyGameMessageHandler extends Handler {
             Logger logger = MyGameActivity.logger;
             if (activity.cursorShadow != null)
             {
-                activity.cursorShadow.setVisibility(8);
+                activity.cursorShadow.setVisibility(View.GONE);
             }
             break;
         }
@@ -381,14 +380,14 @@ final class MyGameMessageHandler extends Handler {
                 if (!activity.sendReady)
                 {
                     ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getDisconnectView().setText(activity.resources.getString(R.string.trans_sendfail));
-                    ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getDisconnectView().setVisibility(0);
-                    ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getLabelView().setVisibility(8);
-                    ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getNameView().setVisibility(8);
+                    ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getDisconnectView().setVisibility(View.VISIBLE);
+                    ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getLabelView().setVisibility(View.GONE);
+                    ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getNameView().setVisibility(View.GONE);
                 } else
                 {
-                    ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getDisconnectView().setVisibility(8);
-                    ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getLabelView().setVisibility(0);
-                    ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getNameView().setVisibility(0);
+                    ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getDisconnectView().setVisibility(View.GONE);
+                    ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getLabelView().setVisibility(View.VISIBLE);
+                    ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getNameView().setVisibility(View.VISIBLE);
                 }
             }
             break;
@@ -409,7 +408,7 @@ final class MyGameMessageHandler extends Handler {
         case 19:
         {
             Logger logger = MyGameActivity.logger;
-            Toast.makeText(activity, activity.resources.getString(R.string.transing_prompt), 0).show();
+            Toast.makeText(activity, activity.resources.getString(R.string.transing_prompt), Toast.LENGTH_SHORT).show();
             break;
         }
         case 20:
@@ -435,10 +434,10 @@ final class MyGameMessageHandler extends Handler {
                 if (activity.receivingView != null)
                 {
                     ((TextView)activity.receivingView.findViewById(R.id.receive_state_textid)).setText(activity.resources.getString(R.string.trans_disconnect));
-                    ((TextView)activity.receivingView.findViewById(R.id.receive_progress_id)).setVisibility(4);
+                    ((TextView)activity.receivingView.findViewById(R.id.receive_progress_id)).setVisibility(View.INVISIBLE);
                     ((RelativeLayout)activity.receivingView.findViewById(R.id.receive_state_layoutid)).setBackgroundDrawable(null);
                     ((ImageView)activity.receivingView.findViewById(R.id.receiver_gamelogo_imgid)).setBackgroundDrawable(ImageUtil.toDrawable(ImageUtil.decodeRawResource(activity, R.drawable.receiver_wait)));
-                    Toast.makeText(activity, activity.resources.getString(R.string.trans_disconnect), 0).show();
+                    Toast.makeText(activity, activity.resources.getString(R.string.trans_disconnect), Toast.LENGTH_SHORT).show();
                 }
             }
             catch (Exception exception)
@@ -449,8 +448,8 @@ final class MyGameMessageHandler extends Handler {
             break;
         case 22:
             ((RelativeLayout)activity.receivingView.findViewById(R.id.receive_state_layoutid)).setBackgroundDrawable(ImageUtil.toDrawable(ImageUtil.decodeRawResource(activity, R.drawable.trans_sending)));
-            ((RelativeLayout)activity.receivingView.findViewById(R.id.receive_state_layoutid)).setVisibility(0);
-            ((TextView)activity.receivingView.findViewById(R.id.receive_progress_id)).setVisibility(0);
+            ((RelativeLayout)activity.receivingView.findViewById(R.id.receive_state_layoutid)).setVisibility(View.VISIBLE);
+            ((TextView)activity.receivingView.findViewById(R.id.receive_progress_id)).setVisibility(View.VISIBLE);
             break;
         case 23:
             activity.transferMode = 1;
@@ -471,7 +470,7 @@ final class MyGameMessageHandler extends Handler {
                 resetView.setTextSize(ScreenMetrics.fontScale * ScreenMetrics.density);
                 ((TextView)activity.receivingView.findViewById(R.id.receive_state_textid)).setText("\u6CA1\u6709\u627E\u5230\u57FA\u53CB\u8BBE\u5907,\u8BF7");
                 // The reset link is shown only here. ResetClickListener hides it again.
-                resetView.setVisibility(0);
+                resetView.setVisibility(View.VISIBLE);
                 ((TextView)activity.receivingView.findViewById(R.id.receive_progress_id)).setText("");
                 ((RelativeLayout)activity.receivingView.findViewById(R.id.receive_state_layoutid)).setBackgroundDrawable(null);
                 resetView.setOnClickListener(new ResetClickListener(this));
@@ -485,11 +484,11 @@ final class MyGameMessageHandler extends Handler {
         case 26:
             if (activity.receivingView != null)
             {
-                ((RelativeLayout)activity.receivingView.findViewById(R.id.receive_bottom_layoutid)).setVisibility(0);
+                ((RelativeLayout)activity.receivingView.findViewById(R.id.receive_bottom_layoutid)).setVisibility(View.VISIBLE);
                 // The peer address is set in colour through Html.fromHtml.
                 String s2 = (new StringBuilder("\u6B63\u5728\u7B49\u5F85\u57FA\u53CB<font color='#449AA7'>")).append(activity.peerAddress).append("</font>\u53D1\u9001...").toString();
                 ((TextView)activity.receivingView.findViewById(R.id.receive_state_textid)).setText(Html.fromHtml(s2));
-                ((RelativeLayout)activity.receivingView.findViewById(R.id.receive_state_layoutid)).setVisibility(4);
+                ((RelativeLayout)activity.receivingView.findViewById(R.id.receive_state_layoutid)).setVisibility(View.INVISIBLE);
                 ((ImageView)activity.receivingView.findViewById(R.id.receiver_gamelogo_imgid)).setBackgroundDrawable(ImageUtil.toDrawable(ImageUtil.decodeRawResource(activity, R.drawable.receiver_wait)));
             }
             break;

@@ -20,7 +20,7 @@ final class ResetClickListener
     public final void onClick(View view) {
         // The receiver is reset before the link hides itself and the waiting prompt is restored.
         handler.activity.fileReceiver.start();
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         ((TextView)handler.activity.receivingView.findViewById(R.id.receive_state_textid)).setText(handler.activity.resources.getString(R.string.transreceive_prompt));
     }
 }

@@ -20,7 +20,6 @@ import cn.domob.app.gamecenter.function.AppManager;
 import cn.domob.app.gamecenter.appinfo.RankedApp;
 import cn.domob.app.gamecenter.util.AppUtil;
 import cn.domob.app.gamecenter.util.ImageUtil;
-import cn.domob.app.gamecenter.util.Logger;
 
 import com.tendcloud.tenddata.TCAgent;
 
@@ -80,7 +79,6 @@ final class MyGameMessageHandler extends Handler {
             {
                 MainFrameActivity.operateNumLayout.setVisibility(View.GONE);
             }
-            Logger logger = MyGameActivity.logger;
             activity.noGameLayout.setVisibility(View.GONE);
             activity.viewPager.setVisibility(View.VISIBLE);
             AppManager.filterUpgrades(activity.allApps, activity.upgradableApps);
@@ -111,7 +109,6 @@ final class MyGameMessageHandler extends Handler {
             // arg1 is the app id. -1 means no single app, and then the list is reloaded through
             // message 2.
             int k = message.arg1;
-            Logger logger = MyGameActivity.logger;
             (new StringBuilder("myTag \u8FDB\u5165\u5B89\u88C5\u6210\u529F...")).append(System.currentTimeMillis()).toString();
             // Case 5 sets this flag to true again.
             MyGameActivity.needsRefresh = false;
@@ -141,16 +138,13 @@ final class MyGameMessageHandler extends Handler {
                 {
                     MainFrameActivity.operateNumLayout.setVisibility(View.GONE);
                 }
-                Logger logger1 = MyGameActivity.logger;
                 (new StringBuilder("myTag \u4FEE\u6539\u72B6\u6001\u7684\u65F6\u95F4...")).append(System.currentTimeMillis()).toString();
                 activity.refreshAppList();
-                Logger logger2 = MyGameActivity.logger;
                 (new StringBuilder("myTag \u6570\u636E\u8FC7\u6EE4\u540E\u5B8C\u6210\u7684\u65F6\u95F4...")).append(System.currentTimeMillis()).toString();
                 // Must run after refreshAppList so the upgrade tab is built from the refreshed
                 // list.
                 AppManager.filterUpgrades(activity.allApps, activity.upgradableApps);
                 activity.updateEmptyHints();
-                Logger logger3 = MyGameActivity.logger;
                 (new StringBuilder("myTag \u5237\u65B0\u9875\u9762\u7684\u65F6\u95F4...")).append(System.currentTimeMillis()).toString();
                 activity.allAppsPager.adapter.notifyDataSetChanged();
                 activity.upgradeAdapterHolder.adapter.notifyDataSetChanged();
@@ -222,7 +216,6 @@ final class MyGameMessageHandler extends Handler {
             // clear it.
             activity.transferMode = 0;
             activity.activePageCount = 1;
-            Logger logger = MyGameActivity.logger;
             // The wait view is built once and reused on later connections.
             if (activity.sendingView == null)
             {
@@ -276,18 +269,15 @@ final class MyGameMessageHandler extends Handler {
         }
         case 10:
         {
-            Logger logger = MyGameActivity.logger;
             break;
         }
         case 11:
         {
-            Logger logger = MyGameActivity.logger;
             ((TextView)activity.receivingView.findViewById(R.id.receive_state_textid)).setText(activity.resources.getString(R.string.trans_senddevice_fail));
             break;
         }
         case 12:
         {
-            Logger logger = MyGameActivity.logger;
             ((TextView)activity.receivingView.findViewById(R.id.receive_state_textid)).setText(activity.resources.getString(R.string.trans_receiveing));
             ((TextView)activity.receivingView.findViewById(R.id.receive_progress_id)).setText("");
             ((TextView)activity.receivingView.findViewById(R.id.receive_progress_id)).setBackgroundDrawable(null);
@@ -302,7 +292,6 @@ final class MyGameMessageHandler extends Handler {
         }
         case 13:
         {
-            Logger logger = MyGameActivity.logger;
             // Marks the received app with status 5 and stores 1 under its package name.
             // ReceiveInstallCallback removes that key once the install starts.
             AppInstallManager.putStatus((long) activity.receivedApkInfo.getId(), 5);
@@ -354,7 +343,6 @@ final class MyGameMessageHandler extends Handler {
             break;
         case 15:
         {
-            Logger logger = MyGameActivity.logger;
             (new StringBuilder("myTag GetAPKPersent:")).append(activity.peerTag).toString();
             ((TextView)activity.receivingView.findViewById(R.id.receive_progress_id)).setText(activity.peerTag);
             break;
@@ -362,7 +350,6 @@ final class MyGameMessageHandler extends Handler {
         case 16:
         {
             activity.transferMode = 0;
-            Logger logger = MyGameActivity.logger;
             if (activity.cursorShadow != null)
             {
                 activity.cursorShadow.setVisibility(View.GONE);
@@ -372,7 +359,6 @@ final class MyGameMessageHandler extends Handler {
         case 17:
         {
             activity.transferMode = 0;
-            Logger logger = MyGameActivity.logger;
             if (TransmissionViews.deviceItems.containsKey(activity.connectedPeer.getIp()))
             {
                 // sendReady is set only by case 28. Until then the row shows the send-fail text in
@@ -394,7 +380,6 @@ final class MyGameMessageHandler extends Handler {
         }
         case 18:
         {
-            Logger logger = MyGameActivity.logger;
             // Before sendReady the action text shows peerName. Afterwards it is cleared.
             if (!activity.sendReady)
             {
@@ -407,13 +392,11 @@ final class MyGameMessageHandler extends Handler {
         }
         case 19:
         {
-            Logger logger = MyGameActivity.logger;
             Toast.makeText(activity, activity.resources.getString(R.string.transing_prompt), Toast.LENGTH_SHORT).show();
             break;
         }
         case 20:
         {
-            Logger logger = MyGameActivity.logger;
             if (activity.receivingView != null)
             {
                 ((TextView)activity.receivingView.findViewById(R.id.receive_progress_id)).setText("");
@@ -442,7 +425,6 @@ final class MyGameMessageHandler extends Handler {
             }
             catch (Exception exception)
             {
-                Logger logger = MyGameActivity.logger;
                 (new StringBuilder("myTag ")).append(exception.getMessage()).toString();
             }
             break;

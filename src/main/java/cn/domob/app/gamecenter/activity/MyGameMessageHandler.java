@@ -94,12 +94,12 @@ final class MyGameMessageHandler extends Handler {
         case 3:
             // progressMap values are read as Integer progress per app id. Only ids found in both
             // maps are updated. Others are skipped, not zeroed.
-            for (Iterator iterator1 = activity.progressBars.keySet().iterator(); iterator1.hasNext();)
+            for (Iterator iterator = activity.progressBars.keySet().iterator(); iterator.hasNext();)
             {
-                Long long1 = (Long)iterator1.next();
-                if (activity.progressMap.containsKey(long1) && activity.progressBars.containsKey(long1))
+                Long appId = (Long)iterator.next();
+                if (activity.progressMap.containsKey(appId) && activity.progressBars.containsKey(appId))
                 {
-                    ((ProgressBar)activity.progressBars.get(long1)).setProgress(((Integer)activity.progressMap.get(long1)).intValue());
+                    ((ProgressBar)activity.progressBars.get(appId)).setProgress(((Integer)activity.progressMap.get(appId)).intValue());
                 }
             }
             break;
@@ -108,13 +108,13 @@ final class MyGameMessageHandler extends Handler {
             activity.allAppsPager.adapter.notifyDataSetChanged();
             // arg1 is the app id. -1 means no single app, and then the list is reloaded through
             // message 2.
-            int k = message.arg1;
+            int appId = message.arg1;
             (new StringBuilder("myTag \u8FDB\u5165\u5B89\u88C5\u6210\u529F...")).append(System.currentTimeMillis()).toString();
             // Case 5 sets this flag to true again.
             MyGameActivity.needsRefresh = false;
-            if (k != -1)
+            if (appId != -1)
             {
-                AppInstallManager.putStatus(k, 3);
+                AppInstallManager.putStatus(appId, 3);
                 activity.allApps = activity.appRepository.refreshUpgradeList(activity.allApps);
                 int count = 0;
                 for (RankedApp rankedapp : (List<RankedApp>) activity.allApps)
@@ -151,7 +151,7 @@ final class MyGameMessageHandler extends Handler {
                 activity.updateTabTitles();
                 // Event label carries the app id appended to the event name, e.g. id 42 gives
                 // "...42".
-                TCAgent.onEvent(activity, "\u6211\u7684\u6E38\u620F\u5168\u90E8\u6E38\u620F-\u5B89\u88C5+\u6E38\u620F\u540D", "\u6211\u7684\u6E38\u620F\u5168\u90E8\u6E38\u620F-\u5B89\u88C5+\u6E38\u620F\u540D" + k);
+                TCAgent.onEvent(activity, "\u6211\u7684\u6E38\u620F\u5168\u90E8\u6E38\u620F-\u5B89\u88C5+\u6E38\u620F\u540D", "\u6211\u7684\u6E38\u620F\u5168\u90E8\u6E38\u620F-\u5B89\u88C5+\u6E38\u620F\u540D" + appId);
                 break;
             }
             // Message 2 recounts the badge.
@@ -162,19 +162,19 @@ final class MyGameMessageHandler extends Handler {
         case 5:
         {
             // Same id convention as case 4: -1 falls back to a full reload.
-            int l = message.arg1;
+            int appId = message.arg1;
             MyGameActivity.needsRefresh = true;
-            if (l != -1)
+            if (appId != -1)
             {
-                AppInstallManager.putStatus(l, 5);
-                int j = activity.indexOfApp(l);
+                AppInstallManager.putStatus(appId, 5);
+                int index = activity.indexOfApp(appId);
                 // The index is range-checked before use, so a missing app (negative index) skips
                 // the saved value.
-                if (j >= 0 && j <= activity.allApps.size() - 1)
+                if (index >= 0 && index <= activity.allApps.size() - 1)
                 {
                     // Stores 0 under the app title. Case 13 stores 1 under the received APK's
                     // package name.
-                    AppUtil.saveInt(activity, ((RankedApp)activity.allApps.get(j)).getTitle(), 0);
+                    AppUtil.saveInt(activity, ((RankedApp)activity.allApps.get(index)).getTitle(), 0);
                 }
                 activity.refreshAppList();
                 AppManager.filterUpgrades(activity.allApps, activity.upgradableApps);
@@ -189,21 +189,21 @@ final class MyGameMessageHandler extends Handler {
         }
         case 6:
         {
-            String s = message.getData().getString("errordata");
-            long l1 = message.getData().getLong("id");
+            String errorData = message.getData().getString("errordata");
+            long id = message.getData().getLong("id");
             // The id is cast to int for the lookup, so ids above the int range are looked up
             // truncated.
-            int k1 = activity.indexOfApp((int)l1);
+            int index = activity.indexOfApp((int)id);
             // Status 2 is stored before the list item is patched. The item is changed in place,
             // with no adapter refresh here.
-            AppInstallManager.putStatus(l1, 2);
+            AppInstallManager.putStatus(id, 2);
             // Only -1 is treated as "not in list".
-            if (k1 != -1)
+            if (index != -1)
             {
-                ((RankedApp)activity.allApps.get(k1)).setCount(2);
+                ((RankedApp)activity.allApps.get(index)).setCount(2);
             }
             // The text comes from "errordata" in the message bundle.
-            Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, errorData, Toast.LENGTH_SHORT).show();
             break;
         }
         case 7:
@@ -244,12 +244,12 @@ final class MyGameMessageHandler extends Handler {
                 break;
             }
             // Reuse the first existing entry for the connected peer
-            Iterator iterator3 = TransmissionViews.deviceItems.keySet().iterator();
+            Iterator iterator = TransmissionViews.deviceItems.keySet().iterator();
             // With an empty map, no row is updated.
-            if (iterator3.hasNext())
+            if (iterator.hasNext())
             {
-                String s3 = (String)iterator3.next();
-                DeviceItemHolder deviceitemholder = (DeviceItemHolder)TransmissionViews.deviceItems.get(s3);
+                String oldIp = (String)iterator.next();
+                DeviceItemHolder deviceitemholder = (DeviceItemHolder)TransmissionViews.deviceItems.get(oldIp);
                 deviceitemholder.setSubtitle(activity.connectedPeer.getIp());
                 deviceitemholder.setNickname(activity.connectedPeer.getDeviceName());
                 deviceitemholder.getActionView().setText("");
@@ -263,7 +263,7 @@ final class MyGameMessageHandler extends Handler {
                 // Put before remove is harmless: the keys differ because the peer address was not
                 // in the map.
                 TransmissionViews.deviceItems.put(activity.connectedPeer.getIp(), deviceitemholder);
-                TransmissionViews.deviceItems.remove(s3);
+                TransmissionViews.deviceItems.remove(oldIp);
             }
             break;
         }
@@ -468,8 +468,8 @@ final class MyGameMessageHandler extends Handler {
             {
                 ((RelativeLayout)activity.receivingView.findViewById(R.id.receive_bottom_layoutid)).setVisibility(View.VISIBLE);
                 // The peer address is set in colour through Html.fromHtml.
-                String s2 = (new StringBuilder("\u6B63\u5728\u7B49\u5F85\u57FA\u53CB<font color='#449AA7'>")).append(activity.peerAddress).append("</font>\u53D1\u9001...").toString();
-                ((TextView)activity.receivingView.findViewById(R.id.receive_state_textid)).setText(Html.fromHtml(s2));
+                String waitingText = (new StringBuilder("\u6B63\u5728\u7B49\u5F85\u57FA\u53CB<font color='#449AA7'>")).append(activity.peerAddress).append("</font>\u53D1\u9001...").toString();
+                ((TextView)activity.receivingView.findViewById(R.id.receive_state_textid)).setText(Html.fromHtml(waitingText));
                 ((RelativeLayout)activity.receivingView.findViewById(R.id.receive_state_layoutid)).setVisibility(View.INVISIBLE);
                 ((ImageView)activity.receivingView.findViewById(R.id.receiver_gamelogo_imgid)).setBackgroundDrawable(ImageUtil.toDrawable(ImageUtil.decodeRawResource(activity, R.drawable.receiver_wait)));
             }

@@ -38,13 +38,13 @@ final class GameActionClickListener implements View.OnClickListener {
 			AppInstallManager.cancelDownload(game);
 			break;
 		case 2: { // paused: continue the download
-			activity.showRetry();
+			activity.showSelectedProgress();
 			activity.dismissPopup();
 			AppInstallManager.putStatus(gameId, 1);
 			activity.allApps.get(activity.selectedIndex).setCount(1);
 			// Resumes only if not already downloading; the callback updates the status and the UI.
 			AppInstallManager.startIfNotDownloading(activity, game,
-					activity.transferHelper, new ResumeDownloadCallback(this, gameId));
+					activity.downloadManager, new ResumeDownloadCallback(this, gameId));
 			TCAgent.onEvent(activity, "我的游戏全部游戏-继续下载+游戏名", "我的游戏全部游戏-继续下载+游戏名" + gameId);
 		}
 		break;

@@ -38,7 +38,7 @@ final class GameItemClickListener2 implements
 
     /**
      * selectedIndex is stored first in every mode. Outside send and receive modes the tap
-     * positions a titleBar popup. In send mode it flies the icon off and marks the app sent.
+     * positions a popupHelper popup. In send mode it flies the icon off and marks the app sent.
      */
     @Override
     public final void onItemClick(AdapterView parent, View view, int index,
@@ -76,9 +76,9 @@ final class GameItemClickListener2 implements
                         // past 400 and picks the lower-half variant.
                         if (location[1] > (int) (1.0f
                                 * ScreenMetrics.height / 2f)) {
-                            this.activity.titleBar.showPopupTopLeft(temp);
+                            this.activity.popupHelper.showPopupTopLeft(temp);
                         } else {
-                            this.activity.titleBar.showPopupBottomLeft(temp);
+                            this.activity.popupHelper.showPopupBottomLeft(temp);
                         }
                     }
                 } else {
@@ -92,26 +92,26 @@ final class GameItemClickListener2 implements
                         case 3:
                             if (location[1] > (int) (1.0f
                                     * ScreenMetrics.height / 2f)) {
-                                this.activity.titleBar.showPopupTopRight(temp);
+                                this.activity.popupHelper.showPopupTopRight(temp);
                             } else {
-                                this.activity.titleBar.showPopupBottomRight(temp);
+                                this.activity.popupHelper.showPopupBottomRight(temp);
                             }
                             break;
                         default:
                             if (location[1] > (int) (1.0f
                                     * ScreenMetrics.height / 2f)) {
-                                this.activity.titleBar.showPopupTopCenter(temp);
+                                this.activity.popupHelper.showPopupTopCenter(temp);
                             } else {
-                                this.activity.titleBar.showPopupBottomCenter(temp);
+                                this.activity.popupHelper.showPopupBottomCenter(temp);
                             }
                             break;
                     }
                 }
             } else if (location[1] > (int) (1.0f
                     * ScreenMetrics.height / 2f)) {
-                this.activity.titleBar.showPopupAtPosition(view, rnum);
+                this.activity.popupHelper.showPopupAtPosition(view, rnum);
             } else {
-                this.activity.titleBar.showPopupBottomAtPosition(view, rnum);
+                this.activity.popupHelper.showPopupBottomAtPosition(view, rnum);
             }
         } else {
             // 传送模式

@@ -169,7 +169,7 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 	/**
 	 * 用于布局的辅助类对象
 	 */
-	MyGamePopupHelper titleBar;
+	MyGamePopupHelper popupHelper;
 
 	/**
 	 * 游标动画
@@ -216,7 +216,7 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 	/**
 	 * 处理文件下载的下载管理器
 	 */
-	DownloadManager transferHelper;
+	DownloadManager downloadManager;
 
 	private StatusPollThread heartbeatThread;
 
@@ -636,13 +636,13 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 		upgradeAdapterHolder.adapter.notifyDataSetChanged();
 		updateTabTitles();
 		updateEmptyHints();
-		AppInstallManager.startIfNotDownloading(this, game, transferHelper, new GameDownloadCallback(this, id));
+		AppInstallManager.startIfNotDownloading(this, game, downloadManager, new GameDownloadCallback(this, id));
 	}
 
 	/**
 	 * 显示选中游戏的进度条
 	 */
-	final void showRetry() {
+	final void showSelectedProgress() {
 		long id = ((RankedApp) allApps.get(selectedIndex)).getSize();
 		if (progressBars.containsKey(id)) {
 			((ProgressBar) progressBars.get(id)).setVisibility(View.VISIBLE);
@@ -792,17 +792,17 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 		layoutInflater = LayoutInflater.from(this);
 
 		// 初始化标题栏
-		titleBar = new MyGamePopupHelper(this);
+		popupHelper = new MyGamePopupHelper(this);
 		// Must run before the code below, which uses the public view fields (noGameLayout,
 		// viewPager, tabs, buttons) without assigning them here.
-		titleBar.initViews();
+		popupHelper.initViews();
 
 		// 初始化无游戏页面
 		noGameLayout.setVisibility(View.VISIBLE);
 		viewPager.setVisibility(View.GONE);
 
 		// 初始化下载管理器
-		transferHelper = new DownloadManager();
+		downloadManager = new DownloadManager();
 		uiHandler = new MyGameMessageHandler(this, Looper.getMainLooper());
 		// 初始化心跳线程
 		heartbeatThread = new StatusPollThread(this);

@@ -20,7 +20,7 @@ final class MyGameTabClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.viewPager.setCurrentItem(tabIndex);
 	}
 }

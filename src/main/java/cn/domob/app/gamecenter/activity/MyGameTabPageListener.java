@@ -28,22 +28,22 @@ final class MyGameTabPageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// A new identity matrix is used each time, so the postTranslate below sets the position
 		// instead of adding to the last one.
 		activity.cursorMatrix = new Matrix();
 
-		switch (arg0) {
+		switch (position) {
 		// 游戏管理
 			case 0 : {
 				activity.closeTransferDialog();
@@ -107,7 +107,7 @@ final class MyGameTabPageListener implements ViewPager.OnPageChangeListener {
 		}
 		// This is updated only after the switch, because the branches read the old index to choose
 		// where the animation starts.
-		MyGameActivity.pageIndex = arg0;
+		MyGameActivity.pageIndex = position;
 		// Fill-after keeps the cursor at the end position once the 300 ms slide finishes.
 		activity.cursorAnimation.setFillAfter(true);
 		activity.cursorAnimation.setDuration(300);

@@ -1,5 +1,6 @@
 package cn.domob.app.gamecenter.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -22,7 +23,7 @@ final class NicknameEditClickListener implements View.OnClickListener {
 		activity.userNameEdit.requestFocus();
 		InputMethodManager localInputMethodManager = (InputMethodManager) activity.userNameEdit
 				.getContext().getSystemService(
-						"input_method");
+						Context.INPUT_METHOD_SERVICE);
 		localInputMethodManager.showSoftInput(activity.userNameEdit, 0);
 		TCAgent.onEvent(activity, "在更多页面点击修改昵称", "在更多页面点击修改昵称");
 	}

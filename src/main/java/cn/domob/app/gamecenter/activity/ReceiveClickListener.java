@@ -64,15 +64,15 @@ final class ReceiveClickListener implements View.OnClickListener {
 
         // 重置接收界面 - 等待配对画面
         // 文字
-        final TextView resetText = (TextView) this.activity.receivingView
+        final TextView stateText = (TextView) this.activity.receivingView
                 .findViewById(R.id.receive_state_textid);
-        resetText.setText(this.activity.resources
+        stateText.setText(this.activity.resources
                 .getString(R.string.transreceive_prompt));
 
         // 隐藏状态文字
-        TextView testTextView1 = (TextView) this.activity.receivingView
+        TextView resetLinkText = (TextView) this.activity.receivingView
                 .findViewById(R.id.receive_ontime_resetid);
-        testTextView1.setVisibility(View.GONE);
+        resetLinkText.setVisibility(View.GONE);
 
         // 背景
         RelativeLayout receiveStateLayout = (RelativeLayout) this.activity.receivingView

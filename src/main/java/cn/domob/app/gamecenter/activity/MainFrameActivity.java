@@ -53,8 +53,8 @@ public class MainFrameActivity extends ActivityGroup {
 	private RadioButton myGameTab;
 	// 搜索 按钮
 	private RadioButton searchTab;
-	// 用户反馈 按钮
-	private RadioButton feedbackTab;
+	// 更多 按钮
+	private RadioButton moreTab;
 
 	/**
 	 * Assigned at the end of onCreate, after the first tab has been opened.
@@ -224,7 +224,7 @@ public class MainFrameActivity extends ActivityGroup {
 		gameCenterTab = (RadioButton) findViewById(R.id.rbBottomGameCenter);
 		myGameTab = (RadioButton) findViewById(R.id.rbBottomMyGame);
 		searchTab = (RadioButton) findViewById(R.id.rbBottomSearch);
-		feedbackTab = (RadioButton) findViewById(R.id.rbBottomFeebback);
+		moreTab = (RadioButton) findViewById(R.id.rbBottomFeebback);
 
 		aboveLayout = (RelativeLayout) findViewById(R.id.rl_above);
 		bottomLayout = (RelativeLayout) findViewById(R.id.rl_buttom);
@@ -242,7 +242,7 @@ public class MainFrameActivity extends ActivityGroup {
 		gameCenterTab.setOnClickListener(new GameListClickListener(this));
 		myGameTab.setOnClickListener(new MyGamesClickListener(this));
 		searchTab.setOnClickListener(new SearchClickListener(this));
-		feedbackTab.setOnClickListener(new MoreClickListener(this));
+		moreTab.setOnClickListener(new MoreClickListener(this));
 
 		// Only 6 opens my game. Any other value, including -1 for a missing extra, opens the game
 		// center.
@@ -345,14 +345,14 @@ public class MainFrameActivity extends ActivityGroup {
 			gameCenterTab.setTextColor(res.getColor(R.color.white));
 			myGameTab.setTextColor(res.getColor(R.color.blue));
 			searchTab.setTextColor(res.getColor(R.color.blue));
-			feedbackTab.setTextColor(res.getColor(R.color.blue));
+			moreTab.setTextColor(res.getColor(R.color.blue));
 			break;
 		case 1:// 我的游戏
 
 			gameCenterTab.setTextColor(res.getColor(R.color.blue));
 			myGameTab.setTextColor(res.getColor(R.color.white));
 			searchTab.setTextColor(res.getColor(R.color.blue));
-			feedbackTab.setTextColor(res.getColor(R.color.blue));
+			moreTab.setTextColor(res.getColor(R.color.blue));
 
 			break;
 		case 2:// 搜索
@@ -360,15 +360,15 @@ public class MainFrameActivity extends ActivityGroup {
 			gameCenterTab.setTextColor(res.getColor(R.color.blue));
 			myGameTab.setTextColor(res.getColor(R.color.blue));
 			searchTab.setTextColor(res.getColor(R.color.white));
-			feedbackTab.setTextColor(res.getColor(R.color.blue));
+			moreTab.setTextColor(res.getColor(R.color.blue));
 
 			break;
-		case 3:// 反馈
+		case 3:// 更多
 
 			gameCenterTab.setTextColor(res.getColor(R.color.blue));
 			myGameTab.setTextColor(res.getColor(R.color.blue));
 			searchTab.setTextColor(res.getColor(R.color.blue));
-			feedbackTab.setTextColor(res.getColor(R.color.white));
+			moreTab.setTextColor(res.getColor(R.color.white));
 
 			break;
 		}

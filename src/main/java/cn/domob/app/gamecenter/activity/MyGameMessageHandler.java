@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.Html;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -19,7 +20,6 @@ import cn.domob.app.gamecenter.function.AppManager;
 import cn.domob.app.gamecenter.appinfo.RankedApp;
 import cn.domob.app.gamecenter.util.AppUtil;
 import cn.domob.app.gamecenter.util.ImageUtil;
-import cn.domob.app.gamecenter.util.Logger;
 
 import com.tendcloud.tenddata.TCAgent;
 
@@ -46,12 +46,11 @@ final class MyGameMessageHandler extends Handler {
     public final void handleMessage(Message message) {
         super.handleMessage(message);
         switch (message.what) {
-        // Visibility 8 is GONE and 0 is VISIBLE. Case 7 undoes the first two changes here but
-        // leaves the pager alone.
+        // Case 7 undoes the first two changes here but leaves the pager alone.
         case 0:
-            activity.contentLayout.setVisibility(8);
-            activity.emptyHintLayout.setVisibility(0);
-            activity.viewPager.setVisibility(8);
+            activity.contentLayout.setVisibility(View.GONE);
+            activity.emptyHintLayout.setVisibility(View.VISIBLE);
+            activity.viewPager.setVisibility(View.GONE);
             break;
         // Full reload. Offline apps are merged into allApps before the upgrade list is rebuilt, so
         // they count towards the badge.
@@ -74,15 +73,14 @@ final class MyGameMessageHandler extends Handler {
             // showing "0".
             if (GameCenter.operateNum > 0)
             {
-                MainFrameActivity.operateNumLayout.setVisibility(0);
+                MainFrameActivity.operateNumLayout.setVisibility(View.VISIBLE);
                 MainFrameActivity.operateNumText.setText(GameCenter.operateNum + "");
             } else
             {
-                MainFrameActivity.operateNumLayout.setVisibility(8);
+                MainFrameActivity.operateNumLayout.setVisibility(View.GONE);
             }
-            Logger logger = MyGameActivity.logger;
-            activity.noGameLayout.setVisibility(8);
-            activity.viewPager.setVisibility(0);
+            activity.noGameLayout.setVisibility(View.GONE);
+            activity.viewPager.setVisibility(View.VISIBLE);
             AppManager.filterUpgrades(activity.allApps, activity.upgradableApps);
             activity.updateTabTitles();
             activity.updateEmptyHints();
@@ -94,14 +92,14 @@ final class MyGameMessageHandler extends Handler {
             break;
         }
         case 3:
-            // iconCache values are read as Integer progress per app id. Only ids found in both
+            // progressMap values are read as Integer progress per app id. Only ids found in both
             // maps are updated. Others are skipped, not zeroed.
-            for (Iterator iterator1 = activity.progressBars.keySet().iterator(); iterator1.hasNext();)
+            for (Iterator iterator = activity.progressBars.keySet().iterator(); iterator.hasNext();)
             {
-                Long long1 = (Long)iterator1.next();
-                if (activity.iconCache.containsKey(long1) && activity.progressBars.containsKey(long1))
+                Long appId = (Long)iterator.next();
+                if (activity.progressMap.containsKey(appId) && activity.progressBars.containsKey(appId))
                 {
-                    ((ProgressBar)activity.progressBars.get(long1)).setProgress(((Integer)activity.iconCache.get(long1)).intValue());
+                    ((ProgressBar)activity.progressBars.get(appId)).setProgress(((Integer)activity.progressMap.get(appId)).intValue());
                 }
             }
             break;
@@ -110,14 +108,13 @@ final class MyGameMessageHandler extends Handler {
             activity.allAppsPager.adapter.notifyDataSetChanged();
             // arg1 is the app id. -1 means no single app, and then the list is reloaded through
             // message 2.
-            int k = message.arg1;
-            Logger logger = MyGameActivity.logger;
+            int appId = message.arg1;
             (new StringBuilder("myTag \u8FDB\u5165\u5B89\u88C5\u6210\u529F...")).append(System.currentTimeMillis()).toString();
             // Case 5 sets this flag to true again.
             MyGameActivity.needsRefresh = false;
-            if (k != -1)
+            if (appId != -1)
             {
-                AppInstallManager.putStatus(k, 3);
+                AppInstallManager.putStatus(appId, 3);
                 activity.allApps = activity.appRepository.refreshUpgradeList(activity.allApps);
                 int count = 0;
                 for (RankedApp rankedapp : (List<RankedApp>) activity.allApps)
@@ -135,29 +132,26 @@ final class MyGameMessageHandler extends Handler {
                 }
                 if (GameCenter.operateNum > 0)
                 {
-                    MainFrameActivity.operateNumLayout.setVisibility(0);
+                    MainFrameActivity.operateNumLayout.setVisibility(View.VISIBLE);
                     MainFrameActivity.operateNumText.setText(GameCenter.operateNum + "");
                 } else
                 {
-                    MainFrameActivity.operateNumLayout.setVisibility(8);
+                    MainFrameActivity.operateNumLayout.setVisibility(View.GONE);
                 }
-                Logger logger1 = MyGameActivity.logger;
                 (new StringBuilder("myTag \u4FEE\u6539\u72B6\u6001\u7684\u65F6\u95F4...")).append(System.currentTimeMillis()).toString();
                 activity.refreshAppList();
-                Logger logger2 = MyGameActivity.logger;
                 (new StringBuilder("myTag \u6570\u636E\u8FC7\u6EE4\u540E\u5B8C\u6210\u7684\u65F6\u95F4...")).append(System.currentTimeMillis()).toString();
                 // Must run after refreshAppList so the upgrade tab is built from the refreshed
                 // list.
                 AppManager.filterUpgrades(activity.allApps, activity.upgradableApps);
                 activity.updateEmptyHints();
-                Logger logger3 = MyGameActivity.logger;
                 (new StringBuilder("myTag \u5237\u65B0\u9875\u9762\u7684\u65F6\u95F4...")).append(System.currentTimeMillis()).toString();
                 activity.allAppsPager.adapter.notifyDataSetChanged();
                 activity.upgradeAdapterHolder.adapter.notifyDataSetChanged();
                 activity.updateTabTitles();
                 // Event label carries the app id appended to the event name, e.g. id 42 gives
                 // "...42".
-                TCAgent.onEvent(activity, "\u6211\u7684\u6E38\u620F\u5168\u90E8\u6E38\u620F-\u5B89\u88C5+\u6E38\u620F\u540D", "\u6211\u7684\u6E38\u620F\u5168\u90E8\u6E38\u620F-\u5B89\u88C5+\u6E38\u620F\u540D" + k);
+                TCAgent.onEvent(activity, "\u6211\u7684\u6E38\u620F\u5168\u90E8\u6E38\u620F-\u5B89\u88C5+\u6E38\u620F\u540D", "\u6211\u7684\u6E38\u620F\u5168\u90E8\u6E38\u620F-\u5B89\u88C5+\u6E38\u620F\u540D" + appId);
                 break;
             }
             // Message 2 recounts the badge.
@@ -168,19 +162,19 @@ final class MyGameMessageHandler extends Handler {
         case 5:
         {
             // Same id convention as case 4: -1 falls back to a full reload.
-            int l = message.arg1;
+            int appId = message.arg1;
             MyGameActivity.needsRefresh = true;
-            if (l != -1)
+            if (appId != -1)
             {
-                AppInstallManager.putStatus(l, 5);
-                int j = activity.indexOfApp(l);
+                AppInstallManager.putStatus(appId, 5);
+                int index = activity.indexOfApp(appId);
                 // The index is range-checked before use, so a missing app (negative index) skips
                 // the saved value.
-                if (j >= 0 && j <= activity.allApps.size() - 1)
+                if (index >= 0 && index <= activity.allApps.size() - 1)
                 {
                     // Stores 0 under the app title. Case 13 stores 1 under the received APK's
                     // package name.
-                    AppUtil.saveInt(activity, ((RankedApp)activity.allApps.get(j)).getTitle(), 0);
+                    AppUtil.saveInt(activity, ((RankedApp)activity.allApps.get(index)).getTitle(), 0);
                 }
                 activity.refreshAppList();
                 AppManager.filterUpgrades(activity.allApps, activity.upgradableApps);
@@ -195,27 +189,26 @@ final class MyGameMessageHandler extends Handler {
         }
         case 6:
         {
-            String s = message.getData().getString("errordata");
-            long l1 = message.getData().getLong("id");
+            String errorData = message.getData().getString("errordata");
+            long id = message.getData().getLong("id");
             // The id is cast to int for the lookup, so ids above the int range are looked up
             // truncated.
-            int k1 = activity.indexOfApp((int)l1);
+            int index = activity.indexOfApp((int)id);
             // Status 2 is stored before the list item is patched. The item is changed in place,
             // with no adapter refresh here.
-            AppInstallManager.putStatus(l1, 2);
+            AppInstallManager.putStatus(id, 2);
             // Only -1 is treated as "not in list".
-            if (k1 != -1)
+            if (index != -1)
             {
-                ((RankedApp)activity.allApps.get(k1)).setCount(2);
+                ((RankedApp)activity.allApps.get(index)).setCount(2);
             }
-            // Toast length 0 is the short duration. The text comes from "errordata" in the message
-            // bundle.
-            Toast.makeText(activity, s, 0).show();
+            // The text comes from "errordata" in the message bundle.
+            Toast.makeText(activity, errorData, Toast.LENGTH_SHORT).show();
             break;
         }
         case 7:
-            activity.contentLayout.setVisibility(0);
-            activity.emptyHintLayout.setVisibility(8);
+            activity.contentLayout.setVisibility(View.VISIBLE);
+            activity.emptyHintLayout.setVisibility(View.GONE);
             break;
         case 9:
         {
@@ -223,7 +216,6 @@ final class MyGameMessageHandler extends Handler {
             // clear it.
             activity.transferMode = 0;
             activity.activePageCount = 1;
-            Logger logger = MyGameActivity.logger;
             // The wait view is built once and reused on later connections.
             if (activity.sendingView == null)
             {
@@ -245,50 +237,47 @@ final class MyGameMessageHandler extends Handler {
                 ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getActionView().setText("");
                 ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getImageView().setImageBitmap(null);
                 ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getNameView().setText(activity.connectedPeer.getDeviceName() == null ? "\u65E0\u6635\u79F0" : activity.connectedPeer.getDeviceName());
-                ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getDisconnectView().setVisibility(8);
+                ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getDisconnectView().setVisibility(View.GONE);
                 ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getDisconnectView().setText(activity.resources.getString(R.string.trans_disconnect));
-                ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getLabelView().setVisibility(0);
-                ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getNameView().setVisibility(0);
+                ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getLabelView().setVisibility(View.VISIBLE);
+                ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getNameView().setVisibility(View.VISIBLE);
                 break;
             }
             // Reuse the first existing entry for the connected peer
-            Iterator iterator3 = TransmissionViews.deviceItems.keySet().iterator();
+            Iterator iterator = TransmissionViews.deviceItems.keySet().iterator();
             // With an empty map, no row is updated.
-            if (iterator3.hasNext())
+            if (iterator.hasNext())
             {
-                String s3 = (String)iterator3.next();
-                DeviceItemHolder deviceitemholder = (DeviceItemHolder)TransmissionViews.deviceItems.get(s3);
+                String oldIp = (String)iterator.next();
+                DeviceItemHolder deviceitemholder = (DeviceItemHolder)TransmissionViews.deviceItems.get(oldIp);
                 deviceitemholder.setSubtitle(activity.connectedPeer.getIp());
                 deviceitemholder.setNickname(activity.connectedPeer.getDeviceName());
                 deviceitemholder.getActionView().setText("");
                 deviceitemholder.getImageView().setImageBitmap(null);
                 deviceitemholder.getActionLayout().setBackgroundResource(0);
                 deviceitemholder.getNameView().setText(activity.connectedPeer.getDeviceName() == null ? "\u65E0\u6635\u79F0" : activity.connectedPeer.getDeviceName());
-                deviceitemholder.getNameView().setVisibility(0);
-                deviceitemholder.getLabelView().setVisibility(0);
+                deviceitemholder.getNameView().setVisibility(View.VISIBLE);
+                deviceitemholder.getLabelView().setVisibility(View.VISIBLE);
                 deviceitemholder.getDisconnectView().setText(activity.resources.getString(R.string.trans_disconnect));
-                deviceitemholder.getDisconnectView().setVisibility(8);
+                deviceitemholder.getDisconnectView().setVisibility(View.GONE);
                 // Put before remove is harmless: the keys differ because the peer address was not
                 // in the map.
                 TransmissionViews.deviceItems.put(activity.connectedPeer.getIp(), deviceitemholder);
-                TransmissionViews.deviceItems.remove(s3);
+                TransmissionViews.deviceItems.remove(oldIp);
             }
             break;
         }
         case 10:
         {
-            Logger logger = MyGameActivity.logger;
             break;
         }
         case 11:
         {
-            Logger logger = MyGameActivity.logger;
             ((TextView)activity.receivingView.findViewById(R.id.receive_state_textid)).setText(activity.resources.getString(R.string.trans_senddevice_fail));
             break;
         }
         case 12:
         {
-            Logger logger = MyGameActivity.logger;
             ((TextView)activity.receivingView.findViewById(R.id.receive_state_textid)).setText(activity.resources.getString(R.string.trans_receiveing));
             ((TextView)activity.receivingView.findViewById(R.id.receive_progress_id)).setText("");
             ((TextView)activity.receivingView.findViewById(R.id.receive_progress_id)).setBackgroundDrawable(null);
@@ -303,12 +292,11 @@ final class MyGameMessageHandler extends Handler {
         }
         case 13:
         {
-            Logger logger = MyGameActivity.logger;
             // Marks the received app with status 5 and stores 1 under its package name.
             // ReceiveInstallCallback removes that key once the install starts.
             AppInstallManager.putStatus((long) activity.receivedApkInfo.getId(), 5);
             AppUtil.saveInt(activity, activity.receivedApkInfo.getPackageName(), 1);
-            activity.allAppsPager.getTitleView().setVisibility(8);
+            activity.allAppsPager.getTitleView().setVisibility(View.GONE);
             activity.allApps = activity.appRepository.refreshUpgradeList(activity.allApps);
             int count = 0;
             for (RankedApp rankedapp : (List<RankedApp>) activity.allApps)
@@ -326,18 +314,18 @@ final class MyGameMessageHandler extends Handler {
             }
             if (GameCenter.operateNum > 0)
             {
-                MainFrameActivity.operateNumLayout.setVisibility(0);
+                MainFrameActivity.operateNumLayout.setVisibility(View.VISIBLE);
                 MainFrameActivity.operateNumText.setText(GameCenter.operateNum + "");
             } else
             {
-                MainFrameActivity.operateNumLayout.setVisibility(8);
+                MainFrameActivity.operateNumLayout.setVisibility(View.GONE);
             }
             activity.allAppsPager.adapter.notifyDataSetChanged();
             // The pager is shown only if it was GONE, so a pager left INVISIBLE stays that way.
-            if (activity.viewPager.getVisibility() == 8)
+            if (activity.viewPager.getVisibility() == View.GONE)
             {
-                activity.viewPager.setVisibility(0);
-                activity.noGameLayout.setVisibility(8);
+                activity.viewPager.setVisibility(View.VISIBLE);
+                activity.noGameLayout.setVisibility(View.GONE);
             }
             activity.updateTabTitles();
             ((TextView)activity.receivingView.findViewById(R.id.receive_state_textid)).setText(activity.resources.getString(R.string.trans_receive_success));
@@ -355,7 +343,6 @@ final class MyGameMessageHandler extends Handler {
             break;
         case 15:
         {
-            Logger logger = MyGameActivity.logger;
             (new StringBuilder("myTag GetAPKPersent:")).append(activity.peerTag).toString();
             ((TextView)activity.receivingView.findViewById(R.id.receive_progress_id)).setText(activity.peerTag);
             break;
@@ -363,17 +350,15 @@ final class MyGameMessageHandler extends Handler {
         case 16:
         {
             activity.transferMode = 0;
-            Logger logger = MyGameActivity.logger;
             if (activity.cursorShadow != null)
             {
-                activity.cursorShadow.setVisibility(8);
+                activity.cursorShadow.setVisibility(View.GONE);
             }
             break;
         }
         case 17:
         {
             activity.transferMode = 0;
-            Logger logger = MyGameActivity.logger;
             if (TransmissionViews.deviceItems.containsKey(activity.connectedPeer.getIp()))
             {
                 // sendReady is set only by case 28. Until then the row shows the send-fail text in
@@ -381,21 +366,20 @@ final class MyGameMessageHandler extends Handler {
                 if (!activity.sendReady)
                 {
                     ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getDisconnectView().setText(activity.resources.getString(R.string.trans_sendfail));
-                    ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getDisconnectView().setVisibility(0);
-                    ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getLabelView().setVisibility(8);
-                    ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getNameView().setVisibility(8);
+                    ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getDisconnectView().setVisibility(View.VISIBLE);
+                    ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getLabelView().setVisibility(View.GONE);
+                    ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getNameView().setVisibility(View.GONE);
                 } else
                 {
-                    ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getDisconnectView().setVisibility(8);
-                    ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getLabelView().setVisibility(0);
-                    ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getNameView().setVisibility(0);
+                    ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getDisconnectView().setVisibility(View.GONE);
+                    ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getLabelView().setVisibility(View.VISIBLE);
+                    ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getNameView().setVisibility(View.VISIBLE);
                 }
             }
             break;
         }
         case 18:
         {
-            Logger logger = MyGameActivity.logger;
             // Before sendReady the action text shows peerName. Afterwards it is cleared.
             if (!activity.sendReady)
             {
@@ -408,13 +392,11 @@ final class MyGameMessageHandler extends Handler {
         }
         case 19:
         {
-            Logger logger = MyGameActivity.logger;
-            Toast.makeText(activity, activity.resources.getString(R.string.transing_prompt), 0).show();
+            Toast.makeText(activity, activity.resources.getString(R.string.transing_prompt), Toast.LENGTH_SHORT).show();
             break;
         }
         case 20:
         {
-            Logger logger = MyGameActivity.logger;
             if (activity.receivingView != null)
             {
                 ((TextView)activity.receivingView.findViewById(R.id.receive_progress_id)).setText("");
@@ -435,22 +417,21 @@ final class MyGameMessageHandler extends Handler {
                 if (activity.receivingView != null)
                 {
                     ((TextView)activity.receivingView.findViewById(R.id.receive_state_textid)).setText(activity.resources.getString(R.string.trans_disconnect));
-                    ((TextView)activity.receivingView.findViewById(R.id.receive_progress_id)).setVisibility(4);
+                    ((TextView)activity.receivingView.findViewById(R.id.receive_progress_id)).setVisibility(View.INVISIBLE);
                     ((RelativeLayout)activity.receivingView.findViewById(R.id.receive_state_layoutid)).setBackgroundDrawable(null);
                     ((ImageView)activity.receivingView.findViewById(R.id.receiver_gamelogo_imgid)).setBackgroundDrawable(ImageUtil.toDrawable(ImageUtil.decodeRawResource(activity, R.drawable.receiver_wait)));
-                    Toast.makeText(activity, activity.resources.getString(R.string.trans_disconnect), 0).show();
+                    Toast.makeText(activity, activity.resources.getString(R.string.trans_disconnect), Toast.LENGTH_SHORT).show();
                 }
             }
             catch (Exception exception)
             {
-                Logger logger = MyGameActivity.logger;
                 (new StringBuilder("myTag ")).append(exception.getMessage()).toString();
             }
             break;
         case 22:
             ((RelativeLayout)activity.receivingView.findViewById(R.id.receive_state_layoutid)).setBackgroundDrawable(ImageUtil.toDrawable(ImageUtil.decodeRawResource(activity, R.drawable.trans_sending)));
-            ((RelativeLayout)activity.receivingView.findViewById(R.id.receive_state_layoutid)).setVisibility(0);
-            ((TextView)activity.receivingView.findViewById(R.id.receive_progress_id)).setVisibility(0);
+            ((RelativeLayout)activity.receivingView.findViewById(R.id.receive_state_layoutid)).setVisibility(View.VISIBLE);
+            ((TextView)activity.receivingView.findViewById(R.id.receive_progress_id)).setVisibility(View.VISIBLE);
             break;
         case 23:
             activity.transferMode = 1;
@@ -471,7 +452,7 @@ final class MyGameMessageHandler extends Handler {
                 resetView.setTextSize(ScreenMetrics.fontScale * ScreenMetrics.density);
                 ((TextView)activity.receivingView.findViewById(R.id.receive_state_textid)).setText("\u6CA1\u6709\u627E\u5230\u57FA\u53CB\u8BBE\u5907,\u8BF7");
                 // The reset link is shown only here. ResetClickListener hides it again.
-                resetView.setVisibility(0);
+                resetView.setVisibility(View.VISIBLE);
                 ((TextView)activity.receivingView.findViewById(R.id.receive_progress_id)).setText("");
                 ((RelativeLayout)activity.receivingView.findViewById(R.id.receive_state_layoutid)).setBackgroundDrawable(null);
                 resetView.setOnClickListener(new ResetClickListener(this));
@@ -485,11 +466,11 @@ final class MyGameMessageHandler extends Handler {
         case 26:
             if (activity.receivingView != null)
             {
-                ((RelativeLayout)activity.receivingView.findViewById(R.id.receive_bottom_layoutid)).setVisibility(0);
+                ((RelativeLayout)activity.receivingView.findViewById(R.id.receive_bottom_layoutid)).setVisibility(View.VISIBLE);
                 // The peer address is set in colour through Html.fromHtml.
-                String s2 = (new StringBuilder("\u6B63\u5728\u7B49\u5F85\u57FA\u53CB<font color='#449AA7'>")).append(activity.peerAddress).append("</font>\u53D1\u9001...").toString();
-                ((TextView)activity.receivingView.findViewById(R.id.receive_state_textid)).setText(Html.fromHtml(s2));
-                ((RelativeLayout)activity.receivingView.findViewById(R.id.receive_state_layoutid)).setVisibility(4);
+                String waitingText = (new StringBuilder("\u6B63\u5728\u7B49\u5F85\u57FA\u53CB<font color='#449AA7'>")).append(activity.peerAddress).append("</font>\u53D1\u9001...").toString();
+                ((TextView)activity.receivingView.findViewById(R.id.receive_state_textid)).setText(Html.fromHtml(waitingText));
+                ((RelativeLayout)activity.receivingView.findViewById(R.id.receive_state_layoutid)).setVisibility(View.INVISIBLE);
                 ((ImageView)activity.receivingView.findViewById(R.id.receiver_gamelogo_imgid)).setBackgroundDrawable(ImageUtil.toDrawable(ImageUtil.decodeRawResource(activity, R.drawable.receiver_wait)));
             }
             break;

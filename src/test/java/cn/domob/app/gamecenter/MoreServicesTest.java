@@ -32,7 +32,7 @@ import cn.domob.app.gamecenter.activity.HelpActivity;
 import cn.domob.app.gamecenter.activity.MainFrameActivity;
 import cn.domob.app.gamecenter.activity.MoreActivity;
 import cn.domob.app.gamecenter.activity.ShareDuoyouActivity;
-import cn.domob.app.gamecenter.activity.ShareDuoyouActivity_new;
+import cn.domob.app.gamecenter.activity.ShareDuoyouQrCodeActivity;
 import cn.domob.app.gamecenter.activity.ThemeActivity;
 import cn.domob.app.gamecenter.activity.UpdateUserActivity;
 import cn.domob.app.gamecenter.boot.PullMessageBroadcast;
@@ -119,7 +119,7 @@ public class MoreServicesTest {
 		}
 		click(more.rowFeedbackLayout);
 		Intent share = nextStarted();
-		assertEquals(ShareDuoyouActivity_new.class.getName(), share.getComponent().getClassName());
+		assertEquals(ShareDuoyouQrCodeActivity.class.getName(), share.getComponent().getClassName());
 		assertEquals("MoreActivity2", share.getStringExtra("startActivity"));
 		click(more.rowUpdateLayout);
 		assertEquals(FeedBackActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -219,7 +219,7 @@ public class MoreServicesTest {
 	public void sharePageShowsTheChannelsCodeAndSendsTheSms() {
 		MoreActivity more = openMore();
 		click(more.rowFeedbackLayout);
-		ShareDuoyouActivity_new share = AppTestSupport.follow(more, ShareDuoyouActivity_new.class);
+		ShareDuoyouQrCodeActivity share = AppTestSupport.follow(more, ShareDuoyouQrCodeActivity.class);
 		ImageView code = (ImageView) share.findViewById(R.id.share_act_iv_dcode);
 		assertEquals(R.drawable.dcode_oversion, shadowOf(code.getDrawable()).getCreatedFromResId());
 		click(share.findViewById(R.id.shareact_mess_layoutid));
@@ -230,7 +230,7 @@ public class MoreServicesTest {
 
 		shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
 				.applicationInfo.metaData.putString("ChannelID", "gc_test_1");
-		share = Robolectric.buildActivity(ShareDuoyouActivity_new.class).setup().get();
+		share = Robolectric.buildActivity(ShareDuoyouQrCodeActivity.class).setup().get();
 		code = (ImageView) share.findViewById(R.id.share_act_iv_dcode);
 		assertEquals(R.drawable.dcode_test, shadowOf(code.getDrawable()).getCreatedFromResId());
 	}

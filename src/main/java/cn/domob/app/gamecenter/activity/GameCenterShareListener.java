@@ -13,7 +13,7 @@ final class GameCenterShareListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
     	final Intent i = new Intent();
-        i.setClass(activity, ShareDuoyouActivity_new.class);
+        i.setClass(activity, ShareDuoyouQrCodeActivity.class);
         // The "startActivity" extra names GameCenter as the caller for the share screen.
         i.putExtra("startActivity", "GameCenter");
         activity.startActivity(i);

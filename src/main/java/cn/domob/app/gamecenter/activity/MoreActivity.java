@@ -43,7 +43,7 @@ public class MoreActivity extends Activity {
 
 	static void openShare(MoreActivity activity) {
 		Intent intent = new Intent();
-		intent.setClass(activity, ShareDuoyouActivity_new.class);
+		intent.setClass(activity, ShareDuoyouQrCodeActivity.class);
 		intent.putExtra("startActivity", "MoreActivity2");
 		activity.startActivity(intent);
 	}

@@ -16,7 +16,7 @@ final class SearchGameShareClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent();
-		intent.setClass(activity, ShareDuoyouActivity_new.class);
+		intent.setClass(activity, ShareDuoyouQrCodeActivity.class);
 		// This string tells the share screen which screen opened it.
 		intent.putExtra("startActivity", "SearchGameActivity");
 		activity.startActivity(intent);

@@ -14,7 +14,7 @@ final class ShareClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Intent intent = new Intent(activity,
-				ShareDuoyouActivity_new.class);
+				ShareDuoyouQrCodeActivity.class);
 		// Records the launching screen under the startActivity extra for the share activity.
 		intent.putExtra("startActivity", "MoreActivity1");
 		activity.startActivity(intent);

@@ -18,7 +18,7 @@ final class ShareClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent in = new Intent();
-        in.setClass(this.activity, ShareDuoyouActivity_new.class);
+        in.setClass(this.activity, ShareDuoyouQrCodeActivity.class);
         // The extra names the calling screen as MyGameActivity for the share activity.
         in.putExtra("startActivity", "MyGameActivity");
         this.activity.startActivity(in);

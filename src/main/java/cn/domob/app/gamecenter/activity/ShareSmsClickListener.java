@@ -13,9 +13,9 @@ import java.util.HashMap;
 final class ShareSmsClickListener implements View.OnClickListener {
 
 	/** Parent. */
-	final ShareDuoyouActivity_new activity;
+	final ShareDuoyouQrCodeActivity activity;
 
-	ShareSmsClickListener(ShareDuoyouActivity_new activity) {
+	ShareSmsClickListener(ShareDuoyouQrCodeActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,10 +2,10 @@ package cn.domob.app.gamecenter.activity;
 
 import android.view.View;
 
-final class ShareDuoyouNewCloseListener implements View.OnClickListener {
-	final ShareDuoyouActivity_new activity;
+final class ShareDuoyouQrCodeCloseListener implements View.OnClickListener {
+	final ShareDuoyouQrCodeActivity activity;
 
-	ShareDuoyouNewCloseListener(ShareDuoyouActivity_new activity) {
+	ShareDuoyouQrCodeCloseListener(ShareDuoyouQrCodeActivity activity) {
 		this.activity = activity;
 	}
 

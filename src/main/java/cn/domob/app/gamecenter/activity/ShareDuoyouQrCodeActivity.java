@@ -14,7 +14,7 @@ import cn.domob.app.gamecenter.R;
 import com.tendcloud.tenddata.TCAgent;
 
 // 推荐多游游戏Activity
-public class ShareDuoyouActivity_new extends Activity {
+public class ShareDuoyouQrCodeActivity extends Activity {
 
 	private RelativeLayout backLayout;
 	private ImageView messageImage;
@@ -40,7 +40,7 @@ public class ShareDuoyouActivity_new extends Activity {
 		messageImage = (ImageView) findViewById(R.id.shareact_mess_layoutid);
 
 		// back click listener
-		View.OnClickListener backClick = new ShareDuoyouNewCloseListener(this);
+		View.OnClickListener backClick = new ShareDuoyouQrCodeCloseListener(this);
 		backLayout.setOnClickListener(backClick);
 
 		// 打开短信方式分享

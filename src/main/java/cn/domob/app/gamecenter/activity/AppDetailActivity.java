@@ -485,7 +485,7 @@ public class AppDetailActivity extends Activity {
 			this.actionButton.setOnClickListener(new SupportClickListener(this));
 			this.favoriteLayout.setOnClickListener(new FavoriteClickListener(this));
 			this.expandText.setOnClickListener(new ExpandTextClickListener(this));
-			this.shareLayout.setOnClickListener(new ShareClickListener3(this));
+			this.shareLayout.setOnClickListener(new AppDetailShareClickListener(this));
 			this.stateText.setOnClickListener(new DownloadClickListener2(this));
 			this.downloadLayout.setOnClickListener(new DownloadClickListener(this));
 

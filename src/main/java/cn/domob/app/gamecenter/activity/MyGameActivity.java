@@ -885,13 +885,13 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 		favoriteGrid = favoriteAdapterHolder.getGridView();
 
 		// 表示发送
-		sendButton.setOnClickListener(new ShareClickListener2(this));
+		sendButton.setOnClickListener(new MyGameShareClickListener(this));
 		// 表示接收
 		receiveButton.setOnClickListener(new TransmissionEntryClickListener(
 				this));
 		// 内弹框发送事件处理
 		transferDialogHelper.getTransButton().setOnClickListener(
-				new SendClickListener2(this));
+				new MyGameSendClickListener(this));
 		// 内弹框接收事件处理
 		transferDialogHelper.getReceiveButton().setOnClickListener(
 				new ReceiveClickListener(this));

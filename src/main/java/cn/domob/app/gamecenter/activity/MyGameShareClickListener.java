@@ -7,11 +7,11 @@ import android.view.View;
  * 分享事件监听器
  */
 
-final class ShareClickListener2 implements View.OnClickListener {
+final class MyGameShareClickListener implements View.OnClickListener {
 
     private MyGameActivity activity;
 
-    ShareClickListener2(MyGameActivity act) {
+    MyGameShareClickListener(MyGameActivity act) {
         this.activity = act;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.tendcloud.tenddata.TCAgent;
 
-final class ShareClickListener3 implements View.OnClickListener {
+final class AppDetailShareClickListener implements View.OnClickListener {
 
 	final AppDetailActivity activity;
 
-	ShareClickListener3(AppDetailActivity appDetailActivity) {
+	AppDetailShareClickListener(AppDetailActivity appDetailActivity) {
 		this.activity = appDetailActivity;
 	}
 

@@ -9,7 +9,7 @@ import cn.domob.app.gamecenter.util.AppUtil;
 /**
  * 传送按钮监听器
  */
-final class SendClickListener2 implements
+final class MyGameSendClickListener implements
         View.OnClickListener {
 
     // 宿主活动
@@ -20,7 +20,7 @@ final class SendClickListener2 implements
      * 
      * @param act 宿主活动
      */
-    SendClickListener2(MyGameActivity act) {
+    MyGameSendClickListener(MyGameActivity act) {
         this.activity = act;
     }
 

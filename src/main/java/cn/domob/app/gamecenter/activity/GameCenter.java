@@ -216,10 +216,10 @@ public class GameCenter extends ViewPagerActivity {
 		transmitImage.setOnClickListener(new GameCenterPopupListener(this));
 		// 发送
 		titleBar.getTransButton().setOnClickListener(
-				new TransDialogCloseListener(this));
+				new GameCenterTransSendClickListener(this));
 		// 接收
 		titleBar.getReceiveButton().setOnClickListener(
-				new TransDialogCloseBListener(this));
+				new GameCenterTransReceiveClickListener(this));
 
 		// 初始化动画条
 		initCursor();

@@ -73,9 +73,9 @@ public class MoreActivity extends Activity {
 		rowShareLayout.setOnClickListener(new NicknameEditClickListener(this));
 		backImage.setOnClickListener(new PopupClickListener(this));
 		shareController.getTransButton().setOnClickListener(
-				new ShowTransgameClickListener(this));
+				new MoreTransSendClickListener(this));
 		shareController.getReceiveButton().setOnClickListener(
-				new ShowTransgameBClickListener(this));
+				new MoreTransReceiveClickListener(this));
 
 		rowFeedbackLayout.setOnClickListener(new RefreshClickListener(this));
 		rowAboutText.setOnClickListener(new RefreshAltClickListener(this));

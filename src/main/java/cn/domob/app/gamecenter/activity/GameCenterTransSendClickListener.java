@@ -5,10 +5,10 @@ import android.view.View;
 
 import cn.domob.app.gamecenter.util.Logger;
 
-final class TransDialogCloseListener implements View.OnClickListener {
+final class GameCenterTransSendClickListener implements View.OnClickListener {
     final GameCenter activity;
 
-    TransDialogCloseListener(final GameCenter act) {
+    GameCenterTransSendClickListener(final GameCenter act) {
         activity = act;
     }
 

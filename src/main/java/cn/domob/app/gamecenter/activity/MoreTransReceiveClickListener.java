@@ -3,18 +3,18 @@ package cn.domob.app.gamecenter.activity;
 import android.content.Intent;
 import android.view.View;
 
-final class ShowTransgameBClickListener implements
+final class MoreTransReceiveClickListener implements
 		View.OnClickListener {
 
 	final MoreActivity activity;
 
-	ShowTransgameBClickListener(MoreActivity instance) {
+	MoreTransReceiveClickListener(MoreActivity instance) {
 		activity = instance;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		// Same broadcast as ShowTransgameClickListener, but sets transActive instead of
+		// Same broadcast as MoreTransSendClickListener, but sets transActive instead of
 		// isTransmitting.
 		MainFrameActivity.transActive = true;
 		Intent intent = new Intent();

@@ -3,11 +3,11 @@ package cn.domob.app.gamecenter.activity;
 import android.content.Intent;
 import android.view.View;
 
-final class ShowTransgameClickListener implements View.OnClickListener {
+final class MoreTransSendClickListener implements View.OnClickListener {
 
 	final MoreActivity activity;
 
-	ShowTransgameClickListener(MoreActivity instance) {
+	MoreTransSendClickListener(MoreActivity instance) {
 		activity = instance;
 	}
 

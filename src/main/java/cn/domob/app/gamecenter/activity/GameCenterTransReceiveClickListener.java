@@ -5,16 +5,16 @@ import android.view.View;
 
 import cn.domob.app.gamecenter.util.Logger;
 
-final class TransDialogCloseBListener implements View.OnClickListener {
+final class GameCenterTransReceiveClickListener implements View.OnClickListener {
     final GameCenter activity;
 
-    TransDialogCloseBListener(final GameCenter act) {
+    GameCenterTransReceiveClickListener(final GameCenter act) {
         activity = act;
     }
 
     @Override
     public final void onClick(final View v) {
-        // Same as TransDialogCloseListener, but sets transActive. The flag is raised before the
+        // Same as GameCenterTransSendClickListener, but sets transActive. The flag is raised before the
         // broadcast so receivers see it.
         MainFrameActivity.transActive = true;
         Intent intent = new Intent();

@@ -79,8 +79,8 @@ public class MoreActivity extends Activity {
 
 		rowFeedbackLayout.setOnClickListener(new RefreshClickListener(this));
 		rowAboutText.setOnClickListener(new RefreshAltClickListener(this));
-		rowUpdateLayout.setOnClickListener(new ToggleClickListener(this));
-		rowVersionText.setOnClickListener(new ToggleAltClickListener(this));
+		rowUpdateLayout.setOnClickListener(new MoreFeedbackRowClickListener(this));
+		rowVersionText.setOnClickListener(new MoreFeedbackTextClickListener(this));
 		rowExitLayout.setOnClickListener(new HelpClickListener(this));
 		shareImage.setOnClickListener(new ShareClickListener(this));
 		rowLegalLayout.setOnClickListener(new UpdateCheckClickListener(this));

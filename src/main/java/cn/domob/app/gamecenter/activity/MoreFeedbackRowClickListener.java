@@ -3,13 +3,13 @@ package cn.domob.app.gamecenter.activity;
 import android.view.View;
 
 /**
- * Identical to ToggleClickListener; both open the feedback screen.
+ * Click handler that opens the feedback screen from the owning activity.
  */
-final class ToggleAltClickListener implements View.OnClickListener {
+final class MoreFeedbackRowClickListener implements View.OnClickListener {
 
 	final MoreActivity activity;
 
-	ToggleAltClickListener(MoreActivity instance) {
+	MoreFeedbackRowClickListener(MoreActivity instance) {
 		activity = instance;
 	}
 

@@ -3,13 +3,13 @@ package cn.domob.app.gamecenter.activity;
 import android.view.View;
 
 /**
- * Click handler that opens the feedback screen from the owning activity.
+ * Identical to MoreFeedbackRowClickListener; both open the feedback screen.
  */
-final class ToggleClickListener implements View.OnClickListener {
+final class MoreFeedbackTextClickListener implements View.OnClickListener {
 
 	final MoreActivity activity;
 
-	ToggleClickListener(MoreActivity instance) {
+	MoreFeedbackTextClickListener(MoreActivity instance) {
 		activity = instance;
 	}
 

@@ -161,16 +161,16 @@ public class ThemeActivity extends Activity {
 		}
 
 		// 给返回键，添加监听事件
-		View.OnClickListener backClick = new ThemeRetryListener(this);
+		View.OnClickListener backClick = new ThemeBackLayoutClickListener(this);
 		backLayout.setOnClickListener(backClick);
 
 		// 给返回键中的Imageview 添加监听事件
-		View.OnClickListener backButtonClick = new ThemeReloadListener(this);
+		View.OnClickListener backButtonClick = new ThemeBackButtonClickListener(this);
 		backButton.setOnClickListener(backButtonClick);
 
 		// 给进度条界面，添加监听事件
-		View.OnClickListener weightRefresh = new ThemeShowContentListener(this);
-		viewHelper.refreshText.setOnClickListener(weightRefresh);
+		View.OnClickListener refreshClick = new ThemeRefreshClickListener(this);
+		viewHelper.refreshText.setOnClickListener(refreshClick);
 	}
 
 	/**

@@ -2,12 +2,12 @@ package cn.domob.app.gamecenter.activity;
 
 import android.view.View;
 
-final class ThemeReloadListener implements View.OnClickListener {
+final class ThemeBackButtonClickListener implements View.OnClickListener {
 
 	/** Parent. */
 	final ThemeActivity activity;
 
-	ThemeReloadListener(ThemeActivity activity) {
+	ThemeBackButtonClickListener(ThemeActivity activity) {
 		this.activity = activity;
 	}
 

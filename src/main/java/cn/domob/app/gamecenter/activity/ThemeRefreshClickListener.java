@@ -3,12 +3,12 @@ package cn.domob.app.gamecenter.activity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-final class ThemeShowContentListener implements View.OnClickListener {
+final class ThemeRefreshClickListener implements View.OnClickListener {
 
 	/** Parent. */
 	final ThemeActivity activity;
 
-	ThemeShowContentListener(ThemeActivity activity) {
+	ThemeRefreshClickListener(ThemeActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,12 +2,12 @@ package cn.domob.app.gamecenter.activity;
 
 import android.view.View;
 
-final class ThemeRetryListener implements View.OnClickListener {
+final class ThemeBackLayoutClickListener implements View.OnClickListener {
 
 	/** Parent. */
 	final ThemeActivity activity;
 
-	ThemeRetryListener(ThemeActivity activity) {
+	ThemeBackLayoutClickListener(ThemeActivity activity) {
 		this.activity = activity;
 	}
 

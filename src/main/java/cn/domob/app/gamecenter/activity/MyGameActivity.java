@@ -616,7 +616,7 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 		deleteDialog = new AlertDialog.Builder(this).setTitle("提示")
 				.setMessage("您确定要删除吗?")
 				.setPositiveButton("确认", new UninstallConfirmListener(this, game))
-				.setNegativeButton("取消", new StopClickListener(this)).create();
+				.setNegativeButton("取消", new MyGameDeleteCancelListener(this)).create();
 		deleteDialog.show();
 	}
 

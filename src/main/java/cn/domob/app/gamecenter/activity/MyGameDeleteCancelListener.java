@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Dialog button handler that only closes the my-game popup.
  */
-final class StopClickListener implements DialogInterface.OnClickListener {
+final class MyGameDeleteCancelListener implements DialogInterface.OnClickListener {
 
 	final MyGameActivity activity;
 
-	StopClickListener(MyGameActivity instance) {
+	MyGameDeleteCancelListener(MyGameActivity instance) {
 		activity = instance;
 	}
 

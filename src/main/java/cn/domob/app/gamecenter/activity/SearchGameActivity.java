@@ -75,10 +75,10 @@ public class SearchGameActivity extends Activity {
 	 * Holds NameValue items, and parseHotWords replaces the list on each call.
 	 */
 	List results;
-	SearchGameAdapter emptyView;
+	SearchGameAdapter resultAdapter;
 	private AppListAdapter searchRefresher;
 
-	RequestWaitView searchView;
+	RequestWaitView waitView;
 
 	IBinder windowToken;
 
@@ -134,28 +134,28 @@ public class SearchGameActivity extends Activity {
 	 */
 	static void showLoading(SearchGameActivity activity) {
 		activity.listParentLayout.setVisibility(View.GONE);
-		activity.searchView.getRootView().setVisibility(View.VISIBLE);
-		activity.searchView.waitLayout.setVisibility(View.VISIBLE);
-		activity.searchView.errorLayout.setVisibility(View.GONE);
+		activity.waitView.getRootView().setVisibility(View.VISIBLE);
+		activity.waitView.waitLayout.setVisibility(View.VISIBLE);
+		activity.waitView.errorLayout.setVisibility(View.GONE);
 	}
 
 	static void showResultList(SearchGameActivity activity) {
 		activity.listParentLayout.setVisibility(View.VISIBLE);
-		activity.searchView.getRootView().setVisibility(View.GONE);
+		activity.waitView.getRootView().setVisibility(View.GONE);
 	}
 
 	static void showLoadFailed(SearchGameActivity activity) {
 		activity.listParentLayout.setVisibility(View.GONE);
-		activity.searchView.getRootView().setVisibility(View.VISIBLE);
-		activity.searchView.waitLayout.setVisibility(View.GONE);
-		activity.searchView.errorLayout.setVisibility(View.VISIBLE);
+		activity.waitView.getRootView().setVisibility(View.VISIBLE);
+		activity.waitView.waitLayout.setVisibility(View.GONE);
+		activity.waitView.errorLayout.setVisibility(View.VISIBLE);
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.search_game);
-		searchView = new RequestWaitView(SearchGameActivity.this);
+		waitView = new RequestWaitView(SearchGameActivity.this);
 		// 获取输入的事件键盘管理
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
@@ -221,7 +221,7 @@ public class SearchGameActivity extends Activity {
 
 		// Added last to the parent so it sits below the top and search bars. The show methods
 		// toggle it against the list.
-		parentLayout.addView(searchView.getRootView());
+		parentLayout.addView(waitView.getRootView());
 		
 		shareImage.setOnClickListener(new SearchGameShareClickListener(SearchGameActivity.this));
 		transmitImage.setOnClickListener(new SearchGameDropdownClickListener(SearchGameActivity.this));
@@ -229,7 +229,7 @@ public class SearchGameActivity extends Activity {
 		titleBar.getReceiveButton().setOnClickListener(new SearchGameReceiveBroadcastListener(SearchGameActivity.this));
 		searchButton.setOnClickListener(new SearchGameSubmitClickListener(SearchGameActivity.this));
 		resultList.setOnItemClickListener(new SearchGameItemClickListener(SearchGameActivity.this));
-		searchView.refreshText.setOnClickListener(new SearchGameSearchClickListener(SearchGameActivity.this));
+		waitView.refreshText.setOnClickListener(new SearchGameSearchClickListener(SearchGameActivity.this));
 		
 		// Started last, once the handler and the views it may use exist.
 		new HotWordFetchThread(SearchGameActivity.this).start();
@@ -249,9 +249,7 @@ public class SearchGameActivity extends Activity {
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		boolean flag = false;
-		flag = super.dispatchKeyEvent(event);
-		return flag;
+		return super.dispatchKeyEvent(event);
 	}
 
 	@Override

@@ -55,9 +55,9 @@ final class SearchGameHandler extends Handler {
 			case 3 : {
 				SearchGameActivity.showResultList(activity);
 				// A new adapter is built over activity.results each time this message arrives.
-				activity.emptyView = new SearchGameAdapter(activity,
+				activity.resultAdapter = new SearchGameAdapter(activity,
 						activity.results);
-				activity.resultList.setAdapter(activity.emptyView);
+				activity.resultList.setAdapter(activity.resultAdapter);
 				break;
 			}
 			case 4 : {

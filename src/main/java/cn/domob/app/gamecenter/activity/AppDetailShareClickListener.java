@@ -14,7 +14,7 @@ final class AppDetailShareClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		// Nothing happens until the app info has loaded.
 		if (activity.appInfo != null) {
 			// shareButtonMode 1 shares a download link, 2 cancels the running download, and other values

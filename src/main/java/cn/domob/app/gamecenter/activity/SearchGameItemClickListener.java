@@ -16,8 +16,8 @@ final class SearchGameItemClickListener
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		// Positions past the current results list are ignored. The clicked name becomes the new
 		// keyword.
 		if (activity.results.size() > position) {

@@ -20,7 +20,7 @@ final class SearchGameReceiveBroadcastListener implements
 	 * 接收游戏响应事件
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Set this before broadcasting so it is visible when the broadcast is handled.
 		MainFrameActivity.transActive = true;
 		Intent broadCastIntent = new Intent();

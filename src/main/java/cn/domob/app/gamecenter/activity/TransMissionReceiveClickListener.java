@@ -17,7 +17,7 @@ final class TransMissionReceiveClickListener
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		TCAgent.onEvent(activity.context, "互传首页-点击接收游戏",
 				"互传首页-点击接收游戏");
 		// Receive mode shares the action with send mode. Only this flag distinguishes them.

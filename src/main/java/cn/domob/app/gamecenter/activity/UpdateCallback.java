@@ -23,7 +23,7 @@ final class UpdateCallback implements RequestCallback {
     }
 
     @Override
-    public final void onResult(String result, int time) {
+    public final void onResult(String result, int httpCode) {
         // A null result skips parsing and matching but still marks the network connected and posts
         // 2. Only onError posts 0.
         if (result != null) {

@@ -20,7 +20,7 @@ final class UpdateRequestCallback implements RequestCallback {
     }
 
     @Override
-    public final void onResult(final String response, final int id) {
+    public final void onResult(final String response, final int httpCode) {
 
         // Any reply, even a null one, marks the network as connected, and message 10 is sent
         // whether or not anything parsed.
@@ -38,7 +38,7 @@ final class UpdateRequestCallback implements RequestCallback {
     }
 
     @Override
-    public final void onError(final int id) {
+    public final void onError(final int code) {
 
         // On error no message 10 is sent.
         GameCenter.networkConnected = false;

@@ -153,10 +153,9 @@ public class TransmissionViews
     /**
      * 创建连接传输视图界面
      */
-    public final View createTransmissionWaitView(WifiDirectDeviceInfo info) {
-        // info must be non-null: its IP and name are read without checks. The method returns the
+    public final View createTransmissionWaitView(WifiDirectDeviceInfo deviceInfo) {
+        // deviceInfo must be non-null: its IP and name are read without checks. The method returns the
         // inner parent layout, not the inflated root.
-        WifiDirectDeviceInfo deviceInfo = info;
         View view = inflater.inflate(R.layout.transmission_wait, null);
         // 父布局
         RelativeLayout parentLayout = (RelativeLayout) view

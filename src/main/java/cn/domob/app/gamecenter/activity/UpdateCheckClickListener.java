@@ -24,7 +24,7 @@ final class UpdateCheckClickListener implements View.OnClickListener {
 		// Network type 0 means no connection, so a toast is shown instead of starting the update
 		// check.
 		if (netType == 0) {
-			Toast toast = Toast.makeText(activity, "网络异常,请稍后再试...", 0);
+			Toast toast = Toast.makeText(activity, "网络异常,请稍后再试...", Toast.LENGTH_SHORT);
 			toast.show();
 		} else {
 			AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);

@@ -65,7 +65,7 @@ public class UpdateUserActivity extends Activity {
         this.tipText = (TextView)findViewById(R.id.update_tiptext_id);
         this.tipText.setGravity(Gravity.CENTER);
         RelativeLayout.LayoutParams tipTextParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,(int) (ScreenMetrics.scale*93));
-        tipText.setTextSize((float) ((ScreenMetrics.titleTextSize*ScreenMetrics.textScale)));
+        tipText.setTextSize(ScreenMetrics.titleTextSize*ScreenMetrics.textScale);
         // RelativeLayout rules only resolve ids of siblings, so update_top_id must stay in the
         // same parent as the tip text.
         tipTextParams.addRule(RelativeLayout.BELOW,R.id.update_top_id);
@@ -94,7 +94,7 @@ public class UpdateUserActivity extends Activity {
         mestipText.setLayoutParams(mestipTextParams);
         
         this.nameEdit = (EditText)findViewById(R.id.update_edit_textid);
-        nameEdit.setTextSize((float) ((ScreenMetrics.inputTextSize*ScreenMetrics.textScale)));
+        nameEdit.setTextSize(ScreenMetrics.inputTextSize*ScreenMetrics.textScale);
         RelativeLayout.LayoutParams nameEditParams = new RelativeLayout.LayoutParams((int)(ScreenMetrics.scale*245),(int)(ScreenMetrics.scale*40));
         nameEditParams.addRule(RelativeLayout.RIGHT_OF,R.id.user_phoneimg_id);
         // The name field sits under the tip text, and the extra 5 units leave a gap between them.
@@ -104,14 +104,14 @@ public class UpdateUserActivity extends Activity {
         nameEdit.setLayoutParams(nameEditParams);
         
         this.sureText = (TextView)findViewById(R.id.update_sureid);
-        sureText.setTextSize((float) ((ScreenMetrics.buttonTextSize*ScreenMetrics.textScale)));
+        sureText.setTextSize(ScreenMetrics.buttonTextSize*ScreenMetrics.textScale);
         RelativeLayout.LayoutParams sureTextParams = new RelativeLayout.LayoutParams((int) (ScreenMetrics.scale*77),
                 (int) (ScreenMetrics.scale*100));
         sureTextParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         sureText.setLayoutParams(sureTextParams);
         
-        // Mode 0 is MODE_PRIVATE. The save below writes to the same file and key.
-        final SharedPreferences sharedPre = getSharedPreferences("phoneName", 0);
+        // The save below writes to the same file and key.
+        final SharedPreferences sharedPre = getSharedPreferences("phoneName", MODE_PRIVATE);
         try {
             String userName = sharedPre.getString("userName", "none");
             // "none" is the default for a missing key. Missing, empty or a stored literal "none"

@@ -26,7 +26,7 @@ public class TransPointActivity extends Activity {
     RelativeLayout rootLayout;
     LinearLayout mainLayout, iconBgLayout;
     float startX, startY, endX, endY;
-    ImageView showIconView, hiddenIconView, iconView, animationView;
+    ImageView flyingIconView, hiddenIconView, iconView, animationView;
     private ImageView arrowImage, preInfoImage;
     RelativeLayout preInfoLayout, postInfoLayout;
     TranslateAnimation slideAnimation;

@@ -29,7 +29,7 @@ final class TransPointAnimationListener
 	public void onAnimationEnd(Animation animation) {
 		// At the end the flying copy is removed and the hidden icon takes its place. Then the scan
 		// starts, message 1 shows the info layout after 800 ms, and the bottom bar returns.
-		parent.activity.rootLayout.removeView(parent.activity.showIconView);
+		parent.activity.rootLayout.removeView(parent.activity.flyingIconView);
 		parent.activity.hiddenIconView.setVisibility(View.VISIBLE);
 		parent.activity.startScanAnimation();
 		Message msg = new Message();

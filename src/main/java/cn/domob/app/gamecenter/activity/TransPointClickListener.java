@@ -59,15 +59,15 @@ final class TransPointClickListener implements View.OnClickListener {
 		scaleAnimation.setDuration(500);
 		transAnimationSet.addAnimation(translateAnimation);
 		transAnimationSet.addAnimation(scaleAnimation);
-		activity.showIconView = new ImageView(activity);
-		activity.showIconView
+		activity.flyingIconView = new ImageView(activity);
+		activity.flyingIconView
 				.setImageResource(R.drawable.transmission_transpoint_app_red);
 		android.widget.RelativeLayout.LayoutParams layoutParms = new android.widget.RelativeLayout.LayoutParams(
 				150, 150);
-		activity.showIconView.setLayoutParams(layoutParms);
+		activity.flyingIconView.setLayoutParams(layoutParms);
 		// setAnimation does not start the animation itself. It plays once the added view is drawn.
-		activity.showIconView.setAnimation(transAnimationSet);
-		activity.rootLayout.addView(activity.showIconView);
+		activity.flyingIconView.setAnimation(transAnimationSet);
+		activity.rootLayout.addView(activity.flyingIconView);
 		transAnimationSet.setFillAfter(true);
 		// The listener is attached after addView. Drawing happens later on the UI thread, so the
 		// end callback is not missed.

@@ -891,7 +891,7 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 				this));
 		// 内弹框发送事件处理
 		transferDialogHelper.getTransButton().setOnClickListener(
-				new MyGameSendClickListener(this));
+				new MyGameTransSendClickListener(this));
 		// 内弹框接收事件处理
 		transferDialogHelper.getReceiveButton().setOnClickListener(
 				new ReceiveClickListener(this));

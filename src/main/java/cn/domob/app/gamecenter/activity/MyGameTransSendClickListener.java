@@ -9,7 +9,7 @@ import cn.domob.app.gamecenter.util.AppUtil;
 /**
  * 传送按钮监听器
  */
-final class MyGameSendClickListener implements
+final class MyGameTransSendClickListener implements
         View.OnClickListener {
 
     // 宿主活动
@@ -20,7 +20,7 @@ final class MyGameSendClickListener implements
      * 
      * @param act 宿主活动
      */
-    MyGameSendClickListener(MyGameActivity act) {
+    MyGameTransSendClickListener(MyGameActivity act) {
         this.activity = act;
     }
 

@@ -217,10 +217,10 @@ public class GameCenter extends ViewPagerActivity {
 		transmitImage.setOnClickListener(new GameCenterPopupListener(this));
 		// 发送
 		transPopup.getTransButton().setOnClickListener(
-				new TransDialogCloseListener(this));
+				new GameCenterTransSendClickListener(this));
 		// 接收
 		transPopup.getReceiveButton().setOnClickListener(
-				new TransDialogCloseBListener(this));
+				new GameCenterTransReceiveClickListener(this));
 
 		// 初始化动画条
 		initCursor();

@@ -43,7 +43,7 @@ public class MoreActivity extends Activity {
 
 	static void openShare(MoreActivity activity) {
 		Intent intent = new Intent();
-		intent.setClass(activity, ShareDuoyouActivity_new.class);
+		intent.setClass(activity, ShareDuoyouQrCodeActivity.class);
 		intent.putExtra("startActivity", "MoreActivity2");
 		activity.startActivity(intent);
 	}
@@ -73,14 +73,14 @@ public class MoreActivity extends Activity {
 		nameEditLayout.setOnClickListener(new NicknameEditClickListener(this));
 		transImage.setOnClickListener(new PopupClickListener(this));
 		shareController.getTransButton().setOnClickListener(
-				new ShowTransgameClickListener(this));
+				new MoreTransSendClickListener(this));
 		shareController.getReceiveButton().setOnClickListener(
-				new ShowTransgameBClickListener(this));
+				new MoreTransReceiveClickListener(this));
 
 		shareLayout.setOnClickListener(new MoreShareClickListener(this));
 		shareArrowText.setOnClickListener(new MoreShareArrowClickListener(this));
-		feedbackLayout.setOnClickListener(new ToggleClickListener(this));
-		feedbackArrowText.setOnClickListener(new ToggleAltClickListener(this));
+		feedbackLayout.setOnClickListener(new MoreFeedbackRowClickListener(this));
+		feedbackArrowText.setOnClickListener(new MoreFeedbackTextClickListener(this));
 		helpLayout.setOnClickListener(new HelpClickListener(this));
 		shareImage.setOnClickListener(new ShareClickListener(this));
 		updateLayout.setOnClickListener(new UpdateCheckClickListener(this));

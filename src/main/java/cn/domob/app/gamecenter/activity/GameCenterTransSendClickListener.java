@@ -5,23 +5,25 @@ import android.view.View;
 
 import cn.domob.app.gamecenter.util.Logger;
 
-final class TransDialogCloseBListener implements View.OnClickListener {
+final class GameCenterTransSendClickListener implements View.OnClickListener {
     final GameCenter activity;
 
-    TransDialogCloseBListener(final GameCenter act) {
+    GameCenterTransSendClickListener(final GameCenter act) {
         activity = act;
     }
 
     @Override
     public final void onClick(final View v) {
-        // Same as TransDialogCloseListener, but sets transActive. The flag is raised before the
-        // broadcast so receivers see it.
-        MainFrameActivity.transActive = true;
+        // The static flag is set before the "com.domob.transgame" broadcast, so receivers see it
+        // already set.
+        MainFrameActivity.isTransmitting = true;
         Intent intent = new Intent();
         intent.setAction("com.domob.transgame");
         activity.sendBroadcast(intent);
+
         try {
-            // A null transPopup or a failed dismiss is caught after the broadcast is sent.
+            // If transPopup is null or dismissing fails, the exception is caught and the broadcast
+            // has already gone out.
             activity.transPopup.dismiss();
         } catch (final Exception e) {
             Logger logger = GameCenter.logger;

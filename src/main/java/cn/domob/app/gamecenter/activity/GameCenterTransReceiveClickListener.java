@@ -5,25 +5,23 @@ import android.view.View;
 
 import cn.domob.app.gamecenter.util.Logger;
 
-final class TransDialogCloseListener implements View.OnClickListener {
+final class GameCenterTransReceiveClickListener implements View.OnClickListener {
     final GameCenter activity;
 
-    TransDialogCloseListener(final GameCenter act) {
+    GameCenterTransReceiveClickListener(final GameCenter act) {
         activity = act;
     }
 
     @Override
     public final void onClick(final View v) {
-        // The static flag is set before the "com.domob.transgame" broadcast, so receivers see it
-        // already set.
-        MainFrameActivity.isTransmitting = true;
+        // Same as GameCenterTransSendClickListener, but sets transActive. The flag is raised before the
+        // broadcast so receivers see it.
+        MainFrameActivity.transActive = true;
         Intent intent = new Intent();
         intent.setAction("com.domob.transgame");
         activity.sendBroadcast(intent);
-
         try {
-            // If transPopup is null or dismissing fails, the exception is caught and the broadcast
-            // has already gone out.
+            // A null transPopup or a failed dismiss is caught after the broadcast is sent.
             activity.transPopup.dismiss();
         } catch (final Exception e) {
             Logger logger = GameCenter.logger;

@@ -5,16 +5,16 @@ import android.view.View;
 
 import com.tendcloud.tenddata.TCAgent;
 
-final class ShareClickListener3 implements View.OnClickListener {
+final class AppDetailShareClickListener implements View.OnClickListener {
 
 	final AppDetailActivity activity;
 
-	ShareClickListener3(AppDetailActivity appDetailActivity) {
+	AppDetailShareClickListener(AppDetailActivity appDetailActivity) {
 		this.activity = appDetailActivity;
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		// Nothing happens until the app info has loaded.
 		if (activity.appInfo != null) {
 			// shareButtonMode 1 shares a download link, 2 cancels the running download, and other values

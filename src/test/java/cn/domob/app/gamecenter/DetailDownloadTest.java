@@ -28,7 +28,7 @@ import cn.domob.app.gamecenter.activity.MainFrameActivity;
 import cn.domob.app.gamecenter.appinfo.AppInfo;
 import cn.domob.app.gamecenter.appinfo.RankedApp;
 import cn.domob.app.gamecenter.appinfo.ReportEvent;
-import cn.domob.app.gamecenter.e.AppIntents;
+import cn.domob.app.gamecenter.e.ApkDownloader;
 import cn.domob.app.gamecenter.function.AppManager;
 import cn.domob.app.gamecenter.function.DownloadManager;
 import cn.domob.app.gamecenter.function.InstallBroadcast;
@@ -136,7 +136,7 @@ public class DetailDownloadTest {
 		assertEquals(String.valueOf(badge + 1), MainFrameActivity.operateNumText.getText().toString());
 
 		waitFor(() -> "安装".equals(state(page)));
-		assertEquals(195432, AppIntents.getApkFile(context, apk(1009)).length());
+		assertEquals(195432, ApkDownloader.getApkFile(context, apk(1009)).length());
 		assertEquals(1, AppTestSupport.rows("download_app_tab", "_app_id=1009"));
 		waitFor(() -> page.downloadProgress.getProgress() == 100);
 		waitFor(() -> reported(1009, "download_begin") && reported(1009, "download_finish"));
@@ -173,17 +173,17 @@ public class DetailDownloadTest {
 			page.favoriteLayout.performClick();
 			assertEquals("继续", state(page));
 			net.release();
-			waitFor(() -> !AppIntents.isDownloading("1010"));
+			waitFor(() -> !ApkDownloader.isDownloading("1010"));
 			// the paused task may still write the buffer it holds
 			AppTestSupport.settle(300);
 			long kept = partialLength(1010);
 			assertTrue(kept >= SlowNetwork.FIRST && kept < 121000);
-			assertNull(AppIntents.getFilePath(context, apk(1010), "1010"));
+			assertNull(ApkDownloader.getFilePath(context, apk(1010), "1010"));
 
 			page.downloadLayout.performClick();
 			waitFor(() -> "安装".equals(state(page)));
 			assertEquals("bytes=" + kept + "-", net.ranges.get(1));
-			assertEquals(121000, AppIntents.getApkFile(context, apk(1010)).length());
+			assertEquals(121000, ApkDownloader.getApkFile(context, apk(1010)).length());
 		} finally {
 			net.close();
 		}
@@ -225,9 +225,9 @@ public class DetailDownloadTest {
 			assertEquals("下载", state(page));
 			assertEquals(badge, GameCenter.tabIndex);
 			net.release();
-			waitFor(() -> !AppIntents.isDownloading("1011"));
+			waitFor(() -> !ApkDownloader.isDownloading("1011"));
 			assertEquals(-1, partialLength(1011));
-			assertNull(AppIntents.getFilePath(context, apk(1011), "1011"));
+			assertNull(ApkDownloader.getFilePath(context, apk(1011), "1011"));
 			assertEquals(0, AppTestSupport.rows("download_app_tab", "_app_id=1011"));
 		} finally {
 			net.close();
@@ -247,7 +247,7 @@ public class DetailDownloadTest {
 		page.downloadLayout.performClick();
 		Intent installer = started(page, Intent.ACTION_VIEW);
 		assertEquals("application/vnd.android.package-archive", installer.getType());
-		assertEquals(AppIntents.getApkFile(context, apk(1012)).getPath(), installer.getData().getPath());
+		assertEquals(ApkDownloader.getApkFile(context, apk(1012)).getPath(), installer.getData().getPath());
 		// a downloaded package is not reported as a transferred one
 		assertEquals(0, AppTestSupport.rows("key_value_tab", "_key like 'wd_install%' and _value like '%appid=1012&%'"));
 
@@ -395,7 +395,7 @@ public class DetailDownloadTest {
 	}
 
 	static long partialLength(long id) {
-		String path = AppIntents.getUnfinishedPath(RuntimeEnvironment.getApplication(), apk(id), "" + id);
+		String path = ApkDownloader.getUnfinishedPath(RuntimeEnvironment.getApplication(), apk(id), "" + id);
 		return path == null ? -1 : new File(path).length();
 	}
 

@@ -26,7 +26,7 @@ import cn.domob.app.gamecenter.activity.GameCenter;
 import cn.domob.app.gamecenter.activity.MainFrameActivity;
 import cn.domob.app.gamecenter.activity.MyGameActivity;
 import cn.domob.app.gamecenter.dao.DownloadAppDao;
-import cn.domob.app.gamecenter.e.AppIntents;
+import cn.domob.app.gamecenter.e.ApkDownloader;
 import cn.domob.app.gamecenter.function.InstallBroadcast;
 import cn.domob.app.gamecenter.model.GameApp;
 import cn.domob.app.gamecenter.util.AppUtil;
@@ -127,10 +127,10 @@ public class MyGameTest {
 			assertEquals("暂停", tap(page, 0));
 			page.actionLayout.performClick();
 			net.release();
-			waitFor(() -> !AppIntents.isDownloading("1008"));
+			waitFor(() -> !ApkDownloader.isDownloading("1008"));
 			// the paused task may still write the buffer it holds
 			AppTestSupport.settle(300);
-			assertNull(AppIntents.getFilePath(context, DetailDownloadTest.apk(1008), "1008"));
+			assertNull(ApkDownloader.getFilePath(context, DetailDownloadTest.apk(1008), "1008"));
 
 			assertEquals("继续", tap(page, 0));
 			page.actionLayout.performClick();
@@ -138,11 +138,11 @@ public class MyGameTest {
 		} finally {
 			net.close();
 		}
-		assertEquals(143210, AppIntents.getApkFile(context, DetailDownloadTest.apk(1008)).length());
+		assertEquals(143210, ApkDownloader.getApkFile(context, DetailDownloadTest.apk(1008)).length());
 
 		page.actionLayout.performClick();
 		Intent installer = DetailDownloadTest.started(page, Intent.ACTION_VIEW);
-		assertEquals(AppIntents.getApkFile(context, DetailDownloadTest.apk(1008)).getPath(), installer.getData().getPath());
+		assertEquals(ApkDownloader.getApkFile(context, DetailDownloadTest.apk(1008)).getPath(), installer.getData().getPath());
 		installedByInstaller(pkg, "四方麻将馆", 12);
 		launchable(pkg);
 		waitFor(() -> "打开".equals(tap(page, 0)));
@@ -181,7 +181,7 @@ public class MyGameTest {
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("全部(0)", page.allTab.getText().toString());
-		assertNull(AppIntents.getFilePath(context, DetailDownloadTest.apk(1005), "1005"));
+		assertNull(ApkDownloader.getFilePath(context, DetailDownloadTest.apk(1005), "1005"));
 		assertEquals(0, AppTestSupport.rows("download_app_tab", "_app_id=1005"));
 		assertEquals(View.GONE, MainFrameActivity.operateNumLayout.getVisibility());
 	}
@@ -224,7 +224,7 @@ public class MyGameTest {
 		AppTestSupport.install("com.example.game.mahjong", "四方麻将馆", 3);
 		AppTestSupport.install("com.example.game.skyraiders", "Sky Raiders", 2);
 		for (long id : new long[] { 1008, 1014 }) {
-			File file = AppIntents.getApkFile(context, DetailDownloadTest.apk(id));
+			File file = ApkDownloader.getApkFile(context, DetailDownloadTest.apk(id));
 			file.getParentFile().mkdirs();
 			file.createNewFile();
 			file.setLastModified(id * 1000000000L);
@@ -345,7 +345,7 @@ public class MyGameTest {
 		app.setApkUrl(DetailDownloadTest.apk(id));
 		app.setIconUrl("http://g.gamecenter.example/img/icon/" + id + ".png");
 		new DownloadAppDao(context).insert(app);
-		File file = AppIntents.getApkFile(context, DetailDownloadTest.apk(id));
+		File file = ApkDownloader.getApkFile(context, DetailDownloadTest.apk(id));
 		file.getParentFile().mkdirs();
 		FileOutputStream out = new FileOutputStream(file);
 		out.write(new byte[1024]);

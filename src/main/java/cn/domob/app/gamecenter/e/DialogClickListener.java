@@ -3,13 +3,13 @@ package cn.domob.app.gamecenter.e;
 import android.content.DialogInterface;
 
 /**
- * Dialog button listener tied to the AppIntents download it was created for.
+ * Dialog button listener tied to the ApkDownloader download it was created for.
  */
 final class DialogClickListener implements android.content.DialogInterface.OnClickListener {
 
-	final AppIntents downloader;
+	final ApkDownloader downloader;
 
-	DialogClickListener(AppIntents downloader) {
+	DialogClickListener(ApkDownloader downloader) {
 		this.downloader = downloader;
 	}
 

@@ -2,9 +2,9 @@ package cn.domob.app.gamecenter.e;
 
 final class DownloadErrorHandler implements DownloadListener {
 
-	final AppIntents downloader;
+	final ApkDownloader downloader;
 
-	DownloadErrorHandler(AppIntents downloader) {
+	DownloadErrorHandler(ApkDownloader downloader) {
 		this.downloader = downloader;
 	}
 
@@ -21,7 +21,7 @@ final class DownloadErrorHandler implements DownloadListener {
 		// The failed transfer is stopped before any retry starts; the callback hears of the error
 		// after the retry has begun.
 		downloader.stopDownload();
-		if (AppIntents.isRetry) {
+		if (ApkDownloader.isRetry) {
 			downloader.retryDownload();
 		}
 

@@ -9,12 +9,12 @@ import java.io.File;
  * */
 final class FileStateHandler implements FileStateListener {
 
-	final AppIntents downloader;
+	final ApkDownloader downloader;
 
 	/**
 	 * 传入下载对象
 	 * */
-	FileStateHandler(AppIntents downloader) {
+	FileStateHandler(ApkDownloader downloader) {
 		this.downloader = downloader;
 	}
 
@@ -64,7 +64,7 @@ final class FileStateHandler implements FileStateListener {
 		}
 		// A retry starts only while the shared static isRetry flag is set, and only after the
 		// error has been reported.
-		if (AppIntents.isRetry) {
+		if (ApkDownloader.isRetry) {
 			downloader.retryDownload();
 		}
 	}
@@ -78,7 +78,7 @@ final class FileStateHandler implements FileStateListener {
 		if (downloader.callback != null) {
 			downloader.callback.onError(downloader.appName + "sd卡不存在");
 		}
-		if (AppIntents.isRetry) {
+		if (ApkDownloader.isRetry) {
 			downloader.retryDownload();
 		}
 	}
@@ -92,7 +92,7 @@ final class FileStateHandler implements FileStateListener {
 		if (downloader.callback != null) {
 			downloader.callback.onError(downloader.appName + errorMessage);
 		}
-		if (AppIntents.isRetry) {
+		if (ApkDownloader.isRetry) {
 			downloader.retryDownload();
 		}
 	}

@@ -10,7 +10,7 @@ import cn.domob.app.gamecenter.appinfo.AppInfo;
 import cn.domob.app.gamecenter.appinfo.IntentHolder;
 import cn.domob.app.gamecenter.appinfo.ReportEvent;
 import cn.domob.app.gamecenter.dao.DownloadAppDao;
-import cn.domob.app.gamecenter.e.AppIntents;
+import cn.domob.app.gamecenter.e.ApkDownloader;
 import cn.domob.app.gamecenter.util.AppUtil;
 import cn.domob.app.gamecenter.util.Logger;
 import cn.domob.app.gamecenter.device.DeviceInfo;
@@ -153,14 +153,14 @@ public class AppInstallManager {
         } catch (PackageManager.NameNotFoundException notfounde) {
             // Not installed: a ready install intent means 5, a partial file means 2, and neither
             // means 4.
-            Intent zipIntent = AppIntents.getInstallIntent(context, app.getApkUrl(),
+            Intent zipIntent = ApkDownloader.getInstallIntent(context, app.getApkUrl(),
                     app.getName(), "" + app.getId());
             if (zipIntent != null) {
                 holder.setIntent(zipIntent);
                 intValue = 5;
                 
             } else {
-                String filename = AppIntents.getUnfinishedPath(context, app.getApkUrl(),
+                String filename = ApkDownloader.getUnfinishedPath(context, app.getApkUrl(),
                         "" + app.getId());
                 log.d("downloadTag getOperatedAppStatus isUnfinishPath:"
                         + filename);
@@ -215,7 +215,7 @@ public class AppInstallManager {
             pending.setPkgName(info.getPkg());
             pendingInstalls.add(pending);
         }
-        Intent zipIntent = AppIntents.getInstallIntent(context, info.getApkUrl(),
+        Intent zipIntent = ApkDownloader.getInstallIntent(context, info.getApkUrl(),
                 info.getName(), "" + info.getId());
         // Without an install intent nothing is started, but the request stays pending.
         if (zipIntent != null) {
@@ -224,7 +224,7 @@ public class AppInstallManager {
     }
 
     public static void cancelDownload(AppInfo info) {
-        AppIntents.cancel("" + info.getId());
+        ApkDownloader.cancel("" + info.getId());
     }
 
     /**
@@ -232,7 +232,7 @@ public class AppInstallManager {
      */
     public static void startIfNotDownloading(Context context, AppInfo info,
             DownloadManager manager, DownloadCallback installCallback) {
-        if (!AppIntents.isDownloading("" + info.getId())) {
+        if (!ApkDownloader.isDownloading("" + info.getId())) {
             startOperation(context, info, manager, installCallback);
         }
     }
@@ -276,8 +276,8 @@ public class AppInstallManager {
      * stored row.
      */
     public static void removeApp(Context context, AppInfo info) {
-        AppIntents.removeTask("" + info.getId());
-        String zippath = AppIntents.getFilePath(context,
+        ApkDownloader.removeTask("" + info.getId());
+        String zippath = ApkDownloader.getFilePath(context,
                 info.getApkUrl(), "" + info.getId());
         if (zippath != null) {
             File file = new File(zippath);
@@ -286,7 +286,7 @@ public class AppInstallManager {
                 file.delete();
             }
         }
-        String filename = AppIntents.getUnfinishedPath(context,
+        String filename = ApkDownloader.getUnfinishedPath(context,
                 info.getApkUrl(), "" + info.getId());
         if (filename != null) {
             File file = new File(filename);

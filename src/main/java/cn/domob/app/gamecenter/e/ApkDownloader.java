@@ -22,7 +22,7 @@ import cn.domob.app.gamecenter.util.CommonUtil;
  * 下载引擎：安装包下载到SD卡（已挂载且空间足够）或ROM的DuoyouDownload目录下。
  * 下载中的文件以.tmp结尾，暂停时保留，续传时按它的长度发Range请求，下载完成后去掉.tmp。
  */
-public final class AppIntents implements Runnable {
+public final class ApkDownloader implements Runnable {
 
 	private static final String FOLDER = "DuoyouDownload";
 
@@ -42,7 +42,7 @@ public final class AppIntents implements Runnable {
 	private long size;
 	private volatile boolean stopped = false;
 
-	public AppIntents(Context context, String apkUrl, String appName, String id, long size,
+	public ApkDownloader(Context context, String apkUrl, String appName, String id, long size,
 			DownloadStateListener callback) {
 		this.context = context;
 		this.apkUrl = apkUrl;
@@ -92,7 +92,7 @@ public final class AppIntents implements Runnable {
 
 	/** 停止下载，未完成的文件保留 */
 	public static void cancel(String id) {
-		AppIntents task = (AppIntents) tasks.get(id);
+		ApkDownloader task = (ApkDownloader) tasks.get(id);
 		if (task != null) {
 			task.stopDownload();
 		}
@@ -220,6 +220,6 @@ public final class AppIntents implements Runnable {
 	}
 
 	final void retryDownload() {
-		new AppIntents(context, apkUrl, appName, id, size, callback).start();
+		new ApkDownloader(context, apkUrl, appName, id, size, callback).start();
 	}
 }

@@ -198,7 +198,7 @@ public class DeviceInfo {
 
 	public static String getMacAddress(Context context) {
 		return disabledKeys.contains("ma") ? ""
-				: SystemInfo.getMacAddress2(context);
+				: SystemInfo.getMacAddress(context);
 	}
 
 	public static String getBssid(Context context) {

@@ -292,7 +292,7 @@ public class SystemInfo {
 	 * Returns null without wifi permission. Otherwise it returns whatever WifiInfo reports, which
 	 * may itself be null.
 	 */
-	protected static String getMacAddress2(Context context){
+	protected static String getMacAddress(Context context){
 		
 		if (CommonUtil.hasWifiPermission(context)) {
 			WifiManager mWifiManager = (WifiManager)context.getSystemService("wifi");

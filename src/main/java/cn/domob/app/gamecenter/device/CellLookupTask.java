@@ -5,8 +5,6 @@ import android.telephony.CellLocation;
 import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
 
-import cn.domob.app.gamecenter.util.Logger;
-
 /**
  * Reads the GSM serving cell and hands cid, lac, mnc and mcc to the tracker. CDMA and other phone
  * types do nothing.
@@ -17,16 +15,9 @@ final class CellLookupTask implements Runnable {
 
 	@Override
 	public final void run() {
-		Logger logger = SystemInfo.log;
-		SystemInfo.class.getSimpleName();
 		try {
 			TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");
 			if (tm != null) {
-				logger = SystemInfo.log;
-				SystemInfo.class.getSimpleName();
-				logger = SystemInfo.log;
-				SystemInfo.class.getSimpleName();
-				String message = "Network Operator: " + tm.getNetworkOperator();
 				// The operator code needs at least 5 characters: three for MCC and two for MNC,
 				// e.g. "46000" gives mcc 460 and mnc 0. A third MNC digit is ignored, and a
 				// non-numeric code throws and is caught below.
@@ -50,7 +41,6 @@ final class CellLookupTask implements Runnable {
 					}
 			}
 		} catch (Exception e) {
-			logger = SystemInfo.log;
 			e.printStackTrace();
 		}
 	}

@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
-import cn.domob.app.gamecenter.util.CommonUtil;
 import cn.domob.app.gamecenter.util.Logger;
 
 import java.util.ArrayList;
@@ -102,9 +101,6 @@ public class DeviceInfo {
 			}
 			sb.append(ret);
 			userAgent = sb.toString();
-			Logger logger = log;
-			CommonUtil.class.getSimpleName();
-			String message = "getUserAgent:" + userAgent;
 		}
 		return userAgent;
 	}
@@ -116,7 +112,6 @@ public class DeviceInfo {
 	public static String getDeviceId(Context context) {
 		String ret = null;
 
-		Logger logger = log;
 		StringBuffer sb = new StringBuffer();
 		try {
 			if (disabledKeys.contains("imei")) {
@@ -133,12 +128,10 @@ public class DeviceInfo {
 			sb.append("-1");
 			sb.append(",");
 		} catch (SecurityException se) {
-			logger = log;
 			se.printStackTrace();
 			Log.e("DomobGamecenter",
 					"you must set READ_PHONE_STATE permisson in AndroidManifest.xml");
 		} catch (Exception e) {
-			logger = log;
 			e.printStackTrace();
 		}
 		// The Android id is read after the try block, so it is still appended when the phone id
@@ -151,12 +144,9 @@ public class DeviceInfo {
 		if (ret != null) {
 			sb.append(ret);
 		} else {
-			logger = log;
 			sb.append("-1");
 		}
 
-		logger = log;
-		String message = "Generated device id: " + sb.toString();
 		return sb.toString();
 	}
 

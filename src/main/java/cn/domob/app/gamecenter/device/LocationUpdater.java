@@ -5,8 +5,6 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 
-import cn.domob.app.gamecenter.util.Logger;
-
 /**
  * One-shot listener that forwards the first fix to the tracker.
  */
@@ -21,8 +19,6 @@ final class LocationUpdater implements LocationListener {
 
 	@Override
 	public final void onLocationChanged(Location location) {
-		Logger logger = SystemInfo.log;
-		SystemInfo.class.getSimpleName();
 		locationTracker.setLocation(location);
 		// Unregistering after the first fix stops further callbacks. A new registration is needed
 		// to get another update.

@@ -71,8 +71,6 @@ public class SystemInfo {
 	protected static int loadPackageInfo(Context context) {
 
 		if (packageName == null) {
-			Logger logger = log;
-			SystemInfo.class.getSimpleName();
 			try {
 				PackageManager pm = context.getPackageManager();
 				if (pm != null) {
@@ -94,9 +92,6 @@ public class SystemInfo {
 					}
 				}
 			} catch (Exception e) {
-				logger = log;
-				SystemInfo.class.getSimpleName();
-				logger = log;
 				e.printStackTrace();
 			}
 		}
@@ -114,9 +109,6 @@ public class SystemInfo {
 				deviceId = tm.getDeviceId();
 			}
 		} catch (Exception e) {
-			Logger logger = log;
-			SystemInfo.class.getSimpleName();
-			logger = log;
 			e.printStackTrace();
 		}
 		return deviceId;
@@ -128,9 +120,6 @@ public class SystemInfo {
 				androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 			}
 		} catch (Exception e) {
-			Logger logger = log;
-			SystemInfo.class.getSimpleName();
-			logger = log;
 			e.printStackTrace();
 		}
 		return androidId;
@@ -143,8 +132,6 @@ public class SystemInfo {
 	protected static String getNetworkType(Context context) {
 		if (context.checkCallingOrSelfPermission(android.Manifest.permission.ACCESS_NETWORK_STATE)
 				== PackageManager.PERMISSION_DENIED) {
-			Logger logger = log;
-			SystemInfo.class.getSimpleName();
 			return "unknown";
 		}
 
@@ -165,7 +152,6 @@ public class SystemInfo {
 				return "unknown";
 			}
 		} else {
-			Logger logger = log;
 			return "unknown";
 		}
 	}
@@ -177,7 +163,6 @@ public class SystemInfo {
 				operatorName = tm.getNetworkOperatorName();
 			}
 		} catch (Exception e) {
-			Logger logger = log;
 			e.printStackTrace();
 		}
 		return operatorName;
@@ -195,7 +180,6 @@ public class SystemInfo {
 				displayDensity = m.density;
 			}
 		} catch (Exception e) {
-			Logger logger = log;
 			e.printStackTrace();
 		}
 		return displayDensity;
@@ -207,7 +191,6 @@ public class SystemInfo {
 				resourceDensity = context.getResources().getDisplayMetrics().density;
 			}
 		} catch (Exception e) {
-			Logger logger = log;
 			e.printStackTrace();
 		}
 
@@ -251,7 +234,6 @@ public class SystemInfo {
 		try {
 			String networkType = SystemInfo.getNetworkType(ctx);
 			if (networkType != null && networkType.equals("wifi")) {
-				Logger logger = log;
 				return mCursor;
 			}
 			final Uri PREFERRED_APN_URI = Uri.parse("content://telephony/carriers/preferapn");

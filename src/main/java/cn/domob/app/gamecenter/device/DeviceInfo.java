@@ -183,7 +183,7 @@ public class DeviceInfo {
 		}
 
 		sb.append(String.valueOf(value)).append("," + String.valueOf(DeviceInfo.getResourceDensity(context)));
-		return (String) sb.toString();
+		return sb.toString();
 	}
 
 	public static String getMacAddress(Context context) {
@@ -232,7 +232,7 @@ public class DeviceInfo {
 		sb.append("," + (disabledKeys.contains("areacode") ? "" : SystemInfo.getLac(ctx)));
 		sb.append("," + (disabledKeys.contains("cellid") ? "" : SystemInfo.getCid(ctx)));
 		
-		return (String) sb.toString();
+		return sb.toString();
 	}
 
 	private static String userAgent;

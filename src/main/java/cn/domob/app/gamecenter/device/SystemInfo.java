@@ -51,7 +51,7 @@ public class SystemInfo {
 	 * Build.MODEL is empty.
 	 */
 	public static String getDeviceModel(Context context) {
-		SharedPreferences uInfo = context.getSharedPreferences("phoneName", 0);
+		SharedPreferences uInfo = context.getSharedPreferences("phoneName", Context.MODE_PRIVATE);
 		String phoneNmae = uInfo.getString("userName", null);
 
 		if (AppUtil.isEmpty(phoneNmae)) {

@@ -34,9 +34,9 @@ public final class ReportHelper {
 	}
 
 	public static void sendPendingReports(Context context) {
-		// Network type 0 counts as no network; toast duration 0 is Toast.LENGTH_SHORT.
+		// Network type 0 counts as no network.
 		if (AppUtil.getNetworkType(context) == 0) {
-			Toast.makeText(context, "没有网络", 0).show();
+			Toast.makeText(context, "没有网络", Toast.LENGTH_SHORT).show();
 		} else {
 			(new Thread(new ReportSendTask(context))).start();
 		}

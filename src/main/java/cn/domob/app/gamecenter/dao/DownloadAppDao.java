@@ -97,7 +97,7 @@ public class DownloadAppDao {
 	 */
 	public final void delete(final AppInfo appInfo) {
 		try {
-			int result = dbHelper.delete("download_app_tab", "_app_id="
+			dbHelper.delete("download_app_tab", "_app_id="
 					+ appInfo.getId(), null);
 		} catch (Exception e) {
 			// 删除失败，忽略
@@ -113,7 +113,7 @@ public class DownloadAppDao {
 			ContentValues values = new ContentValues();
 			values.put("_app_size", Long.valueOf(appSize));
 
-			int result = dbHelper.update("download_app_tab", values, "_app_id="
+			dbHelper.update("download_app_tab", values, "_app_id="
 					+ appId);
 		} catch (Exception e) {
 			// 更新失败，忽略

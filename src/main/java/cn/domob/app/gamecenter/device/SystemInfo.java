@@ -279,8 +279,7 @@ public class SystemInfo {
 		if (CommonUtil.hasWifiPermission(context)) {
 			WifiManager mWifiManager = (WifiManager)context.getSystemService("wifi");
 			WifiInfo mWifiInfo = mWifiManager.getConnectionInfo();
-			String mac = mWifiInfo.getMacAddress();
-			return mac;
+			return mWifiInfo.getMacAddress();
 		}
 		
 		return null;     

@@ -261,8 +261,7 @@ public class AppManager {
 		}
 		// This runs even when topApps is null; mergeInstalled then returns null.
 		List resultApp = collectInstalled();
-		List result = mergeInstalled(topApps, resultApp);
-		return result;
+		return mergeInstalled(topApps, resultApp);
 	}
 
 	/**

@@ -90,9 +90,8 @@ public final class DbHelper extends SQLiteOpenHelper {
 	public final Cursor queryTable(final String table, final String field) {
 		SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
 		builder.setTables(table);
-		Cursor cursor = builder.query(database, null, field, null, null, null,
+		return builder.query(database, null, field, null, null, null,
 				null);
-		return cursor;
 	}
 
 	/**
@@ -121,8 +120,7 @@ public final class DbHelper extends SQLiteOpenHelper {
 	 */
 	public final int delete(final String table, final String whereClause,
 			final String[] whereArgs) {
-		int result = database.delete(table, whereClause, whereArgs);
-		return result;
+		return database.delete(table, whereClause, whereArgs);
 	}
 
 	/**
@@ -135,8 +133,7 @@ public final class DbHelper extends SQLiteOpenHelper {
 	 */
 	public final int update(final String table, final ContentValues values,
 			final String whereClause) {
-		int result = database.update(table, values, whereClause, null);
-		return result;
+		return database.update(table, values, whereClause, null);
 	}
 
 	/**
@@ -147,8 +144,7 @@ public final class DbHelper extends SQLiteOpenHelper {
 	 * @return a cursor
 	 */
 	public final Cursor rawQuery(final String sql, final String[] selectionArgs) {
-		Cursor cursor = database.rawQuery(sql, selectionArgs);
-		return cursor;
+		return database.rawQuery(sql, selectionArgs);
 	}
 
 }

@@ -33,7 +33,6 @@ public final class ImageDownloadTask implements Runnable {
 			BitmapCallback bitmap_listener, Context image_context,
 			boolean keepSource) {
 		imageFileLoader = imageloader;
-		url = "";
 		listener = bitmap_listener;
 		url = image_url;
 		context = image_context;

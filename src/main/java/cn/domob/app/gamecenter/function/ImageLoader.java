@@ -69,14 +69,10 @@ public class ImageLoader {
 	 */
 	public ImageLoader(Context context) {
 		loadingUrls = new HashMap();
-		handler = null;
 		this.context = context;
 		if (downloadPool != null) {
 			downloadPool.shutdown();
 		}
-		taskQueue = new LinkedBlockingQueue();
-		downloadPool = new ThreadPoolExecutor(8, 100, 3000L,
-				TimeUnit.MILLISECONDS, taskQueue);
 		taskQueue = new LinkedBlockingQueue();
 		downloadPool = new ThreadPoolExecutor(8, 100, 3000L,
 				TimeUnit.MILLISECONDS, taskQueue);
@@ -85,15 +81,11 @@ public class ImageLoader {
 
 	public ImageLoader(Context context, Handler handler) {
 		loadingUrls = new HashMap();
-		this.handler = null;
 		this.context = context;
 		this.handler = handler;
 		if (downloadPool != null) {
 			downloadPool.shutdown();
 		}
-		taskQueue = new LinkedBlockingQueue();
-		downloadPool = new ThreadPoolExecutor(8, 100, 3000L,
-				TimeUnit.MILLISECONDS, taskQueue);
 		taskQueue = new LinkedBlockingQueue();
 		downloadPool = new ThreadPoolExecutor(8, 100, 3000L,
 				TimeUnit.MILLISECONDS, taskQueue);

@@ -599,46 +599,46 @@ public class AppManager {
 	/**
 	 * 将列表中的应用属性添上
 	 * 
-	 * @param t1
-	 * @param t2
+	 * @param installedApps
+	 * @param updateApps
 	 */
-	public final void matchInstalled(List t1, List t2, List fillUpApp) {
-		// Each t2 package must be installed. If it is not, the entry is removed from t2 itself and
-		// i steps back so the next entry is not skipped. t2 entries with no package-name match in
-		// t1 stay in t2 but are not added to fillUpApp.
+	public final void matchInstalled(List installedApps, List updateApps, List fillUpApp) {
+		// Each updateApps package must be installed. If it is not, the entry is removed from updateApps itself and
+		// i steps back so the next entry is not skipped. updateApps entries with no package-name match in
+		// installedApps stay in updateApps but are not added to fillUpApp.
 		fillUpApp.clear();
-		if (t2 != null && t2.size() > 0) {
-			for (int i = 0; i < t2.size(); i++) {
-				String packageName = ((RankedApp) t2.get(i)).getTitle();
+		if (updateApps != null && updateApps.size() > 0) {
+			for (int i = 0; i < updateApps.size(); i++) {
+				String packageName = ((RankedApp) updateApps.get(i)).getTitle();
 				PackageInfo packageInfo = null;
 				try {
 					packageInfo = context.getPackageManager().getPackageInfo(
 							packageName, 0);
 				} catch (PackageManager.NameNotFoundException e) {
-					t2.remove(i);
+					updateApps.remove(i);
 					i--;
 					e.printStackTrace();
 					continue;
 				}
-				for (int j = 0; j < t1.size(); j++) {
-					if (packageName.equals(((RankedApp) t1.get(j))
+				for (int j = 0; j < installedApps.size(); j++) {
+					if (packageName.equals(((RankedApp) installedApps.get(j))
 							.getTitle())) {
 
 						int status;
-						// t1 holds the installed version codes. Example: installed 10 and listed
+						// installedApps holds the installed version codes. Example: installed 10 and listed
 						// 12 gives 6; listed 10 gives 3.
-						if (((RankedApp) t2.get(i)).getRank() <= ((RankedApp) t1
+						if (((RankedApp) updateApps.get(i)).getRank() <= ((RankedApp) installedApps
 								.get(j)).getRank()) {
 							status = 3;
 						} else {
 							status = 6;
 						}
 
-						((RankedApp) t2.get(i)).setCount(status);
+						((RankedApp) updateApps.get(i)).setCount(status);
 						// The entry is visible only if download_app_tab has a row for its id.
 						int downCount = -1;
 						String whereString = "_app_id="
-								+ (int) ((RankedApp) t2.get(i)).getSize();
+								+ (int) ((RankedApp) updateApps.get(i)).getSize();
 						Cursor cursor = database.queryTable(
 								"download_app_tab", whereString);
 						if (cursor.getCount() > 0) {
@@ -647,20 +647,20 @@ public class AppManager {
 						} else {
 							cursor.close();
 						}
-						((RankedApp) t2.get(i)).setVisible(downCount > 0);
+						((RankedApp) updateApps.get(i)).setVisible(downCount > 0);
 
-						// Icon and name are copied from t1 when present; all other fields stay as
-						// they were in t2.
-						Drawable drawa = ((RankedApp) t1.get(j)).getIcon();
-						if (((RankedApp) t1.get(j)).getIcon() != null) {
-							((RankedApp) t2.get(i)).setIcon(drawa);
+						// Icon and name are copied from installedApps when present; all other fields stay as
+						// they were in updateApps.
+						Drawable drawa = ((RankedApp) installedApps.get(j)).getIcon();
+						if (((RankedApp) installedApps.get(j)).getIcon() != null) {
+							((RankedApp) updateApps.get(i)).setIcon(drawa);
 						}
-						if (((RankedApp) t1.get(j)).getSubtitle() != null) {
-							((RankedApp) t2.get(i)).setSubtitle(((RankedApp) t1
+						if (((RankedApp) installedApps.get(j)).getSubtitle() != null) {
+							((RankedApp) updateApps.get(i)).setSubtitle(((RankedApp) installedApps
 									.get(j)).getSubtitle());
 						}
 
-						fillUpApp.add(t2.get(i));
+						fillUpApp.add(updateApps.get(i));
 
 						break;
 					}

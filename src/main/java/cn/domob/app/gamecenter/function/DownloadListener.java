@@ -15,12 +15,12 @@ final class DownloadListener implements DownloadStateListener {
 	final GameApp app;
 	final DownloadCallback callback;
 
-	DownloadListener(DownloadManager downloadmanager, Context context1, GameApp app1,
-			DownloadCallback callback1) {
-		downloadManager = downloadmanager;
-		context = context1;
-		app = app1;
-		callback = callback1;
+	DownloadListener(DownloadManager downloadManager, Context context, GameApp app,
+			DownloadCallback callback) {
+		this.downloadManager = downloadManager;
+		this.context = context;
+		this.app = app;
+		this.callback = callback;
 	}
 
 	@Override

@@ -25,8 +25,8 @@ import cn.domob.app.gamecenter.device.DeviceInfo;
 final class ReportSendTask implements Runnable {
 	final Context context;
 
-	ReportSendTask(Context context1) {
-		context = context1;
+	ReportSendTask(Context context) {
+		this.context = context;
 	}
 
 	@Override

@@ -51,7 +51,7 @@ public class SystemInfo {
 	 * Build.MODEL is empty.
 	 */
 	public static String getDeviceModel(Context context) {
-		SharedPreferences uInfo = context.getSharedPreferences("phoneName", 0);
+		SharedPreferences uInfo = context.getSharedPreferences("phoneName", Context.MODE_PRIVATE);
 		String phoneNmae = uInfo.getString("userName", null);
 
 		if (AppUtil.isEmpty(phoneNmae)) {
@@ -71,8 +71,6 @@ public class SystemInfo {
 	protected static int loadPackageInfo(Context context) {
 
 		if (packageName == null) {
-			Logger logger = log;
-			SystemInfo.class.getSimpleName();
 			try {
 				PackageManager pm = context.getPackageManager();
 				if (pm != null) {
@@ -94,9 +92,6 @@ public class SystemInfo {
 					}
 				}
 			} catch (Exception e) {
-				logger = log;
-				SystemInfo.class.getSimpleName();
-				logger = log;
 				e.printStackTrace();
 			}
 		}
@@ -114,9 +109,6 @@ public class SystemInfo {
 				deviceId = tm.getDeviceId();
 			}
 		} catch (Exception e) {
-			Logger logger = log;
-			SystemInfo.class.getSimpleName();
-			logger = log;
 			e.printStackTrace();
 		}
 		return deviceId;
@@ -128,9 +120,6 @@ public class SystemInfo {
 				androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 			}
 		} catch (Exception e) {
-			Logger logger = log;
-			SystemInfo.class.getSimpleName();
-			logger = log;
 			e.printStackTrace();
 		}
 		return androidId;
@@ -143,8 +132,6 @@ public class SystemInfo {
 	protected static String getNetworkType(Context context) {
 		if (context.checkCallingOrSelfPermission(android.Manifest.permission.ACCESS_NETWORK_STATE)
 				== PackageManager.PERMISSION_DENIED) {
-			Logger logger = log;
-			SystemInfo.class.getSimpleName();
 			return "unknown";
 		}
 
@@ -165,7 +152,6 @@ public class SystemInfo {
 				return "unknown";
 			}
 		} else {
-			Logger logger = log;
 			return "unknown";
 		}
 	}
@@ -177,7 +163,6 @@ public class SystemInfo {
 				operatorName = tm.getNetworkOperatorName();
 			}
 		} catch (Exception e) {
-			Logger logger = log;
 			e.printStackTrace();
 		}
 		return operatorName;
@@ -195,7 +180,6 @@ public class SystemInfo {
 				displayDensity = m.density;
 			}
 		} catch (Exception e) {
-			Logger logger = log;
 			e.printStackTrace();
 		}
 		return displayDensity;
@@ -207,7 +191,6 @@ public class SystemInfo {
 				resourceDensity = context.getResources().getDisplayMetrics().density;
 			}
 		} catch (Exception e) {
-			Logger logger = log;
 			e.printStackTrace();
 		}
 
@@ -251,7 +234,6 @@ public class SystemInfo {
 		try {
 			String networkType = SystemInfo.getNetworkType(ctx);
 			if (networkType != null && networkType.equals("wifi")) {
-				Logger logger = log;
 				return mCursor;
 			}
 			final Uri PREFERRED_APN_URI = Uri.parse("content://telephony/carriers/preferapn");
@@ -292,13 +274,12 @@ public class SystemInfo {
 	 * Returns null without wifi permission. Otherwise it returns whatever WifiInfo reports, which
 	 * may itself be null.
 	 */
-	protected static String getMacAddress2(Context context){
+	protected static String getMacAddress(Context context){
 		
 		if (CommonUtil.hasWifiPermission(context)) {
 			WifiManager mWifiManager = (WifiManager)context.getSystemService("wifi");
 			WifiInfo mWifiInfo = mWifiManager.getConnectionInfo();
-			String mac = mWifiInfo.getMacAddress();
-			return mac;
+			return mWifiInfo.getMacAddress();
 		}
 		
 		return null;     

@@ -304,7 +304,10 @@ public class TransferTest {
 		send(sender);
 		sender.findViewById(R.id.iv_cancel_send_apk).performClick();
 		assertEquals(View.GONE, sender.findViewById(R.id.iv_cancel_send_apk).getVisibility());
-		waitFor(() -> "对方已停止发送".equals(text(receiver, R.id.receive_state_textid)));
+		// the stop message stops Bob's receiver; a chunk still on its way then fails there instead
+		waitFor(() -> !listening(Constants.CLIENT_PORT));
+		waitFor(() -> "对方已停止发送".equals(text(receiver, R.id.receive_state_textid))
+				|| "接收失败".equals(text(receiver, R.id.receive_state_textid)));
 		waitFor(() -> TransmissionViews.deviceItems.get(LOOPBACK).getActionView().getText().length() == 0);
 		assertNull(TransmissionViews.deviceItems.get(LOOPBACK).getActionLayout().getBackground());
 	}

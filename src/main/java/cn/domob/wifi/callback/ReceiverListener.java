@@ -11,16 +11,16 @@ public interface ReceiverListener {
 	void onReceiveReady();
 
 	// 发送端回复的名称
-	void onPeerAddress(String peerName);
+	void onPeerName(String peerName);
 
 	// 获取发送端设备信息失败
-	void onReceiveStopped();
+	void onSenderInfoFailed();
 
 	// 心跳失败，连接断开
-	void onSendPaused();
+	void onSenderDisconnected();
 
 	// 搜索热点超时
-	void onReceivePaused();
+	void onSearchTimeout();
 
 	// 收到文件信息
 	void onFileInfo(ApkInfo apkInfo);
@@ -29,14 +29,14 @@ public interface ReceiverListener {
 	void onReceiveStarted();
 
 	// 发送端停止了发送
-	void onConnectionLost();
+	void onSenderStopped();
 
 	// 文件接收完成
 	void onFileReceived(ApkInfo apkInfo);
 
 	// 文件接收失败
-	void onReceiveCancelled();
+	void onReceiveFailed();
 
 	// 接收进度（百分数）
-	void onPeerTag(String progress);
+	void onReceiveProgress(String progress);
 }

@@ -17,20 +17,20 @@ public interface ServiceListener {
 	void onSendStarted();
 
 	// 发送进度（百分数）
-	void onPeerName(String progress);
+	void onSendProgress(String progress);
 
 	// 发送成功
 	void onSendEnded();
 
 	// 发送失败
-	void onSendStopped();
+	void onSendFailed();
 
 	// 上次连接未断开
-	void onSendReady();
+	void onSendBusy();
 
 	// 停止发送的消息已送达
-	void onConnectionError();
+	void onStopDelivered();
 
 	// 心跳失败，双方断开
-	void onSendCancelled();
+	void onReceiverDisconnected();
 }

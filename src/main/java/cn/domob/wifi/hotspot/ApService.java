@@ -64,7 +64,7 @@ public class ApService {
      * 启动连接线程，连接对方并发送apk
      */
     public final void send(ApkInfo info){
-        // Only one connection at a time. While one is active the listener gets onSendReady
+        // Only one connection at a time. While one is active the listener gets onSendBusy
         // instead.
         if(!connected && (sendThread == null || !sendThread.isAlive())){
             apkInfo = info;
@@ -73,7 +73,7 @@ public class ApService {
             sendThread.start();
         }else{
             logger.d(  "上次连接未断开");
-            listener.onSendReady();
+            listener.onSendBusy();
         }
     }
 

@@ -31,11 +31,11 @@ final class ClientConnector implements Runnable {
             
             // 如果返回为空
             if("".equals(deviceInfo) || deviceInfo == null){
-            	manager.listener.onReceiveStopped();
+            	manager.listener.onSenderInfoFailed();
             }else{
 	            // 表示已经连接
 	            manager.listener.onReceiveReady();
-	            manager.listener.onPeerAddress(deviceInfo);
+	            manager.listener.onPeerName(deviceInfo);
 	            
 	            try 
 	            {
@@ -57,7 +57,7 @@ final class ClientConnector implements Runnable {
 		        	    manager.closeConnections();
 		
 		                if(manager.heartbeatRunning){
-		                	manager.listener.onSendPaused();
+		                	manager.listener.onSenderDisconnected();
 		                }
 		                
 		                manager.connected = false;

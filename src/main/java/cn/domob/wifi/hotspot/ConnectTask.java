@@ -40,7 +40,7 @@ final class ConnectTask implements Runnable {
                                 owner.listener.onSendEnded();
                             }else{
                                 owner.logger.d(  "onSendFailed....");
-                                owner.listener.onSendStopped();
+                                owner.listener.onSendFailed();
                             }
                         } catch (Exception e) {
                             owner.logger.d(  "sendFile");
@@ -54,11 +54,11 @@ final class ConnectTask implements Runnable {
                 }
             } catch (Exception e) {
                 owner.logger.d(  e.getMessage());
-                owner.listener.onSendStopped();
+                owner.listener.onSendFailed();
             }
         } catch (Exception e) {
             owner.logger.d(  e.getMessage());
-            owner.listener.onSendStopped();
+            owner.listener.onSendFailed();
         }
     }
 

@@ -114,7 +114,7 @@ public class FileDownloader {
                 this.outputStream.flush();
                 this.writtenBytes = writtenBytes + buffer.remaining();
 
-                this.listener.onPeerTag(formatPercent(this.writtenBytes, this.apkInfo.apkSize));
+                this.listener.onReceiveProgress(formatPercent(this.writtenBytes, this.apkInfo.apkSize));
                 
                 status = ApkGetStatus.APK_Get_Geting;
                 return status;
@@ -299,7 +299,7 @@ public class FileDownloader {
                     if (status != ApkGetStatus.APK_Get_Failed) {
                         this.readBytes = readBytes + read;
 
-                        this.sendListener.onPeerName(formatPercent(readBytes, this.apkInfo.getApkSize()));
+                        this.sendListener.onSendProgress(formatPercent(readBytes, this.apkInfo.getApkSize()));
 
                         continue;
                     }

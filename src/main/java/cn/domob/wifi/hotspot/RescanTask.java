@@ -18,7 +18,7 @@ final class RescanTask implements Runnable {
                 if (this.manager.rescanning) {
                     if (elapsedMs >= this.manager.rescanTimeoutMs) {
                         this.manager.rescanning = false;
-                        this.manager.listener.onReceivePaused();
+                        this.manager.listener.onSearchTimeout();
                         this.manager.context.unregisterReceiver(this.manager.receiver);
                     } else {
                     	String message = "重新扫描，时间:" + elapsedMs;

@@ -35,7 +35,7 @@ final class ServiceHandler implements ApkService {
                 String s = new String(buffer.array(), buffer.arrayOffset() + buffer.position(), buffer.remaining());
                 // 是否为停止发送的标记
                 if (s.equals(Constants.TRANSFER_STOP)) {
-                    this.manager.listener.onConnectionLost();
+                    this.manager.listener.onSenderStopped();
                     status = ApkGetStatus.APK_Get_Stoped;
                 } else { 
                     // 接收文件（保存到本地）
@@ -47,7 +47,7 @@ final class ServiceHandler implements ApkService {
                         this.manager.busy = false;
                     } else if (status == ApkGetStatus.APK_Get_Failed) {
                         // 通知文件接收失败
-                    	this.manager.listener.onReceiveCancelled();
+                    	this.manager.listener.onReceiveFailed();
                         this.manager.busy = false;
                     } else if (status == ApkGetStatus.APK_Get_Geting) {
                     }

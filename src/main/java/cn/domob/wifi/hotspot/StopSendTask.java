@@ -28,7 +28,7 @@ final class StopSendTask implements Runnable {
             // getBytes uses the platform default charset.
             client.sendAPK(ByteBuffer.wrap(Constants.STOP_SEND_MESSAGE.getBytes()));
             // Reached only if the stop message was sent without an exception.
-            owner.listener.onConnectionError();
+            owner.listener.onStopDelivered();
             owner.logger.d(  "apk发送完成");
         }catch (Exception e) {
             owner.logger.d(  "stopSendAPK:"+e.getMessage());

@@ -40,7 +40,7 @@ final class UrgentDataTask implements Runnable {
                 owner.urgentThread = null;
                 // Skips the callback if StopApTask has already cleared urgentClient.
                 if(owner.urgentClient != null){
-                    owner.listener.onSendCancelled();
+                    owner.listener.onReceiverDisconnected();
                 }
             }
 

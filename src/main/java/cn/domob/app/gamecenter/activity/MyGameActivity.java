@@ -306,13 +306,13 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 	 */
 	public TextView allTab;
 
-	String peerName;
+	String sendProgress;
 
 	ApkInfo receivedApkInfo;
 
-	String peerTag;
+	String receiveProgress;
 
-	String peerAddress;
+	String peerName;
 
 	public TextView upgradableTab;
 
@@ -1417,25 +1417,25 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 	}
 
 	@Override
-	public final void onSendReady() {
+	public final void onSendBusy() {
 		uiHandler.sendEmptyMessage(19);
 	}
 
 	@Override
-	public final void onSendStopped() {
+	public final void onSendFailed() {
 		uiHandler.sendEmptyMessage(17);
 	}
 
 	/**
-	 * 当接收到来自于对端的设备名称时的回调消息
+	 * 发送进度的回调消息
 	 *
-	 * @param peerName
-	 *            对端名称
+	 * @param sendProgress
+	 *            发送进度（百分数）
 	 */
 	@Override
-	public final void onPeerName(String peerName) {
+	public final void onSendProgress(String sendProgress) {
 		// Stored before posting message 18 so the handler can read it.
-		this.peerName = peerName;
+		this.sendProgress = sendProgress;
 		uiHandler.sendEmptyMessage(18);
 	}
 
@@ -1445,7 +1445,7 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 	}
 
 	@Override
-	public final void onReceiveStopped() {
+	public final void onSenderInfoFailed() {
 		uiHandler.sendEmptyMessage(11);
 	}
 
@@ -1462,7 +1462,7 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 	}
 
 	@Override
-	public final void onReceiveCancelled() {
+	public final void onReceiveFailed() {
 		uiHandler.sendEmptyMessage(14);
 	}
 
@@ -1574,36 +1574,36 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 	}
 
 	/**
-	 * 告知发送暂停了
+	 * 告知与发送端的连接断开了
 	 */
 	@Override
-	public final void onSendPaused() {
+	public final void onSenderDisconnected() {
 		uiHandler.sendEmptyMessage(21);
 	}
 
 	/**
-	 * 告知接收暂时停止了
+	 * 告知搜索热点超时
 	 */
 	@Override
-	public final void onReceivePaused() {
+	public final void onSearchTimeout() {
 		uiHandler.sendEmptyMessage(24);
 	}
 
 	/**
-	 * 通知发送已经停止了
+	 * 通知与接收端的连接断开了
 	 */
 	@Override
-	public final void onSendCancelled() {
+	public final void onReceiverDisconnected() {
 		uiHandler.sendEmptyMessage(25);
 	}
 
 	/**
-	 * 对端标识
+	 * 接收进度（百分数）
 	 */
 	@Override
-	public final void onPeerTag(String peerTag) {
+	public final void onReceiveProgress(String receiveProgress) {
 		// Stored before posting message 15 so the handler can read it.
-		this.peerTag = peerTag;
+		this.receiveProgress = receiveProgress;
 		uiHandler.sendEmptyMessage(15);
 	}
 
@@ -1616,12 +1616,12 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 	}
 
 	/**
-	 * 接收端连接成功时得到的地址
+	 * 接收端连接成功时得到的发送端名称
 	 */
 	@Override
-	public final void onPeerAddress(String peerAddress) {
+	public final void onPeerName(String peerName) {
 		// Stored before posting message 26 so the handler can read it.
-		this.peerAddress = peerAddress;
+		this.peerName = peerName;
 		uiHandler.sendEmptyMessage(26);
 		// 表明 连接上了
 		ReportEvent reportEvent = new ReportEvent();
@@ -1633,12 +1633,12 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 	}
 
 	@Override
-	public final void onConnectionLost() {
+	public final void onSenderStopped() {
 		uiHandler.sendEmptyMessage(27);
 	}
 
 	@Override
-	public final void onConnectionError() {
+	public final void onStopDelivered() {
 		uiHandler.sendEmptyMessage(28);
 	}
 

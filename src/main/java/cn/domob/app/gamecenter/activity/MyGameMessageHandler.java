@@ -343,8 +343,8 @@ final class MyGameMessageHandler extends Handler {
             break;
         case 15:
         {
-            (new StringBuilder("myTag GetAPKPersent:")).append(activity.peerTag).toString();
-            ((TextView)activity.receivingView.findViewById(R.id.receive_progress_id)).setText(activity.peerTag);
+            (new StringBuilder("myTag GetAPKPersent:")).append(activity.receiveProgress).toString();
+            ((TextView)activity.receivingView.findViewById(R.id.receive_progress_id)).setText(activity.receiveProgress);
             break;
         }
         case 16:
@@ -380,10 +380,10 @@ final class MyGameMessageHandler extends Handler {
         }
         case 18:
         {
-            // Before sendReady the action text shows peerName. Afterwards it is cleared.
+            // Before sendReady the action text shows sendProgress. Afterwards it is cleared.
             if (!activity.sendReady)
             {
-                ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getActionView().setText(activity.peerName);
+                ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getActionView().setText(activity.sendProgress);
             } else
             {
                 ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getActionView().setText("");
@@ -467,8 +467,8 @@ final class MyGameMessageHandler extends Handler {
             if (activity.receivingView != null)
             {
                 ((RelativeLayout)activity.receivingView.findViewById(R.id.receive_bottom_layoutid)).setVisibility(View.VISIBLE);
-                // The peer address is set in colour through Html.fromHtml.
-                String waitingText = (new StringBuilder("\u6B63\u5728\u7B49\u5F85\u57FA\u53CB<font color='#449AA7'>")).append(activity.peerAddress).append("</font>\u53D1\u9001...").toString();
+                // The peer name is set in colour through Html.fromHtml.
+                String waitingText = (new StringBuilder("\u6B63\u5728\u7B49\u5F85\u57FA\u53CB<font color='#449AA7'>")).append(activity.peerName).append("</font>\u53D1\u9001...").toString();
                 ((TextView)activity.receivingView.findViewById(R.id.receive_state_textid)).setText(Html.fromHtml(waitingText));
                 ((RelativeLayout)activity.receivingView.findViewById(R.id.receive_state_layoutid)).setVisibility(View.INVISIBLE);
                 ((ImageView)activity.receivingView.findViewById(R.id.receiver_gamelogo_imgid)).setBackgroundDrawable(ImageUtil.toDrawable(ImageUtil.decodeRawResource(activity, R.drawable.receiver_wait)));

@@ -82,7 +82,7 @@ public class SearchGameActivity extends Activity {
 
 	IBinder windowToken;
 
-	TransPopupWindow titleBar;
+	TransPopupWindow transPopup;
 	
 	InputMethodManager inputMethodManager;
 	
@@ -173,7 +173,7 @@ public class SearchGameActivity extends Activity {
 		
 		shareImage = (ImageView)findViewById(R.id.search_share_imgid);
 		transmitImage = (ImageView)this.findViewById(R.id.searchgame_transmition_imgid);
-		titleBar = new TransPopupWindow(SearchGameActivity.this);
+		transPopup = new TransPopupWindow(SearchGameActivity.this);
 
 		topImageText = (TextView) this.findViewById(R.id.search_game_topimageid);
 		topImageText.setTypeface(Typeface.MONOSPACE);
@@ -225,8 +225,8 @@ public class SearchGameActivity extends Activity {
 		
 		shareImage.setOnClickListener(new SearchGameShareClickListener(SearchGameActivity.this));
 		transmitImage.setOnClickListener(new SearchGameDropdownClickListener(SearchGameActivity.this));
-		titleBar.getTransButton().setOnClickListener(new SearchGameSendBroadcastListener(SearchGameActivity.this));
-		titleBar.getReceiveButton().setOnClickListener(new SearchGameReceiveBroadcastListener(SearchGameActivity.this));
+		transPopup.getTransButton().setOnClickListener(new SearchGameSendBroadcastListener(SearchGameActivity.this));
+		transPopup.getReceiveButton().setOnClickListener(new SearchGameReceiveBroadcastListener(SearchGameActivity.this));
 		searchButton.setOnClickListener(new SearchGameSubmitClickListener(SearchGameActivity.this));
 		resultList.setOnItemClickListener(new SearchGameItemClickListener(SearchGameActivity.this));
 		waitView.refreshText.setOnClickListener(new SearchGameSearchClickListener(SearchGameActivity.this));
@@ -264,8 +264,8 @@ public class SearchGameActivity extends Activity {
 		// 强制关闭传输弹出框
 		try {
 			// Closed on every pause so the popup does not outlive the visible page.
-			if (null != titleBar) {
-				titleBar.dismiss();
+			if (null != transPopup) {
+				transPopup.dismiss();
 			}
 		} catch (Exception e) {
 			String message = "myTag 搜索页关闭传输弹出框异常:" + e.getMessage();

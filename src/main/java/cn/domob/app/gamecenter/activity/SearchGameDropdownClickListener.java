@@ -20,19 +20,19 @@ final class SearchGameDropdownClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The popup is created on the first click and then reused, so later clicks toggle the same
 		// window.
-		if (activity.titleBar == null) {
-			activity.titleBar = new TransPopupWindow(activity);
+		if (activity.transPopup == null) {
+			activity.transPopup = new TransPopupWindow(activity);
 		}
 		try {
-			if (activity.titleBar == null || !activity.titleBar.isShowing()) {
-				activity.titleBar
+			if (activity.transPopup == null || !activity.transPopup.isShowing()) {
+				activity.transPopup
 						.getPopupWindow()
 						.showAsDropDown(
 								activity.transmitImage,
 								-(int) (80.0f * ScreenMetrics.density),
 								0);
 			} else {
-				activity.titleBar.dismiss();
+				activity.transPopup.dismiss();
 			}
 		} catch (Exception e) {
 			String message = "myTag " + e.getMessage();

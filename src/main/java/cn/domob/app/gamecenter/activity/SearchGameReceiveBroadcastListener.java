@@ -27,7 +27,7 @@ final class SearchGameReceiveBroadcastListener implements
 		broadCastIntent.setAction("com.domob.transgame");
 		activity.sendBroadcast(broadCastIntent);
 		try {
-			activity.titleBar.dismiss();
+			activity.transPopup.dismiss();
 		} catch (Exception e) {
 			String message = "myTag " + e.getMessage();
 		}

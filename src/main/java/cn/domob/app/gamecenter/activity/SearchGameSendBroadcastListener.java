@@ -21,9 +21,9 @@ final class SearchGameSendBroadcastListener implements View.OnClickListener {
 		Intent broadCastIntent = new Intent();
 		broadCastIntent.setAction("com.domob.transgame");
 		activity.sendBroadcast(broadCastIntent);
-		// titleBar can still be null here, and any exception from dismiss is caught.
+		// transPopup can still be null here, and any exception from dismiss is caught.
 		try {
-			activity.titleBar.dismiss();
+			activity.transPopup.dismiss();
 		} catch (Exception e) {
 			String message = "myTag " + e.getMessage();
 		}

@@ -22,6 +22,6 @@ final class CancelSendClickListener implements
         // The item travels in msg.obj for the handler to read. The button hides after posting.
         msg.obj = this.owner.item;
         this.owner.owner.activity.handler.sendMessage(msg);
-        this.owner.owner.activity.cursorShadow.setVisibility(View.GONE);
+        this.owner.owner.activity.cancelSendButton.setVisibility(View.GONE);
     }
 }

@@ -230,7 +230,7 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 	 */
 	Matrix cursorMatrix;
 
-	ImageView cursorShadow;
+	ImageView cancelSendButton;
 
 	/**
 	 * 已连接的对端
@@ -247,7 +247,7 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 	 */
 	private RankedApp currentApp;
 
-	ImageView headerImage;
+	ImageView flyingIcon;
 
 	private View upgradePage;
 
@@ -376,9 +376,9 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 	int failedCount = 0;
 
 	/**
-	 * 记录viewPager的上一个page的下标
+	 * 发送动画进行中为1，动画结束后回到0
 	 */
-	int lastPage = 0;
+	int sendAnimating = 0;
 
 	int activePageCount = 1;
 

@@ -110,12 +110,12 @@ final class MyGameAllGridClickListener implements
         } else {
             // 传送模式
 
-            if (this.activity.lastPage == 1
+            if (this.activity.sendAnimating == 1
                     || this.activity.activePageCount == 0 || !MainFrameActivity.isTransmitting) {
                 return;
             }
             this.activity.sendReady = false;
-            this.activity.lastPage = 1;
+            this.activity.sendAnimating = 1;
 
             Display display = this.activity.getWindow().getWindowManager()
                     .getDefaultDisplay();
@@ -150,7 +150,7 @@ final class MyGameAllGridClickListener implements
             animationSet.addAnimation(translateAnimation);
             animationSet.addAnimation(scaleAnimation);
             // 图片
-            this.activity.headerImage = new ImageView(this.activity);
+            this.activity.flyingIcon = new ImageView(this.activity);
 
             // The drawable is looked up by getSize() (the default app icon when none is cached),
             // then halved, so 96x96 becomes 48x48. It is placed in a 60dp box, which is 120 px at
@@ -168,16 +168,16 @@ final class MyGameAllGridClickListener implements
                     drawableBitmap, 0, 0,
                     drawableBitmap.getWidth(), drawableBitmap.getHeight(),
                     matrix, true);
-            this.activity.headerImage.setImageBitmap(resizeBitmap);
+            this.activity.flyingIcon.setImageBitmap(resizeBitmap);
 
-            this.activity.headerImage.setAnimation(animationSet);
+            this.activity.flyingIcon.setAnimation(animationSet);
 
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                     (int) (60 * ScreenMetrics.density),
                     (int) (60 * ScreenMetrics.density));
             // The listener is attached in the same UI callback, before the view is first drawn, so
             // its end callback still fires.
-            this.activity.rootLayout.addView(this.activity.headerImage, lp);
+            this.activity.rootLayout.addView(this.activity.flyingIcon, lp);
 
             // 动画结束
             animationSet.setAnimationListener(new SendAnimationListener(this,

@@ -350,9 +350,9 @@ final class MyGameMessageHandler extends Handler {
         case 16:
         {
             activity.transferMode = 0;
-            if (activity.cursorShadow != null)
+            if (activity.cancelSendButton != null)
             {
-                activity.cursorShadow.setVisibility(View.GONE);
+                activity.cancelSendButton.setVisibility(View.GONE);
             }
             break;
         }

@@ -36,18 +36,18 @@ final class SendAnimationListener implements
 
         // The flying image is removed first. Then the cancel button is shown and wired to this
         // item.
-        this.owner.activity.rootLayout.removeView(this.owner.activity.headerImage);
+        this.owner.activity.rootLayout.removeView(this.owner.activity.flyingIcon);
 
         // 显示取消发送按钮
-        this.owner.activity.cursorShadow = (ImageView) this.owner.activity.sendingView
+        this.owner.activity.cancelSendButton = (ImageView) this.owner.activity.sendingView
                 .findViewById(R.id.iv_cancel_send_apk);
-        if (owner.activity.cursorShadow != null) {
-            owner.activity.cursorShadow.setVisibility(View.VISIBLE);
+        if (owner.activity.cancelSendButton != null) {
+            owner.activity.cancelSendButton.setVisibility(View.VISIBLE);
         }
-        owner.activity.cursorShadow
+        owner.activity.cancelSendButton
                 .setOnClickListener(new CancelSendClickListener(this));
-        // sendApp runs before lastPage returns to 0, which reopens taps for the next send.
+        // sendApp runs before sendAnimating returns to 0, which reopens taps for the next send.
         this.owner.activity.sendApp(this.item);
-        this.owner.activity.lastPage = 0;
+        this.owner.activity.sendAnimating = 0;
     }
 }

@@ -380,7 +380,7 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 	 */
 	int sendAnimating = 0;
 
-	int activePageCount = 1;
+	int peerConnected = 1;
 
 	/**
 	 * 文件发送服务
@@ -392,7 +392,7 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 	 */
 	HotspotManager fileReceiver = null;
 
-	boolean sendReady = false;
+	boolean sendCancelled = false;
 
 	boolean sendFinished = false;
 

@@ -111,10 +111,10 @@ final class MyGameAllGridClickListener implements
             // 传送模式
 
             if (this.activity.sendAnimating == 1
-                    || this.activity.activePageCount == 0 || !MainFrameActivity.isTransmitting) {
+                    || this.activity.peerConnected == 0 || !MainFrameActivity.isTransmitting) {
                 return;
             }
-            this.activity.sendReady = false;
+            this.activity.sendCancelled = false;
             this.activity.sendAnimating = 1;
 
             Display display = this.activity.getWindow().getWindowManager()

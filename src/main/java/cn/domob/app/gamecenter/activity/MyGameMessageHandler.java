@@ -215,7 +215,7 @@ final class MyGameMessageHandler extends Handler {
             // Case 23 is the only place that sets transferMode to 1. Cases 9, 16, 17, 24 and 25
             // clear it.
             activity.transferMode = 0;
-            activity.activePageCount = 1;
+            activity.peerConnected = 1;
             // The wait view is built once and reused on later connections.
             if (activity.sendingView == null)
             {
@@ -361,9 +361,9 @@ final class MyGameMessageHandler extends Handler {
             activity.transferMode = 0;
             if (TransmissionViews.deviceItems.containsKey(activity.connectedPeer.getIp()))
             {
-                // sendReady is set only by case 28. Until then the row shows the send-fail text in
+                // sendCancelled is set only by case 28. Until then the row shows the send-fail text in
                 // place of name and label.
-                if (!activity.sendReady)
+                if (!activity.sendCancelled)
                 {
                     ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getDisconnectView().setText(activity.resources.getString(R.string.trans_sendfail));
                     ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getDisconnectView().setVisibility(View.VISIBLE);
@@ -380,8 +380,8 @@ final class MyGameMessageHandler extends Handler {
         }
         case 18:
         {
-            // Before sendReady the action text shows sendProgress. Afterwards it is cleared.
-            if (!activity.sendReady)
+            // Before sendCancelled the action text shows sendProgress. Afterwards it is cleared.
+            if (!activity.sendCancelled)
             {
                 ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getActionView().setText(activity.sendProgress);
             } else
@@ -460,7 +460,7 @@ final class MyGameMessageHandler extends Handler {
             break;
         case 25:
             activity.transferMode = 0;
-            activity.activePageCount = 0;
+            activity.peerConnected = 0;
             activity.resetTransWaitView();
             break;
         case 26:
@@ -481,7 +481,7 @@ final class MyGameMessageHandler extends Handler {
             break;
         case 28:
             // Cases 17 and 18 branch on this flag.
-            activity.sendReady = true;
+            activity.sendCancelled = true;
             ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getActionLayout().setBackgroundDrawable(null);
             ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getImageView().setImageBitmap(null);
             ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getActionView().setText("");

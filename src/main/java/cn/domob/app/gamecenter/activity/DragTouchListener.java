@@ -48,37 +48,35 @@ final class DragTouchListener implements View.OnTouchListener {
                     int dX = newX - this.activity.dragStartX;
                     int dY = newY - this.activity.dragStartY;
 
-                    // sentCount, pendingCount, receivedCount and failedCount hold the icon's new
-                    // left, top, right and bottom.
-                    this.activity.sentCount = this.activity.transferIcon.getLeft() + dX;
-                    this.activity.pendingCount = this.activity.transferIcon.getTop() + dY;
-                    this.activity.receivedCount = this.activity.transferIcon.getRight() + dX;
-                    this.activity.failedCount = this.activity.transferIcon.getBottom() + dY;
+                    this.activity.iconLeft = this.activity.transferIcon.getLeft() + dX;
+                    this.activity.iconTop = this.activity.transferIcon.getTop() + dY;
+                    this.activity.iconRight = this.activity.transferIcon.getRight() + dX;
+                    this.activity.iconBottom = this.activity.transferIcon.getBottom() + dY;
                     // Clamping keeps the icon's size. Left -30 with width 100 becomes 0..100,
                     // right stops at screenWidth and bottom at listHeight.
-                    if (this.activity.sentCount < 0) {
-                        this.activity.sentCount = 0;
-                        this.activity.receivedCount = this.activity.sentCount
+                    if (this.activity.iconLeft < 0) {
+                        this.activity.iconLeft = 0;
+                        this.activity.iconRight = this.activity.iconLeft
                                 + this.activity.transferIcon.getWidth();
                     }
-                    if (this.activity.receivedCount > this.activity.screenWidth) {
-                        this.activity.receivedCount = this.activity.screenWidth;
-                        this.activity.sentCount = this.activity.receivedCount
+                    if (this.activity.iconRight > this.activity.screenWidth) {
+                        this.activity.iconRight = this.activity.screenWidth;
+                        this.activity.iconLeft = this.activity.iconRight
                                 - this.activity.transferIcon.getWidth();
                     }
-                    if (this.activity.pendingCount < 0) {
-                        this.activity.pendingCount = 0;
-                        this.activity.failedCount = this.activity.pendingCount
+                    if (this.activity.iconTop < 0) {
+                        this.activity.iconTop = 0;
+                        this.activity.iconBottom = this.activity.iconTop
                                 + this.activity.transferIcon.getHeight();
                     }
-                    if (this.activity.failedCount > this.activity.listHeight) {
-                        this.activity.failedCount = this.activity.listHeight;
-                        this.activity.pendingCount = this.activity.failedCount
+                    if (this.activity.iconBottom > this.activity.listHeight) {
+                        this.activity.iconBottom = this.activity.listHeight;
+                        this.activity.iconTop = this.activity.iconBottom
                                 - this.activity.transferIcon.getHeight();
                     }
-                    this.activity.transferIcon.layout(this.activity.sentCount,
-                            this.activity.pendingCount,
-                            this.activity.receivedCount, this.activity.failedCount);
+                    this.activity.transferIcon.layout(this.activity.iconLeft,
+                            this.activity.iconTop,
+                            this.activity.iconRight, this.activity.iconBottom);
 
                     // The start point advances on each move, so every delta is relative to the
                     // previous event.

@@ -367,13 +367,13 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 
 	int dragStartY = 0;
 
-	int sentCount = 0;
+	int iconLeft = 0;
 
-	int receivedCount = 0;
+	int iconRight = 0;
 
-	int pendingCount = 0;
+	int iconTop = 0;
 
-	int failedCount = 0;
+	int iconBottom = 0;
 
 	/**
 	 * 发送动画进行中为1，动画结束后回到0

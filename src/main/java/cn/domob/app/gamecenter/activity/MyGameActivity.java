@@ -297,9 +297,9 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 	 */
 	Dialog deleteDialog;
 
-	List sentApps;
+	List installedApps;
 
-	List receivedApps;
+	List updateApps;
 
 	/**
 	 * 点击进行选项卡切换的按钮

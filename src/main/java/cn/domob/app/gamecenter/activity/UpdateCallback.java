@@ -28,13 +28,13 @@ final class UpdateCallback implements RequestCallback {
         // 2. Only onError posts 0.
         if (result != null) {
             Logger logger = MyGameActivity.logger;
-            this.task.activity.receivedApps = this.task.activity.appRepository
+            this.task.activity.updateApps = this.task.activity.appRepository
                     .parseAppList(result);
-            // matchInstalled gets sentApps, receivedApps and allApps. Each allApps entry is then
+            // matchInstalled gets installedApps, updateApps and allApps. Each allApps entry is then
             // saved offline before the list refreshes.
             this.task.activity.appRepository.matchInstalled(
-                    this.task.activity.sentApps,
-                    this.task.activity.receivedApps,
+                    this.task.activity.installedApps,
+                    this.task.activity.updateApps,
                     this.task.activity.allApps);
             if (task.activity.allApps.size() > 0) {
                 for (RankedApp item : this.task.activity.allApps) {

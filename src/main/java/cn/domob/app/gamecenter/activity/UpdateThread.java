@@ -43,8 +43,8 @@ final class UpdateThread extends Thread {
         super.run();
         if (activity != null) {
             // 获取当前系统内已安装的游戏列表
-            activity.sentApps = this.activity.appRepository.loadInstalledApps();
-            // sentApps must be loaded before the request, since both describeApps and UpdateCallback
+            activity.installedApps = this.activity.appRepository.loadInstalledApps();
+            // installedApps must be loaded before the request, since both describeApps and UpdateCallback
             // read it.
             AppInfoRequest request = new AppInfoRequest(
                     "http://gamecenter.example/g//game/update", this.activity,
@@ -53,7 +53,7 @@ final class UpdateThread extends Thread {
 
             // Message 7 goes out before the request is sent. The callback later posts 2 or 0.
             this.activity.uiHandler.sendEmptyMessage(7);
-            detail.setApps(this.activity.appRepository.describeApps(this.activity.sentApps));
+            detail.setApps(this.activity.appRepository.describeApps(this.activity.installedApps));
             request.get(detail);
             return;
         }

@@ -138,11 +138,11 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 	public RelativeLayout noGameLayout;
 
 	/**
-	 * app列表区域布局
+	 * 加载中提示布局
 	 */
-	public RelativeLayout contentLayout;
+	public RelativeLayout loadingLayout;
 
-	public TextView noGameTitle;
+	public TextView loadingText;
 
 	/**
 	 * 空应用提示布局
@@ -835,7 +835,7 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 			// the pager is shown even when the list is empty.
 			if (!GameCenter.networkConnected) {
 				noGameLayout.setVisibility(View.VISIBLE);
-				contentLayout.setVisibility(View.GONE);
+				loadingLayout.setVisibility(View.GONE);
 				emptyHintLayout.setVisibility(View.VISIBLE);
 				viewPager.setVisibility(View.GONE);
 			} else {

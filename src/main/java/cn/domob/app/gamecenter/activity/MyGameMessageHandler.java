@@ -48,7 +48,7 @@ final class MyGameMessageHandler extends Handler {
         switch (message.what) {
         // Case 7 undoes the first two changes here but leaves the pager alone.
         case 0:
-            activity.contentLayout.setVisibility(View.GONE);
+            activity.loadingLayout.setVisibility(View.GONE);
             activity.emptyHintLayout.setVisibility(View.VISIBLE);
             activity.viewPager.setVisibility(View.GONE);
             break;
@@ -207,7 +207,7 @@ final class MyGameMessageHandler extends Handler {
             break;
         }
         case 7:
-            activity.contentLayout.setVisibility(View.VISIBLE);
+            activity.loadingLayout.setVisibility(View.VISIBLE);
             activity.emptyHintLayout.setVisibility(View.GONE);
             break;
         case 9:

@@ -106,9 +106,9 @@ public final class MyGamePopupHelper {
 
         this.activity.noGameLayout = (RelativeLayout) this.activity
                 .findViewById(R.id.mygame_reqwait_layoutid);
-        this.activity.contentLayout = (RelativeLayout) this.activity
+        this.activity.loadingLayout = (RelativeLayout) this.activity
                 .findViewById(R.id.request_wait_layoutid);
-        this.activity.noGameTitle = (TextView) this.activity
+        this.activity.loadingText = (TextView) this.activity
                 .findViewById(R.id.request_wait_textId);
         this.activity.emptyHintLayout = (RelativeLayout) this.activity
                 .findViewById(R.id.request_error_layoutid);

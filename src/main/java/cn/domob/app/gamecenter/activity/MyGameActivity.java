@@ -138,11 +138,11 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 	public RelativeLayout noGameLayout;
 
 	/**
-	 * app列表区域布局
+	 * 加载中提示布局
 	 */
-	public RelativeLayout contentLayout;
+	public RelativeLayout loadingLayout;
 
-	public TextView noGameTitle;
+	public TextView loadingText;
 
 	/**
 	 * 空应用提示布局
@@ -230,7 +230,7 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 	 */
 	Matrix cursorMatrix;
 
-	ImageView cursorShadow;
+	ImageView cancelSendButton;
 
 	/**
 	 * 已连接的对端
@@ -247,7 +247,7 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 	 */
 	private RankedApp currentApp;
 
-	ImageView headerImage;
+	ImageView flyingIcon;
 
 	private View upgradePage;
 
@@ -297,22 +297,22 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 	 */
 	Dialog deleteDialog;
 
-	List sentApps;
+	List installedApps;
 
-	List receivedApps;
+	List updateApps;
 
 	/**
 	 * 点击进行选项卡切换的按钮
 	 */
 	public TextView allTab;
 
-	String peerName;
+	String sendProgress;
 
 	ApkInfo receivedApkInfo;
 
-	String peerTag;
+	String receiveProgress;
 
-	String peerAddress;
+	String peerName;
 
 	public TextView upgradableTab;
 
@@ -367,20 +367,20 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 
 	int dragStartY = 0;
 
-	int sentCount = 0;
+	int iconLeft = 0;
 
-	int receivedCount = 0;
+	int iconRight = 0;
 
-	int pendingCount = 0;
+	int iconTop = 0;
 
-	int failedCount = 0;
+	int iconBottom = 0;
 
 	/**
-	 * 记录viewPager的上一个page的下标
+	 * 发送动画进行中为1，动画结束后回到0
 	 */
-	int lastPage = 0;
+	int sendAnimating = 0;
 
-	int activePageCount = 1;
+	int peerConnected = 1;
 
 	/**
 	 * 文件发送服务
@@ -392,7 +392,7 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 	 */
 	HotspotManager fileReceiver = null;
 
-	boolean sendReady = false;
+	boolean sendCancelled = false;
 
 	boolean sendFinished = false;
 
@@ -835,7 +835,7 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 			// the pager is shown even when the list is empty.
 			if (!GameCenter.networkConnected) {
 				noGameLayout.setVisibility(View.VISIBLE);
-				contentLayout.setVisibility(View.GONE);
+				loadingLayout.setVisibility(View.GONE);
 				emptyHintLayout.setVisibility(View.VISIBLE);
 				viewPager.setVisibility(View.GONE);
 			} else {
@@ -1417,25 +1417,25 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 	}
 
 	@Override
-	public final void onSendReady() {
+	public final void onSendBusy() {
 		uiHandler.sendEmptyMessage(19);
 	}
 
 	@Override
-	public final void onSendStopped() {
+	public final void onSendFailed() {
 		uiHandler.sendEmptyMessage(17);
 	}
 
 	/**
-	 * 当接收到来自于对端的设备名称时的回调消息
+	 * 发送进度的回调消息
 	 *
-	 * @param peerName
-	 *            对端名称
+	 * @param sendProgress
+	 *            发送进度（百分数）
 	 */
 	@Override
-	public final void onPeerName(String peerName) {
+	public final void onSendProgress(String sendProgress) {
 		// Stored before posting message 18 so the handler can read it.
-		this.peerName = peerName;
+		this.sendProgress = sendProgress;
 		uiHandler.sendEmptyMessage(18);
 	}
 
@@ -1445,7 +1445,7 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 	}
 
 	@Override
-	public final void onReceiveStopped() {
+	public final void onSenderInfoFailed() {
 		uiHandler.sendEmptyMessage(11);
 	}
 
@@ -1462,7 +1462,7 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 	}
 
 	@Override
-	public final void onReceiveCancelled() {
+	public final void onReceiveFailed() {
 		uiHandler.sendEmptyMessage(14);
 	}
 
@@ -1574,36 +1574,36 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 	}
 
 	/**
-	 * 告知发送暂停了
+	 * 告知与发送端的连接断开了
 	 */
 	@Override
-	public final void onSendPaused() {
+	public final void onSenderDisconnected() {
 		uiHandler.sendEmptyMessage(21);
 	}
 
 	/**
-	 * 告知接收暂时停止了
+	 * 告知搜索热点超时
 	 */
 	@Override
-	public final void onReceivePaused() {
+	public final void onSearchTimeout() {
 		uiHandler.sendEmptyMessage(24);
 	}
 
 	/**
-	 * 通知发送已经停止了
+	 * 通知与接收端的连接断开了
 	 */
 	@Override
-	public final void onSendCancelled() {
+	public final void onReceiverDisconnected() {
 		uiHandler.sendEmptyMessage(25);
 	}
 
 	/**
-	 * 对端标识
+	 * 接收进度（百分数）
 	 */
 	@Override
-	public final void onPeerTag(String peerTag) {
+	public final void onReceiveProgress(String receiveProgress) {
 		// Stored before posting message 15 so the handler can read it.
-		this.peerTag = peerTag;
+		this.receiveProgress = receiveProgress;
 		uiHandler.sendEmptyMessage(15);
 	}
 
@@ -1616,12 +1616,12 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 	}
 
 	/**
-	 * 接收端连接成功时得到的地址
+	 * 接收端连接成功时得到的发送端名称
 	 */
 	@Override
-	public final void onPeerAddress(String peerAddress) {
+	public final void onPeerName(String peerName) {
 		// Stored before posting message 26 so the handler can read it.
-		this.peerAddress = peerAddress;
+		this.peerName = peerName;
 		uiHandler.sendEmptyMessage(26);
 		// 表明 连接上了
 		ReportEvent reportEvent = new ReportEvent();
@@ -1633,12 +1633,12 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 	}
 
 	@Override
-	public final void onConnectionLost() {
+	public final void onSenderStopped() {
 		uiHandler.sendEmptyMessage(27);
 	}
 
 	@Override
-	public final void onConnectionError() {
+	public final void onStopDelivered() {
 		uiHandler.sendEmptyMessage(28);
 	}
 

@@ -48,7 +48,7 @@ final class MyGameMessageHandler extends Handler {
         switch (message.what) {
         // Case 7 undoes the first two changes here but leaves the pager alone.
         case 0:
-            activity.contentLayout.setVisibility(View.GONE);
+            activity.loadingLayout.setVisibility(View.GONE);
             activity.emptyHintLayout.setVisibility(View.VISIBLE);
             activity.viewPager.setVisibility(View.GONE);
             break;
@@ -207,7 +207,7 @@ final class MyGameMessageHandler extends Handler {
             break;
         }
         case 7:
-            activity.contentLayout.setVisibility(View.VISIBLE);
+            activity.loadingLayout.setVisibility(View.VISIBLE);
             activity.emptyHintLayout.setVisibility(View.GONE);
             break;
         case 9:
@@ -215,7 +215,7 @@ final class MyGameMessageHandler extends Handler {
             // Case 23 is the only place that sets transferMode to 1. Cases 9, 16, 17, 24 and 25
             // clear it.
             activity.transferMode = 0;
-            activity.activePageCount = 1;
+            activity.peerConnected = 1;
             // The wait view is built once and reused on later connections.
             if (activity.sendingView == null)
             {
@@ -343,16 +343,16 @@ final class MyGameMessageHandler extends Handler {
             break;
         case 15:
         {
-            (new StringBuilder("myTag GetAPKPersent:")).append(activity.peerTag).toString();
-            ((TextView)activity.receivingView.findViewById(R.id.receive_progress_id)).setText(activity.peerTag);
+            (new StringBuilder("myTag GetAPKPersent:")).append(activity.receiveProgress).toString();
+            ((TextView)activity.receivingView.findViewById(R.id.receive_progress_id)).setText(activity.receiveProgress);
             break;
         }
         case 16:
         {
             activity.transferMode = 0;
-            if (activity.cursorShadow != null)
+            if (activity.cancelSendButton != null)
             {
-                activity.cursorShadow.setVisibility(View.GONE);
+                activity.cancelSendButton.setVisibility(View.GONE);
             }
             break;
         }
@@ -361,9 +361,9 @@ final class MyGameMessageHandler extends Handler {
             activity.transferMode = 0;
             if (TransmissionViews.deviceItems.containsKey(activity.connectedPeer.getIp()))
             {
-                // sendReady is set only by case 28. Until then the row shows the send-fail text in
+                // sendCancelled is set only by case 28. Until then the row shows the send-fail text in
                 // place of name and label.
-                if (!activity.sendReady)
+                if (!activity.sendCancelled)
                 {
                     ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getDisconnectView().setText(activity.resources.getString(R.string.trans_sendfail));
                     ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getDisconnectView().setVisibility(View.VISIBLE);
@@ -380,10 +380,10 @@ final class MyGameMessageHandler extends Handler {
         }
         case 18:
         {
-            // Before sendReady the action text shows peerName. Afterwards it is cleared.
-            if (!activity.sendReady)
+            // Before sendCancelled the action text shows sendProgress. Afterwards it is cleared.
+            if (!activity.sendCancelled)
             {
-                ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getActionView().setText(activity.peerName);
+                ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getActionView().setText(activity.sendProgress);
             } else
             {
                 ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getActionView().setText("");
@@ -460,15 +460,15 @@ final class MyGameMessageHandler extends Handler {
             break;
         case 25:
             activity.transferMode = 0;
-            activity.activePageCount = 0;
+            activity.peerConnected = 0;
             activity.resetTransWaitView();
             break;
         case 26:
             if (activity.receivingView != null)
             {
                 ((RelativeLayout)activity.receivingView.findViewById(R.id.receive_bottom_layoutid)).setVisibility(View.VISIBLE);
-                // The peer address is set in colour through Html.fromHtml.
-                String waitingText = (new StringBuilder("\u6B63\u5728\u7B49\u5F85\u57FA\u53CB<font color='#449AA7'>")).append(activity.peerAddress).append("</font>\u53D1\u9001...").toString();
+                // The peer name is set in colour through Html.fromHtml.
+                String waitingText = (new StringBuilder("\u6B63\u5728\u7B49\u5F85\u57FA\u53CB<font color='#449AA7'>")).append(activity.peerName).append("</font>\u53D1\u9001...").toString();
                 ((TextView)activity.receivingView.findViewById(R.id.receive_state_textid)).setText(Html.fromHtml(waitingText));
                 ((RelativeLayout)activity.receivingView.findViewById(R.id.receive_state_layoutid)).setVisibility(View.INVISIBLE);
                 ((ImageView)activity.receivingView.findViewById(R.id.receiver_gamelogo_imgid)).setBackgroundDrawable(ImageUtil.toDrawable(ImageUtil.decodeRawResource(activity, R.drawable.receiver_wait)));
@@ -481,7 +481,7 @@ final class MyGameMessageHandler extends Handler {
             break;
         case 28:
             // Cases 17 and 18 branch on this flag.
-            activity.sendReady = true;
+            activity.sendCancelled = true;
             ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getActionLayout().setBackgroundDrawable(null);
             ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getImageView().setImageBitmap(null);
             ((DeviceItemHolder)TransmissionViews.deviceItems.get(activity.connectedPeer.getIp())).getActionView().setText("");

@@ -385,19 +385,19 @@ public class GameCenter extends ViewPagerActivity {
 
 	/**
 	 * Position 1 gets the best-list address and position 2 the newest one. Any other position
-	 * leaves the tag unset. The same position is handed to the load callback.
+	 * leaves the url unset. The same position is handed to the load callback.
 	 */
 	final AppListAdapter createLoader(ListView view, final int position) {
 		ListState state = new ListState();
-		state.setPosition(position);
+		state.setListType(position);
 
 		if (position == 1) {
-			state.setTag("http://g.gamecenter.example/g//game/best");
+			state.setUrl("http://g.gamecenter.example/g//game/best");
 		} else if (position == 2) {
-			state.setTag(Constants.URL_NEWEST_APP);
+			state.setUrl(Constants.URL_NEWEST_APP);
 		}
 
-		state.setHelper(new GameCenterLoadCallback(this, position));
+		state.setLoadCallback(new GameCenterLoadCallback(this, position));
 		state.setListView(view);
 
 		return new AppListAdapter(this, state);

@@ -291,7 +291,7 @@ public class GameClassficationActivity extends Activity {
 		boutTab.setOnClickListener(new TabItemClickListener(this, 0));
 		latestTab.setOnClickListener(new TabItemClickListener(this, 1));
 		Intent intent = getIntent();
-		// A missing cid becomes the string "-1", which loadTab passes as the detail url.
+		// A missing cid becomes the string "-1", which loadTab passes in the request params.
 		categoryId = String.valueOf(intent.getLongExtra("cid", -1));
 		totalCount = intent.getIntExtra("total_count", 0);
 		// A missing name extra shows as "null" in the title.
@@ -318,10 +318,10 @@ public class GameClassficationActivity extends Activity {
 			firstListState.setListView(firstList);
 			RequestParams appDetail1 = new RequestParams();
 			appDetail1.setCategoryId(categoryId);
-			firstListState.setDetail(appDetail1);
-			firstListState.setTag("http://g.gamecenter.example/g//game/cat_best");
+			firstListState.setRequestParams(appDetail1);
+			firstListState.setUrl("http://g.gamecenter.example/g//game/cat_best");
 			handler.sendEmptyMessage(1);
-			firstListState.setHelper(new FirstListCallback(this));
+			firstListState.setLoadCallback(new FirstListCallback(this));
 
 			if (firstLoader == null) {
 				firstLoader = new AppListAdapter(this, firstListState);
@@ -333,10 +333,10 @@ public class GameClassficationActivity extends Activity {
 			secondListState.setListView(secondList);
 			RequestParams appDetail2 = new RequestParams();
 			appDetail2.setCategoryId(categoryId);
-			secondListState.setDetail(appDetail2);
-			secondListState.setTag("http://g.gamecenter.example/g//game/cat_latest");
+			secondListState.setRequestParams(appDetail2);
+			secondListState.setUrl("http://g.gamecenter.example/g//game/cat_latest");
 			handler.sendEmptyMessage(7);
-			secondListState.setHelper(new SecondListCallback(this));
+			secondListState.setLoadCallback(new SecondListCallback(this));
 			latestLoaded = true;
 
 			if (secondLoader == null) {

@@ -159,11 +159,11 @@ public class SearchGameShowActivity extends Activity {
 				+ text + ")");
 
 		ListState state = new ListState();
-		state.setPosition(3);
+		state.setListType(3);
 		state.setListView(listView);
-		state.setDetail(appDetail);
-		state.setTag("http://g.gamecenter.example/g//game/search");
-		state.setHelper(new SearchGameShowStateListener(this));
+		state.setRequestParams(appDetail);
+		state.setUrl("http://g.gamecenter.example/g//game/search");
+		state.setLoadCallback(new SearchGameShowStateListener(this));
 
 		// On a repeat search, such as a retry, the old loader is marked destroyed before its
 		// reference is replaced, so only the newest one is kept.

@@ -153,9 +153,9 @@ public class ThemeActivity extends Activity {
 			// The topic id is handed to the loader through setTimeout.
 			appDetail.setTopicId(topicId);
 
-			state.setDetail(appDetail);
-			state.setTag("http://g.gamecenter.example/g//game/topic");
-			state.setHelper(new ThemeStateListener(this));
+			state.setRequestParams(appDetail);
+			state.setUrl("http://g.gamecenter.example/g//game/topic");
+			state.setLoadCallback(new ThemeStateListener(this));
 			// 获取listView 异步加载图片类实例
 			listLoader = new AppListAdapter(this, state);
 		}

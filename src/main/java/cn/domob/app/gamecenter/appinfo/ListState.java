@@ -5,39 +5,39 @@ import android.widget.ListView;
 import cn.domob.app.gamecenter.uihelper.ListCallback;
 
 /**
- * Plain holder for one list row's state. position starts at -1 and helper and tag start at null
- * until their setters run.
+ * Plain holder for one list row's state. listType starts at -1 and loadCallback and url start
+ * at null until their setters run.
  */
 public final class ListState {
 
-	private ListCallback helper = null;
-    private int position = -1;
-    private RequestParams detail;
+	private ListCallback loadCallback = null;
+    private int listType = -1;
+    private RequestParams requestParams;
     private ListView listView;
-	private String tag = null;
+	private String url = null;
 
-    public final ListCallback getHelper() {
-		return helper;
+    public final ListCallback getLoadCallback() {
+		return loadCallback;
 	}
 
-	public final void setHelper(ListCallback helper) {
-		this.helper = helper;
+	public final void setLoadCallback(ListCallback loadCallback) {
+		this.loadCallback = loadCallback;
 	}
 
-	public final int getPosition() {
-		return position;
+	public final int getListType() {
+		return listType;
 	}
 	
-	public final void setPosition(int position) {
-        this.position = position;
+	public final void setListType(int listType) {
+        this.listType = listType;
     }
 
-	public final RequestParams getDetail() {
-		return detail;
+	public final RequestParams getRequestParams() {
+		return requestParams;
 	}
 
-	public final void setDetail(RequestParams detail) {
-		this.detail = detail;
+	public final void setRequestParams(RequestParams requestParams) {
+		this.requestParams = requestParams;
 	}
 
 	public final ListView getListView() {
@@ -48,12 +48,12 @@ public final class ListState {
 		this.listView = listView;
 	}
 
-	public final String getTag() {
-		return tag;
+	public final String getUrl() {
+		return url;
 	}
 
-	public final void setTag(String tag) {
-		this.tag = tag;
+	public final void setUrl(String url) {
+		this.url = url;
 	}
 
 }

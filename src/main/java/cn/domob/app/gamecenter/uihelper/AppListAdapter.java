@@ -192,14 +192,14 @@ public class AppListAdapter extends BaseAdapter {
 		ScreenMetrics.listHandler = updateHandler;
 		inflater = LayoutInflater.from(act);
 		activity = act;
-		dataSource = st.getHelper();
-		category = st.getTag();
+		dataSource = st.getLoadCallback();
+		category = st.getUrl();
 		listView = st.getListView();
 		imageLoader = new ImageLoader(act);
 		defaultIcon = ImageUtil.decodeRawResource(act,
 				R.drawable.default_app_icon);
-		requestParams = st.getDetail();
-		listType = st.getPosition();
+		requestParams = st.getRequestParams();
+		listType = st.getListType();
 		loadHandler = new ListMessageHandler(this, act);
 		// 构造时就加载数据
 		requestPage();

@@ -410,7 +410,7 @@ public class DetailDownloadTest {
 
 	private static boolean containsGame(List apps, long id) {
 		for (Object app : apps) {
-			if (((RankedApp) app).getSize() == id) {
+			if (((RankedApp) app).getId() == id) {
 				return true;
 			}
 		}

@@ -32,7 +32,7 @@ final class CancelSendHandler extends Handler {
                     activity,
                     "点击“取消发送”+id+name",
                     "点击“取消发送”+id+name"
-                            + rankedApp.getSize() + rankedApp.getSubtitle());
+                            + rankedApp.getId() + rankedApp.getName());
         } else {
             TCAgent.onEvent(
                     activity,

@@ -21,9 +21,8 @@ final class GameActionClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// The entry's count holds the download state and its size holds the game id.
-		int state = activity.allApps.get(activity.selectedIndex).getCount();
-		long gameId = activity.allApps.get(activity.selectedIndex).getSize();
+		int state = activity.allApps.get(activity.selectedIndex).getStatus();
+		long gameId = activity.allApps.get(activity.selectedIndex).getId();
 		AppInfo game = AppManager.toOfflineApp(activity.allApps
 				.get(activity.selectedIndex));
 		// States: 1 pauses a download, 2 resumes it, 3 launches, 5 requests install, 6 starts a
@@ -34,14 +33,14 @@ final class GameActionClickListener implements View.OnClickListener {
 			// The status store and the list entry are both set to 2 so they agree before the
 			// download is cancelled.
 			AppInstallManager.putStatus(gameId, 2);
-			activity.allApps.get(activity.selectedIndex).setCount(2);
+			activity.allApps.get(activity.selectedIndex).setStatus(2);
 			AppInstallManager.cancelDownload(game);
 			break;
 		case 2: { // paused: continue the download
 			activity.showSelectedProgress();
 			activity.dismissPopup();
 			AppInstallManager.putStatus(gameId, 1);
-			activity.allApps.get(activity.selectedIndex).setCount(1);
+			activity.allApps.get(activity.selectedIndex).setStatus(1);
 			// Resumes only if not already downloading; the callback updates the status and the UI.
 			AppInstallManager.startIfNotDownloading(activity, game,
 					activity.downloadManager, new ResumeDownloadCallback(this, gameId));
@@ -50,9 +49,9 @@ final class GameActionClickListener implements View.OnClickListener {
 		break;
 		case 3:
 			activity.openApp(activity.allApps.get(activity.selectedIndex)
-					.getTitle());
+					.getPackageName());
 			TCAgent.onEvent(activity, "我的游戏全部游戏-打开+游戏名", "我的游戏全部游戏-打开+游戏名"
-					+ activity.allApps.get(activity.selectedIndex).getSubtitle());
+					+ activity.allApps.get(activity.selectedIndex).getName());
 			break;
 		case 5: {
 			AppInstallManager.recordInstallRequest(activity, game,

@@ -67,14 +67,14 @@ final class GameCenterHandler extends Handler {
 			GameCenter.showFirstStartGuide(activity);
 			break;
         case 10:
-            // Refreshes appList with offline and upgrade data, then counts apps whose count is 1,
+            // Refreshes appList with offline and upgrade data, then counts apps whose status is 1,
             // 2, 5 or 6.
             AppManager appManager = new AppManager(activity.getApplicationContext());
             appManager.loadOfflineApps(activity.appList);
             activity.appList = appManager.refreshUpgradeList(activity.appList);
             GameCenter.operateNum = 0;
             for (RankedApp rApp : activity.appList) {
-                final int count = rApp.getCount();
+                final int count = rApp.getStatus();
                 if (count == 5) {
                     // operateNum is static, so it is reset above before each count.
                     GameCenter.operateNum++;

@@ -18,8 +18,8 @@ final class GameItemClickListener implements
 		// Position indexes favoriteApps, so the adapter must list the same items in the same
 		// order.
 		activity.openGameDetail(activity.favoriteApps
-				.get(position).getSize(), activity.favoriteApps.get(position)
-				.getSubtitle(),
+				.get(position).getId(), activity.favoriteApps.get(position)
+				.getName(),
 				activity.favoriteApps.get(position).getLabel());
 	}
 

@@ -441,10 +441,10 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 	 * 根据选中app的状态设置弹出框的操作按钮
 	 */
 	final void updatePopupActions() {
-		// The status from getCount() picks the popup labels: 1 pause, 2 continue, 3
+		// The status from getStatus() picks the popup labels: 1 pause, 2 continue, 3
 		// open/uninstall, 5 install, 6 upgrade/uninstall. Any other value keeps whatever labels
 		// the previous selection set.
-		switch (((RankedApp) allApps.get(selectedIndex)).getCount()) {
+		switch (((RankedApp) allApps.get(selectedIndex)).getStatus()) {
 		case 1:
 			actionIcon.setBackgroundResource(R.drawable.appdetail_download_pause);
 			actionText.setText("暂停");
@@ -503,7 +503,7 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 					Iterator iterator = allApps.iterator();
 					int tempNum = 0;
 					while (iterator.hasNext()) {
-						int status = ((RankedApp) iterator.next()).getCount();
+						int status = ((RankedApp) iterator.next()).getStatus();
 						// Counts the apps whose popup action is install (5), pause (1), upgrade
 						// (6) or continue (2). Only installed apps (3) are left out. The total
 						// feeds GameCenter.operateNum and the badge in MainFrameActivity.
@@ -525,7 +525,7 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 					e.printStackTrace();
 				}
 			} else {
-				((RankedApp) allApps.get(selectedIndex)).setCount(6);
+				((RankedApp) allApps.get(selectedIndex)).setStatus(6);
 				refreshAppList();
 				AppManager.filterUpgrades(allApps, upgradableApps);
 				allAppsPager.progressViews.clear();
@@ -631,7 +631,7 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 		// Sets status 1 both in AppInstallManager and on the list item before starting, so the
 		// popup shows pause straight away.
 		AppInstallManager.putStatus(id, 1);
-		((RankedApp) allApps.get(selectedIndex)).setCount(1);
+		((RankedApp) allApps.get(selectedIndex)).setStatus(1);
 		AppManager.filterUpgrades(allApps, upgradableApps);
 		upgradeAdapterHolder.adapter.notifyDataSetChanged();
 		updateTabTitles();
@@ -643,7 +643,7 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 	 * 显示选中游戏的进度条
 	 */
 	final void showSelectedProgress() {
-		long id = ((RankedApp) allApps.get(selectedIndex)).getSize();
+		long id = ((RankedApp) allApps.get(selectedIndex)).getId();
 		if (progressBars.containsKey(id)) {
 			((ProgressBar) progressBars.get(id)).setVisibility(View.VISIBLE);
 		}
@@ -661,9 +661,9 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 						.get(connectedPeer.getIp());
 				int[] location = new int[2];
 				holder.getItemView().getLocationInWindow(location);
-				// The icon cache is looked up by getSize(), the same value indexOfApp matches ids
+				// The icon cache is looked up by getId(), the same value indexOfApp matches ids
 				// against. With no cached bitmap, the default app icon is used.
-				BitmapDrawable cached = (BitmapDrawable) allAppsPager.drawableCache.get(app.getSize());
+				BitmapDrawable cached = (BitmapDrawable) allAppsPager.drawableCache.get(app.getId());
 				Bitmap bitmap = cached == null ? null : cached.getBitmap();
 				if (bitmap == null) {
 					bitmap = ((BitmapDrawable) getResources()
@@ -725,7 +725,7 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 		for (int i = 0; i < allApps.size(); i++) {
 			// The long value is cast to int before comparing, so only ids within int range can
 			// match. Returns the first match, or -1 when none matches.
-			if (id == (int) ((RankedApp) allApps.get(i)).getSize()) {
+			if (id == (int) ((RankedApp) allApps.get(i)).getId()) {
 				return i;
 			}
 		}
@@ -1173,10 +1173,10 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 					allApps = appRepository.refreshUpgradeList(allApps);
 					int tempNum = 0;
 					for (int i = 0; i < allApps.size(); i++) {
-						if (((RankedApp) allApps.get(i)).getCount() == 5
-								|| ((RankedApp) allApps.get(i)).getCount() == 1
-								|| ((RankedApp) allApps.get(i)).getCount() == 6
-								|| ((RankedApp) allApps.get(i)).getCount() == 2)
+						if (((RankedApp) allApps.get(i)).getStatus() == 5
+								|| ((RankedApp) allApps.get(i)).getStatus() == 1
+								|| ((RankedApp) allApps.get(i)).getStatus() == 6
+								|| ((RankedApp) allApps.get(i)).getStatus() == 2)
 							tempNum++;
 
 					}
@@ -1406,8 +1406,8 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 			reportEvent.setChannel(DeviceInfo.getDeviceId(this));
 			reportEvent.setTime(String.valueOf(System.currentTimeMillis()));
 			if (currentApp != null) {
-				reportEvent.setAppId("" + currentApp.getSize());
-				reportEvent.setVersion("" + currentApp.getRank());
+				reportEvent.setAppId("" + currentApp.getId());
+				reportEvent.setVersion("" + currentApp.getVersionCode());
 			}
 			AppUtil.report(this, reportEvent);
 
@@ -1563,8 +1563,8 @@ public class MyGameActivity extends Activity implements ReceiverListener,
 			reportEvent.setChannel(DeviceInfo.getDeviceId(this));
 			reportEvent.setTime(String.valueOf(System.currentTimeMillis()));
 			if (currentApp != null) {
-				reportEvent.setAppId("" + currentApp.getSize());
-				reportEvent.setVersion("" + currentApp.getRank());
+				reportEvent.setAppId("" + currentApp.getId());
+				reportEvent.setVersion("" + currentApp.getVersionCode());
 			}
 			AppUtil.report(this, reportEvent);
 

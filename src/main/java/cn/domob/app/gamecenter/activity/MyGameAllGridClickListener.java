@@ -152,11 +152,11 @@ final class MyGameAllGridClickListener implements
             // 图片
             this.activity.headerImage = new ImageView(this.activity);
 
-            // The drawable is looked up by getSize() (the default app icon when none is cached),
+            // The drawable is looked up by getId() (the default app icon when none is cached),
             // then halved, so 96x96 becomes 48x48. It is placed in a 60dp box, which is 120 px at
             // density 2.
             BitmapDrawable cached = (BitmapDrawable) this.activity.allAppsPager.drawableCache
-                    .get(ranked.getSize());
+                    .get(ranked.getId());
             Bitmap drawableBitmap = (cached != null ? cached : (BitmapDrawable) this.activity
                     .getResources().getDrawable(R.drawable.default_app_icon)).getBitmap();
             // 缩小图片

@@ -18,10 +18,10 @@ final class MyGameDeleteClickListener implements View.OnClickListener {
 		String strName;
 		AppInfo game = AppManager.toOfflineApp(activity.allApps
 				.get(activity.selectedIndex));
-		int state = activity.allApps.get(activity.selectedIndex).getCount();
-		// States 3 and 6 uninstall the game by its title; any other state asks to delete it.
+		int state = activity.allApps.get(activity.selectedIndex).getStatus();
+		// States 3 and 6 uninstall the game by its package name; any other state asks to delete it.
 		if (state == 3 || state == 6) {
-			strName = activity.allApps.get(activity.selectedIndex).getTitle();
+			strName = activity.allApps.get(activity.selectedIndex).getPackageName();
 			activity.uninstallApp(strName);
 		} else {
 			activity.showDeleteDialog(game);

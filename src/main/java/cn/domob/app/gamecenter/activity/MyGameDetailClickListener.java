@@ -13,11 +13,11 @@ final class MyGameDetailClickListener implements
 
 	@Override
 	public final void onClick(View v) {
-		// Passes the selected entry's size, subtitle and label, the same fields
+		// Passes the selected entry's id, name and label, the same fields
 		// GameItemClickListener passes.
 		activity.openGameDetail(
-				activity.allApps.get(activity.selectedIndex).getSize(),
-				activity.allApps.get(activity.selectedIndex).getSubtitle(),
+				activity.allApps.get(activity.selectedIndex).getId(),
+				activity.allApps.get(activity.selectedIndex).getName(),
 				activity.allApps.get(activity.selectedIndex).getLabel());
 	}
 

@@ -63,7 +63,7 @@ final class MyGameMessageHandler extends Handler {
             GameCenter.operateNum = 0;
             for (RankedApp rankedapp : (List<RankedApp>) activity.allApps)
             {
-                int state = rankedapp.getCount();
+                int state = rankedapp.getStatus();
                 if (state == 5 || state == 1 || state == 6 || state == 2)
                 {
                     GameCenter.operateNum++;
@@ -119,7 +119,7 @@ final class MyGameMessageHandler extends Handler {
                 int count = 0;
                 for (RankedApp rankedapp : (List<RankedApp>) activity.allApps)
                 {
-                    int state = rankedapp.getCount();
+                    int state = rankedapp.getStatus();
                     if (state == 5 || state == 1 || state == 6 || state == 2)
                     {
                         count++;
@@ -172,9 +172,9 @@ final class MyGameMessageHandler extends Handler {
                 // the saved value.
                 if (index >= 0 && index <= activity.allApps.size() - 1)
                 {
-                    // Stores 0 under the app title. Case 13 stores 1 under the received APK's
+                    // Stores 0 under the package name. Case 13 stores 1 under the received APK's
                     // package name.
-                    AppUtil.saveInt(activity, ((RankedApp)activity.allApps.get(index)).getTitle(), 0);
+                    AppUtil.saveInt(activity, ((RankedApp)activity.allApps.get(index)).getPackageName(), 0);
                 }
                 activity.refreshAppList();
                 AppManager.filterUpgrades(activity.allApps, activity.upgradableApps);
@@ -200,7 +200,7 @@ final class MyGameMessageHandler extends Handler {
             // Only -1 is treated as "not in list".
             if (index != -1)
             {
-                ((RankedApp)activity.allApps.get(index)).setCount(2);
+                ((RankedApp)activity.allApps.get(index)).setStatus(2);
             }
             // The text comes from "errordata" in the message bundle.
             Toast.makeText(activity, errorData, Toast.LENGTH_SHORT).show();
@@ -301,7 +301,7 @@ final class MyGameMessageHandler extends Handler {
             int count = 0;
             for (RankedApp rankedapp : (List<RankedApp>) activity.allApps)
             {
-                int state = rankedapp.getCount();
+                int state = rankedapp.getStatus();
                 if (state == 5 || state == 1 || state == 6 || state == 2)
                 {
                     count++;

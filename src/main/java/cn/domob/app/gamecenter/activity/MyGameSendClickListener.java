@@ -12,9 +12,8 @@ final class MyGameSendClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Size is used as the game id and subtitle as the name, matching the other handlers.
-		long gameId = activity.allApps.get(activity.selectedIndex).getSize();
-		String name = activity.allApps.get(activity.selectedIndex).getSubtitle();
+		long gameId = activity.allApps.get(activity.selectedIndex).getId();
+		String name = activity.allApps.get(activity.selectedIndex).getName();
 		activity.sendGame(gameId, name);
 	}
 

@@ -28,18 +28,18 @@ final class UpgradeItemClickListener implements
     @Override
     public final void onItemClick(AdapterView parent, View view, int position,
             long id) {
-        // position indexes upgradableApps. Its size, subtitle and label go to openGameDetail, and
-        // the event label adds the subtitle.
+        // position indexes upgradableApps. Its id, name and label go to openGameDetail, and
+        // the event label adds the name.
         activity.openGameDetail(activity.upgradableApps
-                .get(position).getSize(), activity.upgradableApps.get(position)
-                .getSubtitle(), activity.upgradableApps.get(position).getLabel());
+                .get(position).getId(), activity.upgradableApps.get(position)
+                .getName(), activity.upgradableApps.get(position).getLabel());
 
         TCAgent.onEvent(
                 activity,
                 "我的游戏升级-点击+游戏名",
                 "我的游戏升级-点击+游戏名"
                         + activity.upgradableApps.get(position)
-                                .getSubtitle());
+                                .getName());
 
     }
 

@@ -7,17 +7,17 @@ import android.graphics.drawable.Drawable;
  * entry with pinnedAt 0 counts as not pinned.
  */
 public final class RankedApp implements Comparable{
-    private String title;
-    private String subtitle;
-    private String summary;
-    private int rank;
-    private long size;
+    private String packageName;
+    private String name;
+    private String versionName;
+    private int versionCode;
+    private long id;
     private String path;
     private Drawable icon;
-    private String pkgName;
     private String iconUrl;
-    private int count;
-    private long lastUsed;
+    private String apkUrl;
+    private int status;
+    private long size;
     private long pinnedAt;
     private boolean visible = true;
     private String tag;
@@ -41,44 +41,44 @@ public final class RankedApp implements Comparable{
     
     
     
-    public final String getTitle() {
-        return title;
+    public final String getPackageName() {
+        return packageName;
     }
     
-    public final void setTitle(String title) {
-        this.title = title;
+    public final void setPackageName(String packageName) {
+        this.packageName = packageName;
     }
 
-    public final String getSubtitle() {
-        return subtitle;
+    public final String getName() {
+        return name;
     }
 
-    public final void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public final void setName(String name) {
+        this.name = name;
     }
 
-    public final String getSummary() {
-        return summary;
+    public final String getVersionName() {
+        return versionName;
     }
     
-    public final void setSummary(String summary) {
-        this.summary = summary;
+    public final void setVersionName(String versionName) {
+        this.versionName = versionName;
     }
     
-    public final int getRank() {
-        return rank;
+    public final int getVersionCode() {
+        return versionCode;
     }
     
-    public final void setRank(int rank) {
-        this.rank = rank;
+    public final void setVersionCode(int versionCode) {
+        this.versionCode = versionCode;
     }
     
-    public final long getSize() {
-        return size;
+    public final long getId() {
+        return id;
     }
     
-    public final void setSize(long size) {
-        this.size = size;
+    public final void setId(long id) {
+        this.id = id;
     }
 
     public final String getInstallPath() {
@@ -97,14 +97,6 @@ public final class RankedApp implements Comparable{
         this.icon = icon;
     }
 
-    public final String getPkgName() {
-        return pkgName;
-    }
-
-    public final void setPkgName(String pkgName) {
-        this.pkgName = pkgName;
-    }
-
     public final String getIconUrl() {
         return iconUrl;
     }
@@ -113,20 +105,28 @@ public final class RankedApp implements Comparable{
         this.iconUrl = iconUrl;
     }
 
-    public final int getCount() {
-        return count;
+    public final String getApkUrl() {
+        return apkUrl;
     }
 
-    public final void setCount(int count) {
-        this.count = count;
+    public final void setApkUrl(String apkUrl) {
+        this.apkUrl = apkUrl;
     }
 
-    public final long getLastUsed() {
-        return lastUsed;
+    public final int getStatus() {
+        return status;
     }
 
-    public final void setLastUsed(long lastUsed) {
-        this.lastUsed = lastUsed;
+    public final void setStatus(int status) {
+        this.status = status;
+    }
+
+    public final long getSize() {
+        return size;
+    }
+
+    public final void setSize(long size) {
+        this.size = size;
     }
 
     public final long getPinnedAt() {

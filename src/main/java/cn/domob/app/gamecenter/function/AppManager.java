@@ -29,8 +29,7 @@ import cn.domob.app.gamecenter.util.Logger;
 
 /**
  * Builds and reconciles the game center app lists from the offline table, download records and
- * installed packages. Every method here fills RankedApp the same way: title holds the package
- * name, rank the version code, iconUrl the apk URL, pkgName the logo URL, and count the status
+ * installed packages. Every method here fills RankedApp the same way, with the status
  * from AppInstallManager.getAppStatus.
  */
 public class AppManager {
@@ -89,13 +88,13 @@ public class AppManager {
 
 				} else {
 					RankedApp offApp = new RankedApp();
-					offApp.setIconUrl(app.getApkUrl());
-					offApp.setSubtitle(app.getName());
-					offApp.setSize(app.getId());
-					offApp.setRank(app.getVersionCode());
-					offApp.setPkgName(app.getIconUrl());
-					offApp.setTitle(app.getPkg());
-					offApp.setSummary(app.getVersion());
+					offApp.setApkUrl(app.getApkUrl());
+					offApp.setName(app.getName());
+					offApp.setId(app.getId());
+					offApp.setVersionCode(app.getVersionCode());
+					offApp.setIconUrl(app.getIconUrl());
+					offApp.setPackageName(app.getPkg());
+					offApp.setVersionName(app.getVersion());
 					/**
 					 * 加上一个时间变量
 					 */
@@ -112,7 +111,7 @@ public class AppManager {
 						PackageManager pm = context.getPackageManager();
 						PackageInfo offlineInfo = null;
 						try {
-							offlineInfo = pm.getPackageInfo(offApp.getTitle(), 0);
+							offlineInfo = pm.getPackageInfo(offApp.getPackageName(), 0);
 							if (offlineInfo != null) {
 								Drawable offlineIcon = offlineInfo.applicationInfo
 										.loadIcon(pm);
@@ -123,9 +122,9 @@ public class AppManager {
 							e.printStackTrace();
 						}
 					}
-					// The status travels in count, and the refresh and filter methods read it back
+					// The entry keeps the status, and the refresh and filter methods read it back
 					// from there.
-					offApp.setCount(installResult);
+					offApp.setStatus(installResult);
 					offApps.add(offApp);
 				}
 			}
@@ -141,25 +140,25 @@ public class AppManager {
 	 */
 	public final void saveOfflineApp(RankedApp app) {
 
-		// getSize() is the value stored as _app_id. An existing row only gets its load state
+		// getId() is the value stored as _app_id. An existing row only gets its load state
 		// updated; its other columns keep the values from the first save.
-		String selectWhere = "_app_id=" + app.getSize();
+		String selectWhere = "_app_id=" + app.getId();
 		Cursor cursor = database.queryTable("offline_app_tab",
 				selectWhere);
 		values = new ContentValues();
 		if (cursor.getCount() > 0) { // 表示数据库中有当前数据，那么就直接修改一下对应的state
-			values.put("_app_loadstate", app.getCount());
+			values.put("_app_loadstate", app.getStatus());
 			database.update("offline_app_tab", values, selectWhere);
 		} else {
-			values.put("_app_apkurl", app.getIconUrl());
-			values.put("_app_id", app.getSize());
-			values.put("_app_loadstate", app.getCount());
+			values.put("_app_apkurl", app.getApkUrl());
+			values.put("_app_id", app.getId());
+			values.put("_app_loadstate", app.getStatus());
 			values.put("_app_loadtime", app.getPinnedAt());
-			values.put("_app_logourl", app.getPkgName());
-			values.put("_app_name", app.getSubtitle());
-			values.put("_app_packagename", app.getTitle());
-			values.put("_app_size", app.getLastUsed());
-			values.put("_app_versioncode", app.getRank());
+			values.put("_app_logourl", app.getIconUrl());
+			values.put("_app_name", app.getName());
+			values.put("_app_packagename", app.getPackageName());
+			values.put("_app_size", app.getSize());
+			values.put("_app_versioncode", app.getVersionCode());
 			database.insert("offline_app_tab", values);
 		}
 		cursor.close();
@@ -196,15 +195,15 @@ public class AppManager {
 					for (int i = 0; i < jsonArray.length(); i++) {
 						RankedApp app = new RankedApp();
 						JSONObject appObj = (JSONObject) jsonArray.get(i);
-						app.setSubtitle(appObj.getString("name"));
-						app.setSize(appObj.getInt("id"));
-						app.setPkgName(appObj.getString("icon"));
-						app.setTitle(appObj.getString("pkg"));
+						app.setName(appObj.getString("name"));
+						app.setId(appObj.getInt("id"));
+						app.setIconUrl(appObj.getString("icon"));
+						app.setPackageName(appObj.getString("pkg"));
 						app.setPath(appObj.getString("show_size"));
-						app.setRank(appObj.getInt("version_code"));
-						app.setSummary(appObj.getString("version"));
-						app.setLastUsed(appObj.getLong("size"));
-						app.setIconUrl(appObj.getString("apk"));
+						app.setVersionCode(appObj.getInt("version_code"));
+						app.setVersionName(appObj.getString("version"));
+						app.setSize(appObj.getLong("size"));
+						app.setApkUrl(appObj.getString("apk"));
 						app.setLabel(appObj.getString("refer"));
 						appList.add(app);
 					}
@@ -229,8 +228,8 @@ public class AppManager {
 		if (topApps != null) {
 			for (RankedApp ps : (List<RankedApp>) topApps) {
 				AppInfo appInfo = toOfflineApp(ps);
-				ps.setCount(AppInstallManager.getAppStatus(context, appInfo));
-				switch (ps.getCount()) {
+				ps.setStatus(AppInstallManager.getAppStatus(context, appInfo));
+				switch (ps.getStatus()) {
 				case 1:
 					listIns.add(ps);
 					break;
@@ -280,9 +279,9 @@ public class AppManager {
 
 			for (RankedApp ps : (List<RankedApp>) topApps) {
 				AppInfo app = toOfflineApp(ps);
-				ps.setCount(AppInstallManager.getAppStatus(context, app));
+				ps.setStatus(AppInstallManager.getAppStatus(context, app));
 
-				switch (ps.getCount()) {
+				switch (ps.getStatus()) {
 				case 3:
 					listUps.add(ps);
 					break;
@@ -321,15 +320,15 @@ public class AppManager {
 		ApkInfo record = new ApkInfo();
 		// The file name is derived from the apk URL, so the same URL always maps to the same .apk
 		// name.
-		record.setApkName(CommonUtil.toFileName(app.getIconUrl()) + ".apk");
-		record.setAppName(app.getSubtitle());
+		record.setApkName(CommonUtil.toFileName(app.getApkUrl()) + ".apk");
+		record.setAppName(app.getName());
 		record.setApkPath(app.getInstallPath());
-		record.setApkUrl(app.getIconUrl());
-		record.setIconUrl(app.getPkgName());
-		record.setId(app.getSize());
-		record.setPackageName(app.getTitle());
-		record.setVersionCode(app.getRank());
-		record.setVersionName(app.getSummary());
+		record.setApkUrl(app.getApkUrl());
+		record.setIconUrl(app.getIconUrl());
+		record.setId(app.getId());
+		record.setPackageName(app.getPackageName());
+		record.setVersionCode(app.getVersionCode());
+		record.setVersionName(app.getVersionName());
 		// File.length() is 0 when nothing exists at the install path.
 		record.setApkSize(new File(app.getInstallPath()).length());
 		if (icon != null) {
@@ -345,7 +344,7 @@ public class AppManager {
 	 * 将原有的安装数据拼接一下
 	 */
 	private static List mergeInstalled(List allAps, List updaApps) {
-		// Entries are matched by getSize(). A matched entry in allAps takes the status of its
+		// Entries are matched by getId(). A matched entry in allAps takes the status of its
 		// partner; an unmatched one is hidden, not removed. Entries found only in updaApps are
 		// appended after the existing order. Example: allAps [1,2] and updaApps [2,3] leave 1
 		// hidden, 2 with the new status, and 3 appended.
@@ -360,14 +359,14 @@ public class AppManager {
 					// on a match.
 					flag = false;
 					RankedApp it2 = (RankedApp) updaApps.get(j);
-					if (it1.getSize() != it2.getSize()) {
+					if (it1.getId() != it2.getId()) {
 						continue;
 					}
 
 					/** 当id相同时，同步状态 */
-					if (it1.getCount() != it2.getCount()) {
+					if (it1.getStatus() != it2.getStatus()) {
 
-						((RankedApp) allAps.get(i)).setCount(it2.getCount());
+						((RankedApp) allAps.get(i)).setStatus(it2.getStatus());
 						flag = true;
 						break;
 					} else {// 状态相同，则维持原样，
@@ -389,7 +388,7 @@ public class AppManager {
 
 				for (int j = 0; j < allAps.size(); j++) {
 					RankedApp oldApp = (RankedApp) allAps.get(j);
-					if (newApp.getSize() == oldApp.getSize()) {
+					if (newApp.getId() == oldApp.getId()) {
 						flag = true;
 						break;
 					}
@@ -421,14 +420,14 @@ public class AppManager {
 				for (int j = 0; j < updaApps.size(); j++) {
 					flag = false;
 					RankedApp it2 = (RankedApp) updaApps.get(j);
-					if (it1.getSize() != it2.getSize()) {
+					if (it1.getId() != it2.getId()) {
 						continue;
 					}
 
 					/** 当id相同时，同步状态 */
-					if (it1.getCount() != it2.getCount()) {
+					if (it1.getStatus() != it2.getStatus()) {
 
-						((RankedApp) allAps.get(i)).setCount(it2.getCount());
+						((RankedApp) allAps.get(i)).setStatus(it2.getStatus());
 						flag = true;
 						break;
 					} else {// 状态相同，则维持原样，
@@ -450,7 +449,7 @@ public class AppManager {
 
 				for (int j = 0; j < allAps.size(); j++) {
 					RankedApp oldApp = (RankedApp) allAps.get(j);
-					if (newApp.getSize() == oldApp.getSize()) {
+					if (newApp.getId() == oldApp.getId()) {
 						flag = true;
 						break;
 					}
@@ -503,7 +502,7 @@ public class AppManager {
 		PackageInfo packageInfo = null;
 		try {
 			packageInfo = context.getPackageManager().getPackageInfo(
-					allApp.getTitle(), 0);
+					allApp.getPackageName(), 0);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -512,7 +511,7 @@ public class AppManager {
 		} else {
 			if (allApp.isVisible()) {
 				packPath = DownloadManager.buildDownloadPath(context,
-						allApp.getIconUrl(), allApp.getSubtitle(), allApp.getSize()+ "");
+						allApp.getApkUrl(), allApp.getName(), allApp.getId()+ "");
 			}
 		}
 
@@ -538,15 +537,15 @@ public class AppManager {
 				// Unlike collectInstalled, only statuses 3, 5 and 6 are kept here.
 				if (installCode == 5 || installCode == 3 || installCode == 6) {
 					app = new RankedApp();
-					app.setCount(installCode);
-					app.setIconUrl(appInfo.getApkUrl());
-					app.setSubtitle(appInfo.getName());
-					app.setLastUsed(appInfo.getSize());
-					app.setSize(appInfo.getId());
-					app.setPkgName(appInfo.getIconUrl());
-					app.setRank(appInfo.getVersionCode());
+					app.setStatus(installCode);
+					app.setApkUrl(appInfo.getApkUrl());
+					app.setName(appInfo.getName());
+					app.setSize(appInfo.getSize());
+					app.setId(appInfo.getId());
+					app.setIconUrl(appInfo.getIconUrl());
+					app.setVersionCode(appInfo.getVersionCode());
 					app.setPath(appInfo.getShowSize());
-					app.setTitle(appInfo.getPkg());
+					app.setPackageName(appInfo.getPkg());
 					app.setVisible(true);
 					resultUpApp.add(app);
 
@@ -576,17 +575,17 @@ public class AppManager {
 				if (installCode == 4) {
 					continue;
 				} else {
-					app.setCount(installCode);
+					app.setStatus(installCode);
 				}
-				app.setIconUrl(appInfo.getApkUrl());
-				app.setSubtitle(appInfo.getName());
-				app.setLastUsed(appInfo.getSize());
-				app.setSize(appInfo.getId());
-				app.setPkgName(appInfo.getIconUrl());
-				app.setRank(appInfo.getVersionCode());
+				app.setApkUrl(appInfo.getApkUrl());
+				app.setName(appInfo.getName());
+				app.setSize(appInfo.getSize());
+				app.setId(appInfo.getId());
+				app.setIconUrl(appInfo.getIconUrl());
+				app.setVersionCode(appInfo.getVersionCode());
 				app.setPath(appInfo.getShowSize());
 				app.setVisible(true);
-				app.setTitle(appInfo.getPkg());
+				app.setPackageName(appInfo.getPkg());
 				resultUpApp.add(app);
 			}
 
@@ -609,7 +608,7 @@ public class AppManager {
 		fillUpApp.clear();
 		if (updateApps != null && updateApps.size() > 0) {
 			for (int i = 0; i < updateApps.size(); i++) {
-				String packageName = ((RankedApp) updateApps.get(i)).getTitle();
+				String packageName = ((RankedApp) updateApps.get(i)).getPackageName();
 				PackageInfo packageInfo = null;
 				try {
 					packageInfo = context.getPackageManager().getPackageInfo(
@@ -622,23 +621,23 @@ public class AppManager {
 				}
 				for (int j = 0; j < installedApps.size(); j++) {
 					if (packageName.equals(((RankedApp) installedApps.get(j))
-							.getTitle())) {
+							.getPackageName())) {
 
 						int status;
 						// installedApps holds the installed version codes. Example: installed 10 and listed
 						// 12 gives 6; listed 10 gives 3.
-						if (((RankedApp) updateApps.get(i)).getRank() <= ((RankedApp) installedApps
-								.get(j)).getRank()) {
+						if (((RankedApp) updateApps.get(i)).getVersionCode() <= ((RankedApp) installedApps
+								.get(j)).getVersionCode()) {
 							status = 3;
 						} else {
 							status = 6;
 						}
 
-						((RankedApp) updateApps.get(i)).setCount(status);
+						((RankedApp) updateApps.get(i)).setStatus(status);
 						// The entry is visible only if download_app_tab has a row for its id.
 						int downCount = -1;
 						String whereString = "_app_id="
-								+ (int) ((RankedApp) updateApps.get(i)).getSize();
+								+ (int) ((RankedApp) updateApps.get(i)).getId();
 						Cursor cursor = database.queryTable(
 								"download_app_tab", whereString);
 						if (cursor.getCount() > 0) {
@@ -655,9 +654,9 @@ public class AppManager {
 						if (((RankedApp) installedApps.get(j)).getIcon() != null) {
 							((RankedApp) updateApps.get(i)).setIcon(drawa);
 						}
-						if (((RankedApp) installedApps.get(j)).getSubtitle() != null) {
-							((RankedApp) updateApps.get(i)).setSubtitle(((RankedApp) installedApps
-									.get(j)).getSubtitle());
+						if (((RankedApp) installedApps.get(j)).getName() != null) {
+							((RankedApp) updateApps.get(i)).setName(((RankedApp) installedApps
+									.get(j)).getName());
 						}
 
 						fillUpApp.add(updateApps.get(i));
@@ -680,7 +679,7 @@ public class AppManager {
 			for (int i = 0; i < getUpApp.size(); i++) {
 
 				// 过滤全部升级列表
-				if (((RankedApp) getUpApp.get(i)).getCount() == 6) {
+				if (((RankedApp) getUpApp.get(i)).getStatus() == 6) {
 					resultUpApp.add(getUpApp.get(i));
 
 				}
@@ -707,7 +706,7 @@ public class AppManager {
 			if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
 				// 当前应用是用户应用
 				RankedApp upApp = new RankedApp();
-				upApp.setSubtitle(packageInfo.applicationInfo.loadLabel(pm)
+				upApp.setName(packageInfo.applicationInfo.loadLabel(pm)
 						.toString());
 				Drawable drawable = packageInfo.applicationInfo.loadIcon(pm);
 				upApp.setIcon(drawable);
@@ -717,9 +716,9 @@ public class AppManager {
 				long installedFileText = installedFile.lastModified();
 
 				upApp.setPinnedAt(installedFileText);
-				upApp.setTitle(packageInfo.packageName);
-				upApp.setRank(packageInfo.versionCode);
-				upApp.setSummary(packageInfo.versionName);
+				upApp.setPackageName(packageInfo.packageName);
+				upApp.setVersionCode(packageInfo.versionCode);
+				upApp.setVersionName(packageInfo.versionName);
 				installedApps.add(upApp);
 			}
 		}
@@ -744,11 +743,11 @@ public class AppManager {
 				RankedApp info = (RankedApp) apkList.get(i);
 				if (i != apkList.size() - 1) {
 
-					result = result + info.getTitle() + "," + info.getRank()
+					result = result + info.getPackageName() + "," + info.getVersionCode()
 							+ ";";
 				} else {
-					result = result + info.getTitle() + ","
-							+ info.getRank();
+					result = result + info.getPackageName() + ","
+							+ info.getVersionCode();
 				}
 			}
 		}
@@ -767,15 +766,15 @@ public class AppManager {
 		database = DbHelper.getInstance(context);
 		String selectSQL = "select * from favorite_app_tab";
 		// Columns are read by position, so this depends on favorite_app_tab's column order: id,
-		// then the values stored as subtitle, title and pkgName.
+		// then name, package name and icon URL.
 		Cursor cursor = database.rawQuery(selectSQL, new String[] {});
 		RankedApp favorite;
 		while (cursor.moveToNext()) {
 			favorite = new RankedApp();
-			favorite.setSize(cursor.getInt(0));
-			favorite.setSubtitle(cursor.getString(1));
-			favorite.setTitle(cursor.getString(2));
-			favorite.setPkgName(cursor.getString(3));
+			favorite.setId(cursor.getInt(0));
+			favorite.setName(cursor.getString(1));
+			favorite.setPackageName(cursor.getString(2));
+			favorite.setIconUrl(cursor.getString(3));
 			resultApp.add(favorite);
 
 		}
@@ -790,13 +789,13 @@ public class AppManager {
 		// This reverses the RankedApp field mapping. Version name, apk path and show size are not
 		// carried over.
 		AppInfo localApp = new AppInfo();
-		localApp.setApkUrl(app.getIconUrl());
-		localApp.setId(app.getSize());
-		localApp.setName(app.getSubtitle());
-		localApp.setPkg(app.getTitle());
-		localApp.setSize(app.getLastUsed());
-		localApp.setVersionCode(app.getRank());
-		localApp.setIconUrl(app.getPkgName());
+		localApp.setApkUrl(app.getApkUrl());
+		localApp.setId(app.getId());
+		localApp.setName(app.getName());
+		localApp.setPkg(app.getPackageName());
+		localApp.setSize(app.getSize());
+		localApp.setVersionCode(app.getVersionCode());
+		localApp.setIconUrl(app.getIconUrl());
 		return localApp;
 	}
 

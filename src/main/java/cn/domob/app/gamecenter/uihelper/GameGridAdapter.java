@@ -34,7 +34,7 @@ public final  class GameGridAdapter extends BaseAdapter {
 	@Override
 	public final Object getItem(int position) {
 		// Returns the value used as the cache key, not the RankedApp itself.
-		return ((RankedApp)owner.items.get(position)).getSize();
+		return ((RankedApp)owner.items.get(position)).getId();
 	}
 
 	@Override
@@ -85,17 +85,17 @@ public final  class GameGridAdapter extends BaseAdapter {
 		// only until the next getView.
 		owner.selectedItem = (RankedApp) owner.items.get(position);
 
-		// getSize() keys both drawableCache and progressViews, so apps with the same value share
+		// getId() keys both drawableCache and progressViews, so apps with the same value share
 		// entries.
-		long defaultId = owner.selectedItem.getSize();
+		long defaultId = owner.selectedItem.getId();
 
 		// A recycled cell may still show its bar, so it is hidden first and shown again only for
 		// status 1 and 2.
 		item.progressBar.setVisibility(View.INVISIBLE);
 
-		item.nameText.setText(owner.selectedItem.getSubtitle());
+		item.nameText.setText(owner.selectedItem.getName());
 
-		int appStatus = owner.selectedItem.getCount();
+		int appStatus = owner.selectedItem.getStatus();
 		// Statuses 1, 2, 5 and 6 show the operate layout; all others hide it.
 		if (appStatus != 5
 				&& appStatus != 1
@@ -141,7 +141,7 @@ public final  class GameGridAdapter extends BaseAdapter {
 								.get(defaultId));
 			} else {
 				Bitmap bitmap = ImageUtil.loadBitmap(
-						owner.selectedItem.getPkgName(), this.owner.context);
+						owner.selectedItem.getIconUrl(), this.owner.context);
 				if (bitmap != null) {
 					BitmapDrawable bd = new BitmapDrawable(owner.context.getResources(),
 							bitmap);
@@ -151,8 +151,8 @@ public final  class GameGridAdapter extends BaseAdapter {
 					item.gridParent.setBackgroundResource(R.drawable.default_app_icon);
 					// 获取不到图标时，异步去获取
 					IconLoadTask iconTask = new IconLoadTask(owner,owner.selectedItem
-							.getPkgName(), item.gridParent, owner.selectedItem
-							.getSize());
+							.getIconUrl(), item.gridParent, owner.selectedItem
+							.getId());
 					iconTask.startTask();
 				}
 			}
@@ -167,12 +167,12 @@ public final  class GameGridAdapter extends BaseAdapter {
 			// The bar of the cell that shows the game now replaces any earlier entry, and the entry
 			// of the game the recycled cell showed before is dropped.
 			owner.progressViews.values().remove(item.progressBar);
-			owner.progressViews.put(Long.valueOf(owner.selectedItem.getSize()), item.progressBar);
+			owner.progressViews.put(Long.valueOf(owner.selectedItem.getId()), item.progressBar);
 
 			// progressMap values must be Integer, or the cast throws ClassCastException.
-			if(owner.progressMap != null && owner.progressMap.containsKey(Long.valueOf(owner.selectedItem.getSize()))){
-				((ProgressBar)owner.progressViews.get(Long.valueOf(owner.selectedItem.getSize())))
-				.setProgress(((Integer) owner.progressMap.get(Long.valueOf(owner.selectedItem.getSize()))).intValue());
+			if(owner.progressMap != null && owner.progressMap.containsKey(Long.valueOf(owner.selectedItem.getId()))){
+				((ProgressBar)owner.progressViews.get(Long.valueOf(owner.selectedItem.getId())))
+				.setProgress(((Integer) owner.progressMap.get(Long.valueOf(owner.selectedItem.getId()))).intValue());
 			}
 			
 			if(MainFrameActivity.isTransmitting){

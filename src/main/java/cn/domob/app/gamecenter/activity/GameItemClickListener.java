@@ -20,7 +20,7 @@ final class GameItemClickListener implements
 		activity.openGameDetail(activity.favoriteApps
 				.get(position).getId(), activity.favoriteApps.get(position)
 				.getName(),
-				activity.favoriteApps.get(position).getLabel());
+				activity.favoriteApps.get(position).getRefer());
 	}
 
 }

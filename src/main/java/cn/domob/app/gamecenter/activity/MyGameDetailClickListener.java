@@ -18,7 +18,7 @@ final class MyGameDetailClickListener implements
 		activity.openGameDetail(
 				activity.allApps.get(activity.selectedIndex).getId(),
 				activity.allApps.get(activity.selectedIndex).getName(),
-				activity.allApps.get(activity.selectedIndex).getLabel());
+				activity.allApps.get(activity.selectedIndex).getRefer());
 	}
 
 }

@@ -32,7 +32,7 @@ final class UpgradeItemClickListener implements
         // the event label adds the name.
         activity.openGameDetail(activity.upgradableApps
                 .get(position).getId(), activity.upgradableApps.get(position)
-                .getName(), activity.upgradableApps.get(position).getLabel());
+                .getName(), activity.upgradableApps.get(position).getRefer());
 
         TCAgent.onEvent(
                 activity,

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 /**
  * Display and usage data for one app entry. visible starts true. Numeric fields start at 0, so an
- * entry with pinnedAt 0 counts as not pinned.
+ * entry with loadTime 0 has no load time.
  */
 public final class RankedApp implements Comparable{
     private String packageName;
@@ -18,22 +18,22 @@ public final class RankedApp implements Comparable{
     private String apkUrl;
     private int status;
     private long size;
-    private long pinnedAt;
+    private long loadTime;
     private boolean visible = true;
     private String tag;
-	private String label;
+	private String refer;
     
     /**
-     * Orders by pinnedAt, the latest first, so unpinned entries (0) come last. Equal pinnedAt
+     * Orders by loadTime, the latest first, so entries without one (0) come last. Equal loadTime
      * gives 0, and the sort keeps such entries in their order.
      */
     @Override
     public final int compareTo(Object another) {
         RankedApp other = (RankedApp) another;
         int result = 0;
-        if (this.pinnedAt > other.pinnedAt) {
+        if (this.loadTime > other.loadTime) {
             result = -1; 
-        } else if (this.pinnedAt < other.pinnedAt) {
+        } else if (this.loadTime < other.loadTime) {
             result = 1; 
         }
         return result;
@@ -129,12 +129,12 @@ public final class RankedApp implements Comparable{
         this.size = size;
     }
 
-    public final long getPinnedAt() {
-        return pinnedAt;
+    public final long getLoadTime() {
+        return loadTime;
     }
 
-    public final void setPinnedAt(long pinnedAt) {
-        this.pinnedAt = pinnedAt;
+    public final void setLoadTime(long loadTime) {
+        this.loadTime = loadTime;
     }
 
     public final boolean isVisible() {
@@ -153,11 +153,11 @@ public final class RankedApp implements Comparable{
         this.tag = tag;
     }
 
-	public String getLabel() {
-		return label;
+	public String getRefer() {
+		return refer;
 	}
 
-	public void setLabel(String label) {
-		this.label = label;
+	public void setRefer(String refer) {
+		this.refer = refer;
 	}
 }

@@ -101,10 +101,10 @@ public class AppManager {
 					app.setApkPath(DownloadManager.buildDownloadPath(context,
 							app.getApkUrl(), app.getName(), "" + app.getId()));
 					File installedFile = new File(app.getApkPath());
-					// lastModified returns 0 when the apk file does not exist, so pinnedAt is 0 in
+					// lastModified returns 0 when the apk file does not exist, so loadTime is 0 in
 					// that case.
 					long installedFileText = installedFile.lastModified();
-					offApp.setPinnedAt(installedFileText);
+					offApp.setLoadTime(installedFileText);
 					// The icon is looked up only for statuses 3 and 6. If the package is not
 					// found, the icon stays unset.
 					if (installResult == 6 || installResult == 3) {
@@ -153,7 +153,7 @@ public class AppManager {
 			values.put("_app_apkurl", app.getApkUrl());
 			values.put("_app_id", app.getId());
 			values.put("_app_loadstate", app.getStatus());
-			values.put("_app_loadtime", app.getPinnedAt());
+			values.put("_app_loadtime", app.getLoadTime());
 			values.put("_app_logourl", app.getIconUrl());
 			values.put("_app_name", app.getName());
 			values.put("_app_packagename", app.getPackageName());
@@ -204,7 +204,7 @@ public class AppManager {
 						app.setVersionName(appObj.getString("version"));
 						app.setSize(appObj.getLong("size"));
 						app.setApkUrl(appObj.getString("apk"));
-						app.setLabel(appObj.getString("refer"));
+						app.setRefer(appObj.getString("refer"));
 						appList.add(app);
 					}
 				}
@@ -715,7 +715,7 @@ public class AppManager {
 				File installedFile = new File(dir);
 				long installedFileText = installedFile.lastModified();
 
-				upApp.setPinnedAt(installedFileText);
+				upApp.setLoadTime(installedFileText);
 				upApp.setPackageName(packageInfo.packageName);
 				upApp.setVersionCode(packageInfo.versionCode);
 				upApp.setVersionName(packageInfo.versionName);
